@@ -1,0 +1,1716 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import app.prefs.AppPrefs;
+import app.util.AppUtils;
+import app.util.DateUtils;
+import app.util.ObjectUtils;
+
+import com.google.gson.Gson;
+import com.pelrerel.wlhy.driver.ECarApplication;
+import com.pelrerel.wlhy.driver.bean.ActivateBean;
+import com.pelrerel.wlhy.driver.bean.AlarmDetailBean;
+import com.pelrerel.wlhy.driver.bean.AllCarBean;
+import com.pelrerel.wlhy.driver.bean.BannerBean;
+import com.pelrerel.wlhy.driver.bean.BillDetailBean;
+import com.pelrerel.wlhy.driver.bean.BillIssuedBean;
+import com.pelrerel.wlhy.driver.bean.BillTitleBean;
+import com.pelrerel.wlhy.driver.bean.BillsBean;
+import com.pelrerel.wlhy.driver.bean.CRMUserInfoBean;
+import com.pelrerel.wlhy.driver.bean.CarHistoryBean;
+import com.pelrerel.wlhy.driver.bean.CarInfoBean;
+import com.pelrerel.wlhy.driver.bean.CarInfoDecryptBean;
+import com.pelrerel.wlhy.driver.bean.CardBean;
+import com.pelrerel.wlhy.driver.bean.CardListBean;
+import com.pelrerel.wlhy.driver.bean.CheckUpdateBean;
+import com.pelrerel.wlhy.driver.bean.CommonBean;
+import com.pelrerel.wlhy.driver.bean.ContactBean;
+import com.pelrerel.wlhy.driver.bean.CurrentTaskBean;
+import com.pelrerel.wlhy.driver.bean.DoRepaymentBean;
+import com.pelrerel.wlhy.driver.bean.GetIdentityVerifyBean;
+import com.pelrerel.wlhy.driver.bean.GetUserInfo;
+import com.pelrerel.wlhy.driver.bean.HistoryBillBean;
+import com.pelrerel.wlhy.driver.bean.HomeDataBean;
+import com.pelrerel.wlhy.driver.bean.IdentityVerifyBean;
+import com.pelrerel.wlhy.driver.bean.ImageUrlBean;
+import com.pelrerel.wlhy.driver.bean.InstallInfoBean;
+import com.pelrerel.wlhy.driver.bean.LogOutBean;
+import com.pelrerel.wlhy.driver.bean.LoginBean;
+import com.pelrerel.wlhy.driver.bean.MyEtcNewsBean;
+import com.pelrerel.wlhy.driver.bean.MyNewsBean;
+import com.pelrerel.wlhy.driver.bean.NetProvinceBean;
+import com.pelrerel.wlhy.driver.bean.NewCarModel;
+import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
+import com.pelrerel.wlhy.driver.bean.OldCarModel;
+import com.pelrerel.wlhy.driver.bean.OnlyOneDataBean;
+import com.pelrerel.wlhy.driver.bean.OpenEtcProgressBean;
+import com.pelrerel.wlhy.driver.bean.OrderListBean;
+import com.pelrerel.wlhy.driver.bean.PaginationBean;
+import com.pelrerel.wlhy.driver.bean.PersonalInfoBean;
+import com.pelrerel.wlhy.driver.bean.PostTrafficRecord;
+import com.pelrerel.wlhy.driver.bean.QueryProductTypeBean;
+import com.pelrerel.wlhy.driver.bean.RegisterBean;
+import com.pelrerel.wlhy.driver.bean.RepaymentHistoryBean;
+import com.pelrerel.wlhy.driver.bean.ReviewRemarkBean;
+import com.pelrerel.wlhy.driver.bean.SearchAlarmTBean;
+import com.pelrerel.wlhy.driver.bean.SearchMileageBean;
+import com.pelrerel.wlhy.driver.bean.SortRankCar;
+import com.pelrerel.wlhy.driver.bean.StockCarListBean;
+import com.pelrerel.wlhy.driver.bean.SubmitCancelBean;
+import com.pelrerel.wlhy.driver.bean.TrafficRecordBean;
+import com.pelrerel.wlhy.driver.bean.TrafficRecordDetailBean;
+import com.pelrerel.wlhy.driver.bean.VerifyCodeBean;
+import com.pelrerel.wlhy.driver.bean.WriteBinaryBean;
+import com.pelrerel.wlhy.driver.bean.WriteFileCommandBean;
+import com.pelrerel.wlhy.driver.bean.WriteObuBean;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Facade over ApiClient.getApi(). Every method builds its request, subscribes on the io scheduler
+ * and observes on the Android main thread, so callers receive results and errors on the UI thread.
+ * Arguments are captured when the method is called, not when the Flowable is subscribed. This
+ * includes values read from AppPrefs. Re-subscribing the same Flowable sends those captured values
+ * again.
+ */
+public class DriverApi {
+    /**
+     * Holder idiom. s_instance is created when InstanceHolder is first initialised. The JVM does
+     * that once, and thread-safely, on the first getInstance call.
+     */
+    public static class InstanceHolder {
+
+        public static DriverApi s_instance = new DriverApi();
+
+        public static DriverApi getInstance() {
+
+            return InstanceHolder.s_instance;
+        }
+    }
+
+    public static DriverApi getInstance() {//单例
+        return InstanceHolder.getInstance();
+    }
+
+    /**
+     * The request carries only a status fixed at 0.
+     */
+    public Flowable<CarInfoBean> getCarInfoByStatus(String username) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("status", 0);
+        return ApiClient.getApi()
+                .getCarInfoByStatus(params)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<CarInfoBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The phone number is sent under username, the same key the login and password reset methods
+     * use.
+     */
+    public Flowable<RegisterBean> register(String phone, String password, String code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("password", password);
+        params.put("verifyCode", code);
+        return ApiClient.getApi()
+                .register(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<RegisterBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<List<String>> listStrings() {
+        return ApiClient.getApi()
+                .getStringList()
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<List<String>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * id is sent under the key repaymentId.
+     */
+    public Flowable<RepaymentHistoryBean> getRepaymentHistoryDetail(Long id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("repaymentId", id);
+
+        return ApiClient.getApi()
+                .getRepaymentHistoryDetail(params)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<RepaymentHistoryBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<CardListBean> getCardList() {
+        return ApiClient.getApi()
+                .getCardList()
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<CardListBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * cardNum is sent under the key id. There is no mapper step, so the raw response object
+     * reaches the subscriber.
+     */
+    public Flowable<NoBackDataBean> updateResource(Long cardNum, String resourceId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", cardNum);
+        params.put("resourceId", resourceId);
+
+        return ApiClient.getApi()
+                .updateResource(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<List<CardBean>> getCardsByIssueStatus(int issueStatus) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("issueStatus", issueStatus);
+
+        return ApiClient.getApi()
+                .getCardsByIssueStatus(params)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<List<CardBean>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Same keys as register (username, password, verifyCode), sent to the reset endpoint.
+     */
+    public Flowable<CommonBean> resetPasswordByCode(String phoneNum, String password, String code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", phoneNum);
+        params.put("password", password);
+        params.put("verifyCode", code);
+
+        return ApiClient.getApi()
+                .resetPassword(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<CommonBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<List<ContactBean>> getContactList() {
+        return ApiClient.getApi()
+                .getContactList()
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<List<ContactBean>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * cardNum is passed directly to the API method, not through a parameter map.
+     */
+    public Flowable<NoBackDataBean> removeItem(long cardNum) {
+        return ApiClient.getApi()
+                .removeItem(cardNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<CurrentTaskBean> getCurrentTask(Long cardNum) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("cardNum", cardNum);
+
+        return ApiClient.getApi()
+                .getCurrentTask(params)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<CurrentTaskBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The string is sent verbatim as the JSON body and is not checked here. A null argument throws
+     * NullPointerException during this call, before any Flowable exists. postJsonPayload,
+     * submitRequestBody, submitPayload and postRawBody behave the same way.
+     */
+    public Flowable<NoBackDataBean> postJsonBody(String params) {
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                params.toString());
+
+        return ApiClient.getApi()
+                .postJsonBody(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The body is {"pagination":{"pageNum":n,"pageSize":m}}. A null paginationBean throws
+     * NullPointerException inside the try block, and the JSONException catch does not handle it.
+     */
+    public Flowable<MyEtcNewsBean> getEtcNews(PaginationBean paginationBean) {
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            JSONObject parameter = new JSONObject();
+            parameter.put("pageNum", paginationBean.getPageNum());
+            parameter.put("pageSize", paginationBean.getPageSize());
+
+            jsonObject.put("pagination", parameter);
+
+        } catch (JSONException e) {
+
+            // After a JSONException the request is still built and sent. It carries only the keys
+            // added before the failure. The same holds for every JSONObject builder in this class.
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .getEtcNews(body)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<MyEtcNewsBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * vehicles goes to the API method separately from the query map, and alarm codes go under the
+     * key alarmS. Unlike getMileage, startTime and endTime are put even when empty or null.
+     */
+    public Flowable<SearchAlarmTBean> searchAlarms(String startTime, String endTime, List<String> vehicles, List<Integer> alarmCodes) {
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("alarmS", alarmCodes);
+
+        return ApiClient.getApi()
+                .searchAlarms(params, vehicles)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<SearchAlarmTBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> getDeviceBySid(String sid) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sid", sid);
+
+        return ApiClient.getApi()
+                .getDeviceBySid(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Each time bound is sent only when non-empty, null included. Passing both empty sends no time
+     * range at all.
+     */
+    public Flowable<SearchMileageBean> getMileage(String startTime, String endTime, List<String> vehicles) {
+        Map<String, Object> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(startTime)) {
+            params.put("gpsTime1", startTime);
+        }
+
+        if (!TextUtils.isEmpty(endTime)) {
+            params.put("gpsTime2", endTime);
+        }
+
+        return ApiClient.getApi()
+                .getMileage(params, vehicles)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<SearchMileageBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * connectorId goes under search as a plain string, not as a nested object as in getBills. A
+     * null connectorId drops the search key. Example body:
+     * {"search":"x","pagination":{"pageNum":1,"pageSize":10}}.
+     */
+    public Flowable<HistoryBillBean> getBillHistory(String connectorId, PaginationBean paginationBean) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put("search", connectorId);
+
+            JSONObject pagination = new JSONObject();
+            pagination.put("pageNum", paginationBean.getPageNum());
+            pagination.put("pageSize", paginationBean.getPageSize());
+
+            jsonObject.put("pagination", pagination);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .getBillHistory(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<HistoryBillBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * startTime and endTime are each sent only when non-empty, so either bound can be left open.
+     * Paging is fixed to the first 100 entries.
+     */
+    public Flowable<SortRankCar> getSortRank(String startTime, String endTime, List<String> vehicles) {
+        Map<String, Object> params = new HashMap<>();
+
+        if (!TextUtils.isEmpty(startTime)) {
+            params.put("gpsTime1", startTime);
+        }
+
+        if (!TextUtils.isEmpty(endTime)) {
+            params.put("gpsTime2", endTime);
+        }
+
+        params.put("pageIndex", 1);
+        params.put("pageSize", 100);
+
+        return ApiClient.getApi()
+                .getSortRank(params, vehicles)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<SortRankCar>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * province is read from prefs at call time and left out when unset. itemsForDay is sent as
+     * module and locationName as recommendType.
+     */
+    public Flowable<HomeDataBean> getHomeData(int itemsForDay, int locationName) {
+        Map<String, Object> params = new HashMap<>();
+        String province = AppPrefs.getInstance().getChooseProvinceCode();
+        if (!TextUtils.isEmpty(province)) {
+            params.put("province", province);
+        }
+
+        params.put("module", itemsForDay);
+        params.put("recommendType", locationName);
+
+        return ApiClient.getApi()
+                .getHomeData(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<HomeDataBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> getFirstData() {
+        return ApiClient.getApi()
+                .getFirstData()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The body is fixed to page 1 with 100 rows, so this call never returns more than the first
+     * 100.
+     */
+    public Flowable<StockCarListBean> getStockCarList() {
+        Map<String, Object> params = new HashMap<>();
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put("page", 1);
+            jsonObject.put("pageSize", 100);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .getStockCarList(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    /**
+     * appId is a literal and is not read from the running context.
+     */
+    public Flowable<Object> getAppInfo() {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("appId", "com.example.app");
+
+        return ApiClient.getApi()
+                .getAppInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<ImageUrlBean> getImageUrl(String path) {
+
+        return ApiClient.getApi()
+                .getImageUrl(path)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> postJsonPayload(String url) {
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                url.toString());
+
+        return ApiClient.getApi()
+                .postJsonPayload(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<InstallInfoBean> getInstallInfo(String connectorId) {
+        return ApiClient.getApi()
+                .getInstallInfo(connectorId)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<InstallInfoBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> triggerAction() {
+        return ApiClient.getApi()
+                .triggerAction()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Each optional field is added only when it is non-empty (strings, with null counting as
+     * empty) or greater than 0 (ints). So this call can leave a field out, but cannot send an
+     * empty or zero value for it. Example: area 0, car 3, gender 0 sends carNums 3 and neither
+     * province nor sex. userName comes from prefs at call time.
+     */
+    public Flowable<PersonalInfoBean> updateUserProfile(String realName, int area, int car, String enterprise, String address, String email, int gender) {
+        Map<String, Object> params = new HashMap<>();
+        String userName = AppPrefs.getInstance().getUserName();
+        if (!TextUtils.isEmpty(userName)) {
+            params.put("userName", userName);
+        }
+
+        if (!TextUtils.isEmpty(realName)) {
+            params.put("realName", realName);
+        }
+
+        if (area > 0) {
+            params.put("province", area);
+        }
+
+        if (car > 0) {
+            params.put("carNums", car);
+        }
+
+        if (!TextUtils.isEmpty(enterprise)) {
+            params.put("company", enterprise);
+        }
+
+        if (!TextUtils.isEmpty(address)) {
+            params.put("address", address);
+        }
+
+        if (!TextUtils.isEmpty(email)) {
+            params.put("email", email);
+        }
+
+        if (gender > 0) {
+            params.put("sex", gender);
+        }
+
+        return ApiClient.getApi()
+                .updateUserProfile(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<PersonalInfoBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> getUserStatus() {
+        return ApiClient.getApi()
+                .getUserStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * picData carries files as a single string field next to the activation fields.
+     */
+    public Flowable<Object> activateDevice(ActivateBean activateBean, String files) {
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put("serialNumber", activateBean.getSerialNumber());
+            jsonObject.put("vehiclePlate", activateBean.getVehiclePlate());
+            jsonObject.put("vehiclePlateColor", activateBean.getVehiclePlateColor());
+            jsonObject.put("vehicleClass", activateBean.getVehicleClass());
+            jsonObject.put("cardNum", activateBean.getCardNum());
+
+            jsonObject.put("picData", files);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .activateDevice(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> checkConnection() {
+        return ApiClient.getApi()
+                .checkConnection()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+
+
+
+    /**
+     * The body is the empty JSON object {}, not an absent body.
+     */
+    public Flowable<NoBackDataBean> submitEmptyRequest() {
+        JSONObject jsonObject = new JSONObject();
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .submitEmptyRequest(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * groupid is left out when empty. province is always put, even when the stored value is null
+     * or empty, because HashMap accepts null values.
+     */
+    public Flowable<List<MyNewsBean>> getMyNews() {
+        Map<String, Object> params = new HashMap<>();
+        String userId = AppPrefs.getInstance().getGroupId();
+        String area = AppPrefs.getInstance().getChooseProvinceCode();
+        String time = DateUtils.formatMillis("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
+
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("groupid", userId);
+        }
+        params.put("province", area);
+        return ApiClient.getApi()
+                .getMyNews(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<List<MyNewsBean>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> checkVerifyCode(String phone, String code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("verifyCode", code);
+
+        return ApiClient.getApi()
+                .checkVerifyCode(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The stored province code is sent as provinceId here, but as province in getOldCarModels.
+     */
+    public Flowable<NewCarModel> getNewCarModels() {
+
+        Map<String, Object> params = new HashMap<>();
+
+        String provinceId = AppPrefs.getInstance().getChooseProvinceCode();
+        params.put("provinceId", provinceId);
+
+        return ApiClient.getApi()
+                .getNewCarModels(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * phoneOrFax is sent as username and registerOrForgetPwd as verifyType.
+     */
+    public Flowable<VerifyCodeBean> sendVerifyCode(String phoneOrFax, int registerOrForgetPwd) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", phoneOrFax);
+        params.put("verifyType", registerOrForgetPwd);
+
+        return ApiClient.getApi()
+                .sendVerifyCode(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<VerifyCodeBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The stored province code goes under province, unlike getNewCarModels, which uses provinceId.
+     */
+    public Flowable<OldCarModel> getOldCarModels() {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("province", AppPrefs.getInstance().getChooseProvinceCode());
+
+        return ApiClient.getApi()
+                .getOldCarModels(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * jobCode is sent under the key faceCardNum.
+     */
+    public Flowable<NoBackDataBean> submitFaceVerification(Long cardNum, String cardId, String jobCode, String listNo) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put("cardNum", cardNum);
+            jsonObject.put("cardId", cardId);
+            jsonObject.put("faceCardNum", jobCode);
+            jsonObject.put("listNo", listNo);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .submitFaceVerification(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    /**
+     * The body shape is the same as getEtcNews, and it is mapped with BaseResponseMapper.
+     */
+    public Flowable<OpenEtcProgressBean> getOpenEtcProgress(PaginationBean paginationBean) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            JSONObject parameter = new JSONObject();
+            parameter.put("pageNum", paginationBean.getPageNum());
+            parameter.put("pageSize", paginationBean.getPageSize());
+            jsonObject.put("pagination", parameter);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .getOpenEtcProgress(body)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<OpenEtcProgressBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * contractIds is sent under the key serialNumber. contractVersion is sent as an int.
+     */
+    public Flowable<NoBackDataBean> signContract(Long cardNum,
+                                                 int contractVersion, String listNo, String contractIds) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("cardNum", cardNum);
+            jsonObject.put("contractVersion", contractVersion);
+            jsonObject.put("listNo", listNo);
+            jsonObject.put("serialNumber", contractIds);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .signContract(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> getOrderByNo(String outTradeNo) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderNo", outTradeNo);
+
+        return ApiClient.getApi()
+                .getOrderByNo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Gson with default settings leaves null fields out of its JSON. Unset bean fields are
+     * therefore absent from the body, not sent as null. The same applies to every Gson-built body
+     * below.
+     */
+    public Flowable<WriteFileCommandBean> writeObuData(WriteObuBean bean) {
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                content.toString());
+
+        return ApiClient.getApi()
+                .writeObuData(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<WriteFileCommandBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * A status of 0 or below adds nothing to search, so the body carries an empty search object.
+     * Example: page 1, pageSize 20, status 0 sends page 1, pageSize 20 and search {}.
+     */
+    public Flowable<OrderListBean> getOrderList(int pageNum, int pageSize, int status) {
+        JSONObject jsonObject = new JSONObject();
+        JSONObject search = new JSONObject();
+
+        try {
+            if (status > 0) {
+                search.put("status", status);
+            }
+
+            jsonObject.put("page", pageNum);
+            jsonObject.put("pageSize", pageSize);
+            jsonObject.put("search", search);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .getOrderList(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<WriteFileCommandBean> writeObuCommand(WriteObuBean bean) {
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                content.toString());
+
+        return ApiClient.getApi()
+                .writeObuCommand(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<WriteFileCommandBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The stored user name is read at call time and passed to the API method without a check.
+     */
+    public Flowable<PersonalInfoBean> getPersonalInfo() {
+        String userName = AppPrefs.getInstance().getUserName();
+
+        return ApiClient.getApi()
+                .getPersonalInfo(userName)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<PersonalInfoBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<List<NetProvinceBean>> getNetProvinces() {
+
+        return ApiClient.getApi()
+                .getNetProvinces()
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<List<NetProvinceBean>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<List<RepaymentHistoryBean>> getRepaymentHistory() {
+        return ApiClient.getApi()
+                .getRepaymentHistory()
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<List<RepaymentHistoryBean>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<ReviewRemarkBean> getReviewRemark(String cardNum) {
+        return ApiClient.getApi()
+                .getReviewRemark(cardNum)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<ReviewRemarkBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<WriteFileCommandBean> submitActivation(ActivateBean writeObuBean) {
+        Gson gson = new Gson();
+        String content = gson.toJson(writeObuBean);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                content);
+
+        return ApiClient.getApi()
+                .submitActivation(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<WriteFileCommandBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> getProvinceInfo(String province) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("province", province);
+
+        return ApiClient.getApi()
+                .getProvinceInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Keys do not follow the parameter names. cardNum is sent as id, userId as cardNum and iccid
+     * as serialNumber.
+     */
+    public Flowable<NoBackDataBean> deleteSerialRecord(Long cardNum, Long userId, String iccid) {
+
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("id", cardNum);
+            jsonObject.put("cardNum", userId);
+            jsonObject.put("serialNumber", iccid);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .deleteSerialRecord(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> getProvinceDetails(String province) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("province", province);
+        return ApiClient.getApi()
+                .getProvinceDetails(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * customerPhone carries the stored user name, read at call time. amount is put as the
+     * BigDecimal object itself.
+     */
+    public Flowable<Object> createPayment(BigDecimal amount, int quantity, String vehicleId) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put("amount", amount);
+            jsonObject.put("quantity", quantity);
+            jsonObject.put("vehicleId", vehicleId);
+            jsonObject.put("customerPhone", AppPrefs.getInstance().getUserName());
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .createPayment(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> getContractInfo(String serialNumber) {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("contractId", serialNumber);
+
+        return ApiClient.getApi()
+                .getContractInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<GetIdentityVerifyBean> getIdentityVerify() {
+        return ApiClient.getApi()
+                .getIdentityVerify()
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<GetIdentityVerifyBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * With Android's org.json, put with a null value removes the key. A null likeSearch therefore
+     * sends no likeSearch key, while an empty string sends "". isApp and upperLineStatus are
+     * always 1.
+     */
+    public Flowable<StockCarListBean> getAuctionCars(int page, int pageSize, int auctionType, String likeSearch) {
+
+        JSONObject jsonObject = new JSONObject();
+        JSONObject search = new JSONObject();
+
+        try {
+
+            search.put("auctionType", auctionType);
+            search.put("isApp", 1);
+            search.put("upperLineStatus", 1);
+            search.put("likeSearch", likeSearch);
+
+            jsonObject.put("page", page);
+            jsonObject.put("pageSize", pageSize);
+            jsonObject.put("search", search);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .getAuctionCars(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> submitCancel(SubmitCancelBean submitCancelBean) {
+
+        Gson gson = new Gson();
+        String content = gson.toJson(submitCancelBean);
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+
+        return ApiClient.getApi()
+                .submitCancel(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * userPhone is sent under the key userId.
+     */
+    public Flowable<BillIssuedBean> getBillIssuedByUser(String userPhone) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userPhone);
+
+        return ApiClient.getApi()
+                .getBillIssuedByUser(params)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<BillIssuedBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * iccid is sent as serialNumber and encrypted as content. The reply goes through
+     * EtcResponseMapper into CarInfoDecryptBean.
+     */
+    public Flowable<CarInfoDecryptBean> decryptCarInfo(Long cardNum, String iccid, String encrypted) {
+
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("cardNum", cardNum);
+            jsonObject.put("serialNumber", iccid);
+            jsonObject.put("content", encrypted);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .decryptCarInfo(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<CarInfoDecryptBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<TrafficRecordDetailBean> getTrafficDetail(String transactionDetailId) {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("transactionDetailId", transactionDetailId);
+
+        return ApiClient.getApi()
+                .getTrafficDetail(params)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<TrafficRecordDetailBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    /**
+     * os is fixed to android. curVersion is the app's own version name, read from the application
+     * context at call time.
+     */
+    public Flowable<CheckUpdateBean> checkUpdate() {
+
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("os", "android");
+
+        params.put("curVersion", AppUtils.getVersionName(ECarApplication.getAppContext()));
+
+        return ApiClient.getApi()
+                .checkUpdate(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<CheckUpdateBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<TrafficRecordBean> submitTrafficRecord(PostTrafficRecord postTrafficRecord) {
+        Gson gson = new Gson();
+        String content = gson.toJson(postTrafficRecord);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                content.toString());
+
+        return ApiClient.getApi()
+                .submitTrafficRecord(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<TrafficRecordBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<LoginBean> loginByCode(String phone, String code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("verifyCode", code);
+
+        return ApiClient.getApi()
+                .loginByCode(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<LoginBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<CarInfoBean> getCarInfo(String connectorId) {
+
+        return ApiClient.getApi()
+                .getCarInfo(connectorId)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<CarInfoBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> submitRequestBody(String requestBody) {
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                requestBody.toString());
+
+        return ApiClient.getApi()
+                .submitRequestBody(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> getBasicInfo() {
+
+        return ApiClient.getApi()
+                .getBasicInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> submitPayload(String requestBody) {
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                requestBody.toString());
+
+        return ApiClient.getApi()
+                .submitPayload(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> getVehicleDetail(String vehicleId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("vehicleId", vehicleId);
+
+        return ApiClient.getApi()
+                .getVehicleDetail(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * salesDate is sent under the key salesName. vehicleOwnerName and vehicleOwnerPhone both carry
+     * the stored user name.
+     */
+    public Flowable<Object> submitSalesInfo(String vehicleId, String salesDate) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+
+            jsonObject.put("vehicleId", vehicleId);
+            jsonObject.put("salesName", salesDate);
+            jsonObject.put("vehicleOwnerName", AppPrefs.getInstance().getUserName());
+            jsonObject.put("vehicleOwnerPhone", AppPrefs.getInstance().getUserName());
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+
+        return ApiClient.getApi()
+                .submitSalesInfo(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    public Flowable<GetUserInfo> getUserInfo() {
+        return ApiClient.getApi()
+                .getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<GetUserInfo>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<CRMUserInfoBean> getCrmUserInfo() {
+        return ApiClient.getApi()
+                .getCrmUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<WriteFileCommandBean> writeBinaryData(WriteBinaryBean writeObuBean) {
+
+        Gson gson = new Gson();
+
+        String content = gson.toJson(writeObuBean);
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+
+        return ApiClient.getApi()
+                .writeBinaryData(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<WriteFileCommandBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * customerId is sent under the key invoiceTitleId.
+     */
+    public Flowable<CommonBean> getInvoiceTitle(String customerId) {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("invoiceTitleId", customerId);
+
+        return ApiClient.getApi()
+                .getInvoiceTitle(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<WriteFileCommandBean> writeBinaryCommand(WriteBinaryBean writeObuBean) {
+
+        Gson gson = new Gson();
+
+        String content = gson.toJson(writeObuBean);
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+
+        return ApiClient.getApi()
+                .writeBinaryCommand(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<WriteFileCommandBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> getNoBackDataById(int userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", userId);
+
+        return ApiClient.getApi()
+                .getNoBackDataById(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The body has the same three keys as refundOrder (vehicleId, amount, orderNo). Only the
+     * endpoint differs.
+     */
+    public Flowable<Object> createOrderPayment(String vehicleId, BigDecimal price, String orderNo) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put("vehicleId", vehicleId);
+            jsonObject.put("amount", price);
+            jsonObject.put("orderNo", orderNo);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .createOrderPayment(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> doRepayment(DoRepaymentBean paramBean) {
+        Gson gson = new Gson();
+
+        String content = gson.toJson(paramBean);
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                content.toString());
+
+        return ApiClient.getApi()
+                .doRepayment(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> verifyIdentity(IdentityVerifyBean identityVerifyBean) {
+        Gson gson = new Gson();
+        String content = gson.toJson(identityVerifyBean);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                content.toString());
+
+        return ApiClient.getApi()
+                .verifyIdentity(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> getByStatus(int status) {
+
+        return ApiClient.getApi()
+                .getByStatus(status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<LoginBean> loginByKey(String key) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("key", key);
+
+        return ApiClient.getApi()
+                .loginByKey(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<LoginBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Same parameter layout as searchAlarms, plus pageIndex and pageSize. The times are put
+     * unconditionally.
+     */
+    public Flowable<AlarmDetailBean> getAlarmDetails(String startTime, String endTime, int pageIndex, int pageSize, List<String> alarmCodes, List<String> vehicles) {
+
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        params.put("alarmS", alarmCodes);
+
+        return ApiClient.getApi()
+                .getAlarmDetails(params, vehicles)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<AlarmDetailBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * An empty parameter map is sent.
+     */
+    public Flowable<LogOutBean> logout() {
+        HashMap<String, Object> map = new HashMap<>();
+
+        return ApiClient.getApi()
+                .logout(map)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<LogOutBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The body has the same three keys as createOrderPayment. Only the endpoint differs.
+     */
+    public Flowable<Object> refundOrder(String vehicleId, BigDecimal price, String outTradeNo) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put("vehicleId", vehicleId);
+            jsonObject.put("amount", price);
+            jsonObject.put("orderNo", outTradeNo);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .refundOrder(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<LoginBean> loginByPassword(String phone, String password) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("password", password);
+
+        return ApiClient.getApi()
+                .loginByPassword(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<LoginBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * No parameters reach the API method.
+     */
+    public Flowable<AllCarBean> getAllCars() {
+
+        Map<String, Object> params = new HashMap<>();
+
+        return ApiClient.getApi()
+                .getAllCars()
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<AllCarBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> postRawBody(String requestBody) {
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), requestBody.toString());
+
+        return ApiClient.getApi()
+                .postRawBody(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * orderNo is added only when ObjectUtils.isEmptyString reports it as not empty. The four card
+     * fields are always put, but a null among them drops its key.
+     */
+    public Flowable<Object> bindBankCard(String bankHolderName, String bankCardNo, String identityDocumentsNo, String phoneNo, String orderNo) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put("accName", bankHolderName);
+            jsonObject.put("cardNo", bankCardNo);
+            jsonObject.put("certificateNo", identityDocumentsNo);
+            jsonObject.put("mobileNo", phoneNo);
+
+            if (!ObjectUtils.isEmptyString(orderNo)) {
+                jsonObject.put("orderNo", orderNo);
+            }
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+
+        return ApiClient.getApi()
+                .bindBankCard(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * username comes from prefs at call time, so the password change applies to the stored user.
+     */
+    public Flowable<CommonBean> changePassword(String password, String newPassword) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", AppPrefs.getInstance().getUserName());
+        params.put("password", password);
+        params.put("newPassword", newPassword);
+
+        return ApiClient.getApi()
+                .changePassword(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<CommonBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<BannerBean> getBanners() {
+        return ApiClient.getApi()
+                .getBanners()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * isConsent is put as a Boolean, not as a number or string.
+     */
+    public Flowable<NoBackDataBean> updateConsent(boolean isConsent) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("isConsent", isConsent);
+
+        return ApiClient.getApi()
+                .updateConsent(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Both arguments are passed straight to the API method, without a map.
+     */
+    public Flowable<List<BillDetailBean>> getBillDetails(String invoiceId, String isCustomizedService) {
+        return ApiClient.getApi()
+                .getBillDetails(invoiceId, isCustomizedService)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<List<BillDetailBean>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> updateOrderStatus(String outTradeNo, String orderStatus) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderNo", outTradeNo);
+        params.put("status", orderStatus);
+
+        return ApiClient.getApi()
+                .updateOrderStatus(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * connectorId is sent under the key userId. Apart from the endpoint, the request has the same
+     * shape as getBillIssuedByUser.
+     */
+    public Flowable<BillIssuedBean> getBillIssuedById(String connectorId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", connectorId);
+
+        return ApiClient.getApi()
+                .getBillIssuedById(params)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<BillIssuedBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Uses the same endpoint as updateUserProfile, but realName and province are always put. An
+     * empty name or an area of 0 reaches the server here, where updateUserProfile would leave them
+     * out.
+     */
+    public Flowable<PersonalInfoBean> updatePersonalInfo(String realName, int area) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userName", AppPrefs.getInstance().getUserName());
+        params.put("realName", realName);
+        params.put("province", area);
+
+        return ApiClient.getApi()
+                .updateUserProfile(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<PersonalInfoBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    /**
+     * The query is fixed to settlementState 0, first page, 50 rows. Rows beyond the first 50 are
+     * not fetched by this call.
+     */
+    public Flowable<BillsBean> getBills() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            JSONObject search = new JSONObject();
+            search.put("settlementState", 0);
+
+            JSONObject pagination = new JSONObject();
+            pagination.put("pageNum", 1);
+            pagination.put("pageSize", 50);
+
+            jsonObject.put("search", search);
+            jsonObject.put("pagination", pagination);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .getBills(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<BillsBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The plate number and its colour go under vehiclePlate and vehiclePlateColor.
+     */
+    public Flowable<OnlyOneDataBean> getOneByPlate(String carNumber, int plateColor) {
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("vehiclePlate", carNumber);
+        params.put("vehiclePlateColor", plateColor);
+
+        return ApiClient.getApi()
+                .getOneByPlate(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * A status of 3 leaves settlementState out of search, so the query is not filtered on it.
+     * Every other value, 0 included, is sent as is.
+     */
+    public Flowable<BillsBean> getBillsByMonth(String month, int status, PaginationBean paginationBean) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            JSONObject search = new JSONObject();
+            search.put("billMonth", month);
+            if (status != 3) {
+                search.put("settlementState", status);
+            }
+
+            JSONObject pagination = new JSONObject();
+            pagination.put("pageNum", paginationBean.getPageNum());
+            pagination.put("pageSize", paginationBean.getPageSize());
+
+            jsonObject.put("search", search);
+            jsonObject.put("pagination", pagination);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+
+        return ApiClient.getApi()
+                .getBills(body)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<BillsBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<BillTitleBean> getBillTitle(String connectorId) {
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("customerId", connectorId);
+        // Here map comes before subscribeOn, unlike the other methods. It still runs on the io
+        // thread, because subscribeOn moves the whole upstream subscription wherever it sits in
+        // the chain.
+        return ApiClient.getApi()
+                .getBillTitle(params)
+                .map(new BaseResponseMapper<BillTitleBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Requests up to 10000 entries in a single page. number, start and end are put even when null.
+     */
+    public Flowable<List<CarHistoryBean>> getCarHistory(String carNumber, List<String> plateCodes, String startTime, String endTime) {
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("number", carNumber);
+        params.put("start", startTime);
+        params.put("end", endTime);
+
+        params.put("pageIndex", 1);
+        params.put("pageSize", 10000);
+
+        return ApiClient.getApi()
+                .getCarHistory(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<List<CarHistoryBean>>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<QueryProductTypeBean> getProductType(String customerId) {
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("customerId", customerId);
+        return ApiClient.getApi()
+                .getProductType(params)
+                .subscribeOn(Schedulers.io())
+                .map(new BaseResponseMapper<QueryProductTypeBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+}

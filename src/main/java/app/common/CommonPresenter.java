@@ -1,0 +1,31 @@
+package app.common;
+
+import android.content.Context;
+
+import app.api.DriverApi;
+import app.presenter.BasePresenter;
+
+import app.api.callback.RequestCallback;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Results arrive as plain Object, so callers must cast to the type they expect.
+ */
+public class CommonPresenter extends BasePresenter {
+    public CommonPresenter(Context context) {
+        super(context);
+    }
+
+    /**
+     * groupId is forwarded unchanged.
+     */
+    public void loadItem(int groupId,Consumer<Object> onSuccess,RequestCallback... callbacks){
+        disposables.subscribe(DriverApi.getInstance().loadItem(groupId),onSuccess,callbacks);
+    }
+
+    public void loadAll(Consumer<Object> onSuccess,RequestCallback... callbacks){
+        disposables.subscribe(DriverApi.getInstance().loadAll(),onSuccess,callbacks);
+    }
+
+}

@@ -1,0 +1,211 @@
+package app.driver.api;
+
+import android.content.Context;
+
+import com.pelrerel.wlhy.driver.bean.BillDetailBean;
+import com.pelrerel.wlhy.driver.bean.BillIssuedBean;
+import com.pelrerel.wlhy.driver.bean.BillsBean;
+import com.pelrerel.wlhy.driver.bean.CardListBean;
+import com.pelrerel.wlhy.driver.bean.DoRepaymentBean;
+import com.pelrerel.wlhy.driver.bean.HistoryBillBean;
+import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
+import com.pelrerel.wlhy.driver.bean.OnlyOneDataBean;
+import com.pelrerel.wlhy.driver.bean.OpenEtcProgressBean;
+import com.pelrerel.wlhy.driver.bean.PaginationBean;
+import com.pelrerel.wlhy.driver.bean.PostTrafficRecord;
+import com.pelrerel.wlhy.driver.bean.RepaymentHistoryBean;
+import com.pelrerel.wlhy.driver.bean.ReviewRemarkBean;
+import com.pelrerel.wlhy.driver.bean.TrafficRecordBean;
+import com.pelrerel.wlhy.driver.bean.TrafficRecordDetailBean;
+
+import app.api.ApiClient;
+import app.api.DriverApi;
+import app.api.callback.RequestCallback2;
+import app.presenter.BasePresenter;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.List;
+
+import m.b0;
+import m.c0;
+import m.h0;
+
+/**
+ * Thin wrappers. Each method hands one DriverApi request to the inherited requestManager, along
+ * with the caller's consumer and callbacks. The callbacks varargs may be empty. Only uploadImage
+ * subscribes by itself.
+ */
+public class BillApi extends BasePresenter {
+
+    public BillApi(Context context) {
+        super(context);
+    }
+
+    public void submitRepayment(DoRepaymentBean bean, Consumer<NoBackDataBean> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().doRepayment(bean), consumer, requestCallbacks);
+    }
+
+    public void getBillDetails(String billNo, String queryDate, Consumer<List<BillDetailBean>> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().getBillDetails(billNo, queryDate), consumer, requestCallbacks);
+    }
+
+    public void getBillIssued(String id, Consumer<BillIssuedBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().getBillIssuedById(id), consumer, requestCallbacks);
+    }
+
+    public void getBills(Consumer<BillsBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().getBills(), consumer, requestCallbacks);
+    }
+
+    /**
+     * month, mode and the pagination bean go to getBillsByMonth unchanged. Nothing is checked
+     * here.
+     */
+    public void getBillsPage(String month, int mode, PaginationBean bean, Consumer<BillsBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().getBillsByMonth(month, mode, bean), consumer, requestCallbacks);
+    }
+
+    public void getBillMonths(Consumer<List<String>> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().listStrings(), consumer, requestCallbacks);
+    }
+
+    /**
+     * Sends the same request as CardApi.getCardList.
+     */
+    public void getCardList(Consumer<CardListBean> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().getCardList(), consumer, requestCallbacks);
+    }
+
+    public void getHistoryBills(String userId, PaginationBean paginationBean, Consumer<HistoryBillBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().getBillHistory(userId, paginationBean), consumer, requestCallbacks);
+    }
+
+    public void getNoBackData(Consumer<NoBackDataBean> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().checkConnection(), consumer, requestCallbacks);
+    }
+
+    public void getEtcProgress(PaginationBean bean, Consumer<OpenEtcProgressBean> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().getOpenEtcProgress(bean), consumer, requestCallbacks);
+    }
+
+    public void getRepaymentHistory(Consumer<List<RepaymentHistoryBean>> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request(DriverApi.getInstance().getRepaymentHistory(), consumer, requestCallbacks);
+    }
+
+    public void getReviewRemark(String id, Consumer<ReviewRemarkBean> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().getReviewRemark(id), consumer, requestCallbacks);
+    }
+
+    /**
+     * Returns the same result type as getBillIssued, but the id goes to getBillIssuedByUser rather
+     * than getBillIssuedById.
+     */
+    public void getBillIssuedDetail(String id, Consumer<BillIssuedBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().getBillIssuedByUser(id), consumer, requestCallbacks);
+    }
+
+    public void getTrafficRecordDetail(String id, Consumer<TrafficRecordDetailBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().getTrafficDetail(id), consumer, requestCallbacks);
+    }
+
+    public void postTrafficRecord(PostTrafficRecord trafficRecord, Consumer<TrafficRecordBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().submitTrafficRecord(trafficRecord), consumer, requestCallbacks);
+    }
+
+    public void getOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getBasicInfo(), consumer, requestCallbacks);
+    }
+
+    public void updateStatus(boolean status, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().updateConsent(status), consumer, requestCallbacks);
+    }
+
+    /**
+     * id is passed as the first argument of getOneByPlate, followed by the int type.
+     */
+    public void getOnlyOneDataByType(String id, int type, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getOneByPlate(id, type), consumer, requestCallbacks);
+    }
+
+    /**
+     * The id is a boxed Long, and it reaches getRepaymentHistoryDetail as given, including null.
+     */
+    public void getRepaymentHistoryById (Long id, Consumer<RepaymentHistoryBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getRepaymentHistoryDetail(id), consumer, requestCallbacks);
+    }
+
+    public void updateRepayment(Long id, String validDate, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().updateResource(id, validDate), consumer, requestCallbacks);
+    }
+
+    /**
+     * Sends the same getFirstData request as DriverInfoApi.getLatestOnlyOneData.
+     */
+    public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getFirstData(), consumer, requestCallbacks);
+    }
+
+    /**
+     * Bypasses requestManager. The upload runs on the io scheduler, and every callback method is
+     * invoked on the Android main thread. callback may be null: the upload still runs and its
+     * outcome is dropped.
+     */
+    public void uploadImage(String path, final DriverInfoApi.DriverCallback callback) {
+        File file = new File(path);
+        h0 requestBody = h0.c(b0.d("image/*"), file);
+        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
+        // The Disposable is not kept, so nothing here can stop the upload once it is subscribed.
+        ApiClient.getService().uploadImageFile(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                if (callback != null) {
+                    callback.onStart();
+                }
+            }
+
+            // A null result is reported through onError, and onComplete can still follow it.
+            // Callbacks cannot treat onError as always final.
+            @Override
+            public void onNext(Object result) {
+                if (callback == null) {
+                    return;
+                }
+                if (result != null) {
+                    if (callback != null) {
+                        callback.onNext(result);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onError("返回对象为空");
+                    }
+                }
+            }
+
+            // A failed stream ends here and onComplete is not called afterwards. e.getMessage()
+            // may be null, so onError can receive null.
+            @Override
+            public void onError(Throwable e) {
+                if (callback != null) {
+                    callback.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (callback != null) {
+                    callback.onComplete();
+                }
+            }
+        });
+    }
+
+    public void getNoBackSummary(Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().submitEmptyRequest(), consumer, requestCallbacks);
+    }
+}

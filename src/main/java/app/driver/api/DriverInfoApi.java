@@ -1,0 +1,250 @@
+package app.driver.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pelrerel.wlhy.driver.bean.CarInfoBean;
+import com.pelrerel.wlhy.driver.bean.GetIdentityVerifyBean;
+import com.pelrerel.wlhy.driver.bean.GetUserInfo;
+import com.pelrerel.wlhy.driver.bean.IdentityVerifyBean;
+import com.pelrerel.wlhy.driver.bean.InstallInfoBean;
+import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
+import com.pelrerel.wlhy.driver.bean.OnlyOneDataBean;
+import com.pelrerel.wlhy.driver.bean.QueryProductTypeBean;
+
+import app.api.ApiClient;
+import app.api.DriverApi;
+import app.api.callback.RequestCallback2;
+import app.presenter.BasePresenter;
+import app.util.ToastUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import m.b0;
+import m.c0;
+import m.h0;
+
+/**
+ * Wrappers over DriverApi through the inherited requestManager, plus two uploads that subscribe by
+ * themselves and report through DriverCallback.
+ */
+public class DriverInfoApi extends BasePresenter {
+
+    public DriverInfoApi(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns true when input is null or has length 0, and then toasts errorMsg. A string of
+     * spaces counts as filled. Callers are expected to stop on true, not false.
+     */
+    public boolean validateNotEmpty(String input, String errorMsg) {
+        boolean result = TextUtils.isEmpty(input);
+        if (result) {
+            ToastUtils.getInstance().postToast(errorMsg);
+        }
+
+        return result;
+    }
+
+    public void queryDriverStatus(String driverNo, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().submitPayload(driverNo), consumer, requestCallbacks);
+    }
+
+    public void queryDriverRecord(String plate, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().submitRequestBody(plate), consumer, requestCallbacks);
+    }
+
+    /**
+     * The five strings reach submitSalesInfo in this order, and none of them is checked here.
+     */
+    public void submitDriverInfo(String appKey, String secretKey, String phone, String plate, String sign, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().submitSalesInfo(appKey, secretKey, phone, plate, sign), consumer, requestCallbacks);
+    }
+
+    public void getCarInfo(String carHeadId, Consumer<CarInfoBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getCarInfoByStatus(carHeadId), consumer, requestCallbacks);
+    }
+
+    public void getCarInfoByCode(String code, Consumer<CarInfoBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getVehicleDetail(code), consumer, requestCallbacks);
+    }
+
+    public void getDriverSetting(String key, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().postRawBody(key), consumer, requestCallbacks);
+    }
+
+    public void getOnlyOneData(String plate, Consumer<OnlyOneDataBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getDeviceBySid(plate), consumer, requestCallbacks);
+    }
+
+    public void getInstallInfo(String plate, Consumer<InstallInfoBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getInstallInfo(plate), consumer, requestCallbacks);
+    }
+
+    public void getOnlyOneDataById(String id, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getBillIssuedDetail(id), consumer, requestCallbacks);
+    }
+
+    public void queryProductType(String plate, Consumer<QueryProductTypeBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getProductType(plate), consumer, requestCallbacks);
+    }
+
+    /**
+     * Takes a primitive long, so a null id cannot be passed, unlike the Long ids used in BillApi.
+     */
+    public void cancelById(long id, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().removeItem(id), consumer, requestCallbacks);
+    }
+
+    public void cancelByCode(String code, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().postJsonBody(code), consumer, requestCallbacks);
+    }
+
+    /**
+     * Sends the same getFirstData request as BillApi.getLatestOnlyOneData.
+     */
+    public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().getFirstData(), consumer, requestCallbacks);
+    }
+
+    public void deleteByNo(String no, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().postJsonPayload(no), consumer, requestCallbacks);
+    }
+
+    public void getUserInfo(Consumer<GetUserInfo> consumer, RequestCallback2 ... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().getUserInfo(), consumer, requestCallbacks);
+    }
+
+    /**
+     * Same flow as BillApi.uploadImage, but it posts to uploadImage instead of uploadImageFile.
+     * Callbacks run on the main thread, and a null callback drops the outcome.
+     */
+    public void uploadImage(String path, final DriverCallback callback) {
+        File file = new File(path);
+        h0 requestBody = h0.c(b0.d("image/*"), file);
+        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
+        ApiClient.getService().uploadImage(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                if (callback != null) {
+                    callback.onStart();
+                }
+            }
+
+            @Override
+            public void onNext(Object result) {
+                if (callback == null) {
+                    return;
+                }
+                if (result != null) {
+                    if (callback != null) {
+                        callback.onNext(result);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onError("返回对象为空");
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (callback != null) {
+                    callback.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (callback != null) {
+                    callback.onComplete();
+                }
+            }
+        });
+    }
+
+    /**
+     * Like uploadImage, but discernType travels in a separate map under the key "discernType" next
+     * to the file part. It is boxed to Integer and is not range-checked.
+     */
+    public void uploadDiscernImage(int discernType, String path, final DriverCallback callback) {
+        File file = new File(path);
+        h0 requestBody = h0.c(b0.d("image/*"), file);
+        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("discernType", discernType);
+        ApiClient.getService().uploadDiscernImage(paramsMap, part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                if (callback != null) {
+                    callback.onStart();
+                }
+            }
+
+            // A null result is reported through onError, and onComplete can still follow it.
+            @Override
+            public void onNext(Object result) {
+                if (callback == null) {
+                    return;
+                }
+                if (result != null) {
+                    if (callback != null) {
+                        callback.onNext(result);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onError("返回对象为空");
+                    }
+                }
+            }
+
+            // e.getMessage() may be null. After this call onComplete is not invoked.
+            @Override
+            public void onError(Throwable e) {
+                if (callback != null) {
+                    callback.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (callback != null) {
+                    callback.onComplete();
+                }
+            }
+        });
+    }
+
+    public void getIdentityVerify(Consumer<GetIdentityVerifyBean> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().getIdentityVerify(), consumer, requestCallbacks);
+    }
+
+    public void submitIdentityVerify(IdentityVerifyBean bean, Consumer<OnlyOneDataBean> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().verifyIdentity(bean), consumer, requestCallbacks);
+    }
+
+    /**
+     * Call order is onStart on subscribe, then onNext or onError for each result, then onComplete
+     * unless the stream failed. Every upload here takes it raw, so onNext receives Object whatever
+     * T says.
+     */
+    public interface DriverCallback<T> {
+        void onStart();
+
+        void onComplete();
+
+        void onError(String error);
+
+        void onNext(T obj);
+    }
+}

@@ -1,0 +1,209 @@
+package app.driver.api;
+
+import android.content.Context;
+
+import com.pelrerel.wlhy.driver.bean.ActivateBean;
+import com.pelrerel.wlhy.driver.bean.CarInfoDecryptBean;
+import com.pelrerel.wlhy.driver.bean.CardBean;
+import com.pelrerel.wlhy.driver.bean.CurrentTaskBean;
+import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
+import com.pelrerel.wlhy.driver.bean.WriteBinaryBean;
+import com.pelrerel.wlhy.driver.bean.WriteFileCommandBean;
+import com.pelrerel.wlhy.driver.bean.WriteObuBean;
+
+import app.api.ApiClient;
+import app.api.DriverApi;
+import app.api.callback.ApiCallback;
+import app.api.callback.RequestCallback2;
+import app.presenter.BasePresenter;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.List;
+
+import m.b0;
+import m.c0;
+import m.h0;
+
+/**
+ * bindObu, readCarInfo, activate, updateRecordWithType and activateWithCode take a single
+ * ApiCallback. The rest take RequestCallback2 varargs, which may be empty.
+ */
+public class ObuApi extends BasePresenter {
+
+    public ObuApi(Context context) {
+        super(context);
+    }
+
+    public void bindObu(Long objId, Long dataId, String code, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
+        requestManager.request( DriverApi.getInstance().bindObu(objId, dataId, code), consumer, callback);
+    }
+
+    public void readCarInfo(Long objId, String type, String code, Consumer<CarInfoDecryptBean> consumer, ApiCallback callback) {
+        requestManager.request( DriverApi.getInstance().decryptCarInfo(objId, type, code), consumer, callback);
+    }
+
+    public void uploadFile(String path, final ObuCallback callback) {
+        File file = new File(path);
+        h0 requestBody = h0.c(b0.d("image/*"), file);
+        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
+        ApiClient.getService().uploadFileForResult(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NoBackDataBean>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                if (callback != null) {
+                    callback.onStart();
+                }
+            }
+
+            // The observer is typed to NoBackDataBean, so onNext hands the callback that bean. A
+            // null result goes to onError, which onComplete can then follow.
+            @Override
+            public void onNext(NoBackDataBean result) {
+                if (callback == null) {
+                    return;
+                }
+                if (result != null) {
+                    if (callback != null) {
+                        callback.onNext(result);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onError("返回对象为空");
+                    }
+                }
+            }
+
+            // e.getMessage() may be null. onComplete does not follow a failed stream.
+            @Override
+            public void onError(Throwable e) {
+                if (callback != null) {
+                    callback.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (callback != null) {
+                    callback.onComplete();
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns the same WriteFileCommandBean type as the writeBinary and writeObu calls below.
+     */
+    public void activate(ActivateBean reqBody, Consumer<WriteFileCommandBean> consumer, ApiCallback callback) {
+        requestManager.request( DriverApi.getInstance().activate(reqBody), consumer, callback);
+    }
+
+    public void writeBinaryRecord(WriteBinaryBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().writeBinaryRecord(reqBody), consumer, requestCallbacks);
+    }
+
+    public void writeBinary(WriteBinaryBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().writeBinary(reqBody), consumer, requestCallbacks);
+    }
+
+    public void getCurrentTask(Long userId, Consumer<CurrentTaskBean> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request( DriverApi.getInstance().getCurrentTask(userId), consumer, requestCallbacks);
+    }
+
+    public void writeObu(WriteObuBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().writeObu(reqBody), consumer, requestCallbacks);
+    }
+
+    public void writeObuCommand(WriteObuBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
+        requestManager.request( DriverApi.getInstance().writeObuCommand(reqBody), consumer, requestCallbacks);
+    }
+
+    public void updateRecord(Long userId, String name, String driverNo, String driverKey, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        requestManager.request(DriverApi.getInstance().updateRecord(userId, name, driverNo, driverKey), consumer, requestCallbacks);
+    }
+
+    public void updateRecordWithType(Long userId, int obuType, String license1, String license2, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
+        requestManager.request(DriverApi.getInstance().updateRecordWithType(userId, obuType, license1, license2), consumer, callback);
+    }
+
+    /**
+     * Takes DriverCallback rather than ObuCallback and posts to uploadImage, like
+     * CardApi.uploadImage. Callbacks run on the main thread.
+     */
+    public void uploadImage(File file, final DriverInfoApi.DriverCallback callback) {
+        h0 requestBody = h0.c(b0.d("image/*"), file);
+        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
+        ApiClient.getService().uploadImage(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                if (callback != null) {
+                    callback.onStart();
+                }
+            }
+
+            @Override
+            public void onNext(Object result) {
+                if (callback == null) {
+                    return;
+                }
+                if (result != null) {
+                    if (callback != null) {
+                        callback.onNext(result);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onError("返回对象为空");
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (callback != null) {
+                    callback.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (callback != null) {
+                    callback.onComplete();
+                }
+            }
+        });
+
+    }
+
+    /**
+     * userId is an int here, while getCurrentTask and updateRecord take a Long.
+     */
+    public void getCards(int userId, Consumer<List<CardBean>> consumer, RequestCallback2... requestCallbacks){
+        requestManager.request(DriverApi.getInstance().getCards(userId), consumer, requestCallbacks);
+    }
+
+    /**
+     * The consumer receives Object, unlike activate, whose consumer receives WriteFileCommandBean.
+     */
+    public void activateWithCode(ActivateBean reqBody, String code, Consumer<Object> consumer, ApiCallback callback) {
+        requestManager.request( DriverApi.getInstance().activateWithCode(reqBody, code), consumer, callback);
+    }
+
+    /**
+     * Same shape and call order as DriverInfoApi.DriverCallback. uploadFile, its only user here,
+     * passes it raw and gives onNext a NoBackDataBean.
+     */
+    public interface ObuCallback<T> {
+        void onStart();
+
+        void onComplete();
+
+        void onError(String error);
+
+        void onNext(T obj);
+    }
+}

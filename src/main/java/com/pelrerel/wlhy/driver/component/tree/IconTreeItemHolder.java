@@ -1,0 +1,51 @@
+package com.pelrerel.wlhy.driver.component.tree;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelrerel.wlhy.driver.R;
+
+import f.a0.a.a.c.a_2;
+
+/**
+ * Tree node view for an IconTreeItem. Only its text is displayed, in tv_content.
+ */
+public class IconTreeItemHolder extends a_2.a_3<IconTreeItemHolder.IconTreeItem> {
+    private TextView tvValue;
+    private ImageView ivTree;
+
+    public IconTreeItemHolder(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View createNodeView(a_2 node, IconTreeItem value) {
+        // The view is inflated without a parent and returned unattached.
+        final View view = LayoutInflater.from(context).inflate(R.layout.layout_icon_node, null, false);
+        tvValue = (TextView) view.findViewById(R.id.tv_content);
+        tvValue.setText(value.text);
+        ivTree = (ImageView) view.findViewById(R.id.iv_tree);
+        return view;
+    }
+
+    @Override
+    public void toggle(boolean active) {
+    }
+
+
+    /**
+     * Value carried by each tree node. The id is stored alongside the text but is not displayed by
+     * this holder.
+     */
+    public static class IconTreeItem {
+        public String id;
+        public String text;
+        public IconTreeItem(String id,String text) {
+            this.id = id;
+            this.text = text;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.pelrerel.wlhy.driver.page.etc;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.component.ItemEditText;
+
+import d.c.b_2;
+import d.c.c_2;
+
+/**
+ * Wires the views and click handlers of IdentityVerificationActivity to its layout; unbind
+ * reverses every assignment made here.
+ */
+public class IdentityVerificationActivity_ViewBinding implements Unbinder {
+    public IdentityVerificationActivity target;
+
+    public View ivIdentityFrontView;
+    public View ivIdentityBackView;
+    public View tvCommitView;
+    public View llScanFaceView;
+
+    @UiThread
+    public IdentityVerificationActivity_ViewBinding(final IdentityVerificationActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = c_2.b(source, R.id.iv_identity_front, "field 'iv_identity_front' and method 'onClick'");
+        // This view is both a bound field and a click target, so it is looked up once and used for
+        // both.
+        target.iv_identity_front = c_2.a(view, R.id.iv_identity_front, "field 'iv_identity_front'", ImageView.class);
+        ivIdentityFrontView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = c_2.b(source, R.id.iv_identity_back, "field 'iv_identity_back' and method 'onClick'");
+        target.iv_identity_back = c_2.a(view, R.id.iv_identity_back, "field 'iv_identity_back'", ImageView.class);
+        ivIdentityBackView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.identify_name = c_2.c(source, R.id.identify_name, "field 'identify_name'", ItemEditText.class);
+        target.identify_number = c_2.c(source, R.id.identify_number, "field 'identify_number'", ItemEditText.class);
+        target.identify_address = c_2.c(source, R.id.identify_address, "field 'identify_address'", ItemEditText.class);
+        target.reserve_phone = c_2.c(source, R.id.reserve_phone, "field 'reserve_phone'", ItemEditText.class);
+        target.tv_scan_face = c_2.c(source, R.id.tv_scan_face, "field 'tv_scan_face'", TextView.class);
+        // The commit and face-scan views have no field on the activity; only their references are
+        // kept, so unbind can remove the listeners.
+        view = c_2.b(source, R.id.tv_commit, "method 'onClick'");
+        tvCommitView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = c_2.b(source, R.id.ll_scan_face, "method 'onClick'");
+        llScanFaceView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        IdentityVerificationActivity target = this.target;
+        // A second unbind throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_identity_front = null;
+        target.iv_identity_back = null;
+        target.identify_name = null;
+        target.identify_number = null;
+        target.identify_address = null;
+        target.reserve_phone = null;
+        target.tv_scan_face = null;
+
+        // Listeners are cleared before the references are dropped, so the views no longer point
+        // back to the activity after unbind.
+        ivIdentityFrontView.setOnClickListener(null);
+        ivIdentityFrontView = null;
+        ivIdentityBackView.setOnClickListener(null);
+        ivIdentityBackView = null;
+        tvCommitView.setOnClickListener(null);
+        tvCommitView = null;
+        llScanFaceView.setOnClickListener(null);
+        llScanFaceView = null;
+    }
+}

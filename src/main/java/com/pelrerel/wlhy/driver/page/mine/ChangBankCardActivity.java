@@ -1,0 +1,274 @@
+package com.pelrerel.wlhy.driver.page.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.base.BaseActivity;
+import com.pelrerel.wlhy.driver.ocr.CaptureActivity;
+import com.pelrerel.wlhy.driver.ocr.bean.BankBean;
+
+import com.google.gson.Gson;
+import com.freight.driver.common.http.ApiException;
+import com.freight.driver.common.http.callback.RequestCallback;
+import com.freight.driver.common.ocr.OcrType;
+import com.freight.driver.common.viewmodel.mine.BankCardViewModel;
+import com.freight.driver.common.utils.ToastUtils;
+
+import g.a.b_2;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Changes the card. The user types a card number or fills it from a camera scan, requests an SMS
+ * code for the reserved phone, and verifies it. Success is final here; no separate bind call
+ * follows.
+ */
+public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
+
+    @BindView(R.id.et_code)
+    public EditText et_code;
+    @BindView(R.id.et_card_number)
+    public EditText et_card_number;
+    @BindView(R.id.et_phone_number)
+    public EditText et_phone_number;
+    @BindView(R.id.iv_select_pic)
+    public ImageView iv_select_pic;
+    @BindView(R.id.tv_send_code)
+    public TextView tv_send_code;
+    @BindView(R.id.tv_btn)
+    public TextView tv_btn;
+    /**
+     * Blocks new send requests from a successful send until the countdown completes.
+     */
+    public boolean codeSent = false;
+    public Disposable countdownDisposable;
+    public CompositeDisposable disposables = new CompositeDisposable();
+    /**
+     * Set only by a successful send-code response; null before that.
+     */
+    public String orderNo;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_change_bank_card;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initIntentAndView() {
+        b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        b_2.c(this, false, true);
+    }
+
+    @Override
+    public BankCardViewModel initViewModel() {
+        return new BankCardViewModel(this);
+    }
+
+    public static void start(Context mContext) {
+        Intent starter = new Intent(mContext, ChangBankCardActivity.class);
+        mContext.startActivity(starter);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 10003 must match the request code passed to CaptureActivity.startForResult in onClick.
+        if (resultCode == RESULT_OK && requestCode == 10003) {
+            Gson gson = new Gson();
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject(data.getStringExtra("data"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (jsonObject.optString("code").equals("0000")) {
+                BankBean bankBean = gson.fromJson(jsonObject.optJSONObject("data").toString(), BankBean.class);
+                // isReuse == 1 shows the returned hint and leaves the field as it was. Otherwise
+                // the recognised number is filled in and the user can still edit it.
+                if (bankBean.getIsReuse() == 1) {
+                    ToastUtils.getInstance().showToast(bankBean.getHint());
+                } else {
+                    et_card_number.setText(bankBean.getData().getCardNo());
+                }
+            } else {
+                ToastUtils.getInstance().showToast(jsonObject.optString("msg"));
+            }
+        }
+    }
+
+    @OnClick({R.id.iv_select_pic, R.id.tv_btn, R.id.tv_send_code})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_select_pic:
+                CaptureActivity.startForResult(this, OcrType.TYPE_BANK, null, 10003);
+                break;
+            case R.id.tv_send_code:
+                if (codeSent) {
+                    return;
+                }
+                if (TextUtils.isEmpty(et_phone_number.getText().toString())) {
+                    ToastUtils.getInstance().showToast("请输入预留手机号");
+                    return;
+                }
+                // Only the length is checked: exactly 11 characters.
+                if (et_phone_number.getText().toString().length() != 11) {
+                    ToastUtils.getInstance().showToast("请输入正确手机号");
+                    return;
+                }
+                // The card field is checked after the phone field, so a wrong phone is reported
+                // first.
+                if (TextUtils.isEmpty(et_card_number.getText().toString())) {
+                    ToastUtils.getInstance().showToast("请输入银行卡号");
+                    return;
+                }
+                sendCode();
+                break;
+            case R.id.tv_btn:
+                if (TextUtils.isEmpty(et_phone_number.getText().toString())) {
+                    ToastUtils.getInstance().showToast("请输入预留手机号");
+                    return;
+                }
+                if (et_phone_number.getText().toString().length() != 11) {
+                    ToastUtils.getInstance().showToast("请输入正确手机号");
+                    return;
+                }
+                // The same card check as for sending, because the submitted code is tied to the
+                // card used when it was sent.
+                if (TextUtils.isEmpty(et_card_number.getText().toString())) {
+                    ToastUtils.getInstance().showToast("请输入银行卡号");
+                    return;
+                }
+                if (TextUtils.isEmpty(et_code.getText().toString())) {
+                    ToastUtils.getInstance().showToast("请输入验证码");
+                    return;
+                }
+                verifyCode();
+                break;
+        }
+    }
+
+    /**
+     * 验证验证码
+     */
+    public final void verifyCode() {
+        mViewModel.verifyCode(orderNo, et_code.getText().toString(),
+                object -> onChangeResponse(object),
+                new RequestCallback() {
+                    @Override
+                    public void onFail(ApiException t) {
+                        super.onFail(t);
+                        hideLoading();
+                        ToastUtils.getInstance().showToast(t.getErrorMsg());
+                    }
+                });
+    }
+
+    /**
+     * Only "0000" counts as a completed change and closes the screen. Other codes show the server
+     * message and keep the form.
+     */
+    private void onChangeResponse(Object object) throws Exception {
+        hideLoading();
+        Gson gson = new Gson();
+        JSONObject jsonObject = new JSONObject(gson.toJson(object));
+        if (jsonObject.optString("code").equals("0000")) {
+            ToastUtils.getInstance().showToast("更换成功！");
+            finish();
+        } else {
+            ToastUtils.getInstance().showToast(jsonObject.optString("msg"));
+        }
+    }
+
+    /**
+     * Emits 0 through 59 once per second, starting immediately, on the main thread, then resets
+     * the send button.
+     */
+    public void startCountdown() {
+        // 开始60秒倒计时
+        countdownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(seconds -> updateCountdown(seconds))
+                .doOnComplete(() -> resetCountdown())
+                .subscribe();
+
+        // 添加Disposable到CompositeDisposable中
+        disposables.add(countdownDisposable);
+    }
+
+    // 更新倒计时显示
+    private void updateCountdown(Long seconds) throws Exception {
+        // Tick 0 shows "60s" and tick 59 shows "1s".
+        tv_send_code.setText((60 - seconds) + "s");
+    }
+
+    // 重置倒计时状态
+    private void resetCountdown() throws Exception {
+        codeSent = false;
+        tv_send_code.setText("获取验证码");
+    }
+
+    /**
+     * Sends whatever card number is in the field at this moment, together with the previous
+     * orderNo, which is null on the first send.
+     */
+    public final void sendCode() {
+        mViewModel.sendVerifyCode(et_card_number.getText().toString(),
+                et_phone_number.getText().toString(),
+                orderNo,
+                object -> onSendCodeResponse(object),
+                new RequestCallback() {
+                    @Override
+                    public void onFail(ApiException t) {
+                        super.onFail(t);
+                        ToastUtils.getInstance().showToast(t.getErrorMsg());
+                    }
+                });
+    }
+
+    /**
+     * Any parse problem, including a success response without "data", is caught and its message
+     * shown. codeSent stays false, so the user can resend.
+     */
+    private void onSendCodeResponse(Object object) throws Exception {
+        try {
+            Gson gson = new Gson();
+            JSONObject jsonObject = new JSONObject(gson.toJson(object));
+            if ("0000".equals(jsonObject.optString("code"))) {
+                orderNo = jsonObject.optJSONObject("data").optString("orderNo");
+                codeSent = true;
+                startCountdown();
+            } else {
+                ToastUtils.getInstance().showToast(jsonObject.optString("msg"));
+            }
+        } catch (Exception e) {
+            ToastUtils.getInstance().showToast(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.pelrerel.wlhy.driver.page.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.base.BaseActivity;
+import com.pelrerel.wlhy.driver.bean.MyEtcNewsBean;
+import com.pelrerel.wlhy.driver.bean.MyNewsBean;
+import com.pelrerel.wlhy.driver.bean.PaginationBean;
+
+import app.api.ApiException;
+import app.driver.lib.base.net.callback.ApiCallback;
+import app.bill.BillPresenter;
+import app.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p.a.a.e_2;
+
+/**
+ * Message home screen. Each message row opens its list screen only when its flag shows there is
+ * something to show.
+ */
+public class MyNewsHomeActivity extends BaseActivity<BillPresenter> {
+
+    @BindView
+    public TextView tv_badge;
+
+    @BindView
+    public TextView tv_ecar_message;
+
+    @BindView
+    public TextView tv_etc_msg_time;
+
+    @BindView
+    public TextView tv_ecar_msg_time;
+
+    @BindView
+    public TextView tv_ect_message;
+
+    public boolean hasEtcNews = false;
+    public boolean hasSystemNews = false;
+    public PaginationBean pagination;
+    public List<MyEtcNewsBean.MyEtcItemNewsBean> etcNewsList = new ArrayList<>();
+    public e_2 popup;
+
+    @Override
+    public BillPresenter initViewModel() {
+        return new BillPresenter(this);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MyNewsHomeActivity.class));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activtiy_my_news_home;
+    }
+
+    @Override
+    public void initData() {
+        loadSystemNews();
+    }
+
+    /**
+     * Only the first item's title and publish time are shown. On a null or empty list,
+     * hasSystemNews stays false, so tapping the system row does nothing.
+     */
+    private void showSystemNews(List<MyNewsBean> list) throws Exception {
+        hideLoading();
+        if (list != null && list.size() > 0) {
+            hasSystemNews = true;
+            this.tv_ecar_message.setText(list.get(0).title);
+            this.tv_ecar_msg_time.setText(list.get(0).publishTime);
+        } else {
+            this.tv_ecar_message.setText("暂无消息");
+        }
+    }
+
+
+    @Override
+    public void initIntentAndView() {
+        g.a.b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
+        g.a.b_2.c(this, false, true);
+
+        pagination = new PaginationBean();
+        popup = new e_2(this);
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rl_system_message:
+                // Without this guard, an empty list screen would open.
+                if (!hasSystemNews) {
+                    return;
+                }
+                MyNewsActivity.launch(this);
+                break;
+            case R.id.rl_etc_message:
+                if (!hasEtcNews) {
+                    return;
+                }
+                MyEtcNewsActivity.launch(this);
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * No loading indicator is shown here, but it is hidden on both success and failure. On
+     * failure, the server's error message is shown as a toast.
+     */
+    public final void loadSystemNews() {
+        mViewModel.getMyNews(this::showSystemNews, new ApiCallback() {
+            @Override
+            public void onFail(ApiException ex) {
+                super.onFail(ex);
+                hideLoading();
+                ToastUtils.getInstance().postToast(ex.getErrorMessage());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,538 @@
+package com.pelrerel.wlhy.driver.page.networkFreight;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.jiguang.share.android.api.JShareInterface;
+import cn.jiguang.share.android.api.PlatActionListener;
+import cn.jiguang.share.android.api.Platform;
+import cn.jiguang.share.android.api.ShareParams;
+import cn.jiguang.share.wechat.Wechat;
+
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.hdgq.locationlib.entity.ShippingNoteInfo;
+import com.pelrerel.wlhy.driver.ECarApplication;
+import com.pelrerel.wlhy.driver.bean.OnlyOneDataBean;
+import com.pelrerel.wlhy.driver.bean.TrajectoryBean;
+import com.pelrerel.wlhy.driver.page.main.MainActivity;
+import com.pelrerel.wlhy.driver.service.ForegroundServer;
+import com.pelrerel.wlhy.driver.util.LogUtils;
+
+import f.l.b.e_2;
+import f.n.a.a_2;
+import app.api.ApiClient;
+import app.api.ServerUrls;
+import app.login.LoginHelper;
+import app.common.CommonPresenter;
+import app.prefs.AppPrefs;
+import app.util.AppUtils;
+import app.util.NotificationHelper;
+import app.util.ObjectUtils;
+import app.util.ToastUtils;
+
+import h.b.e.a.i_2;
+import h.b.e.a.j_2;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import o.a.a.b.b_2;
+
+/**
+ * Hosts the Flutter screen and answers two channels, "com.driver/flutter" and
+ * "flutter_rl_location_plugin", for sharing, location and the provincial supervision tracking
+ * calls.
+ */
+public class MyFlutterActivity extends FlutterActivity {
+    /**
+     * Launch arguments handed whole to Dart by "getFlutterData". They are filled once in onCreate.
+     */
+    public Map<String, Object> flutterParams = new HashMap<>();
+
+    public j_2.d_2 pendingShareResult; // 分享pending的result
+    public j_2.d_2 locationResult; // 定位pending的result
+
+    public Handler handler = new Handler();
+
+    public Disposable subscription;
+    public CommonPresenter channelHandler;
+
+
+    public ShippingNoteInfo[] shippingNoteInfos;
+
+    /**
+     * Every callback answers pendingShareResult as it stands at that moment. The "shareWX" case
+     * must store the result before the share starts, and a later share replaces it.
+     */
+    public PlatActionListener shareListener = new PlatActionListener() {
+        @Override
+        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            pendingShareResult.c("分享成功");
+        }
+
+        @Override
+        public void onError(Platform platform, int i, int i1, Throwable throwable) {
+            if (i1 == 40009) {
+                pendingShareResult.c("应用未安装");
+            } else {
+                pendingShareResult.c("分享失败");
+            }
+        }
+
+        @Override
+        public void onCancel(Platform platform, int i) {
+            pendingShareResult.c("取消分享");
+        }
+    };
+
+    public LocationClient locationClient = null;
+    public BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
+
+        @Override
+        public void onReceiveLocation(BDLocation bdLocation) {
+            // Only GPS and network fixes count as success. Any other type replies "Fail" and
+            // leaves the client running.
+            if (bdLocation.getLocType() == BDLocation.TypeGpsLocation ||
+                    bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
+                LogUtils.e("百度地图定位成功..." + bdLocation.getLocType());
+                double latitude = bdLocation.getLatitude();
+                double longitude = bdLocation.getLongitude();
+                // Longitude comes first: a fix at latitude 39.9, longitude 116.4 is sent as
+                // "116.4,39.9".
+                locationResult.c(longitude + "," + latitude);
+                locationClient.stop();
+            } else {
+                LogUtils.e("百度地图定位失败..." + bdLocation.getLocType());
+                locationResult.c("Fail");
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A missing "type" defaults to 0, and the boolean flags default to false.
+        flutterParams.put("type", getIntent().getIntExtra("type", 0));
+        // Optional string extras are added only when non-empty, so Dart sees the key absent rather
+        // than empty. The intent key "WayBillCode" is stored as "wayBillCode".
+        if (!ObjectUtils.isEmptyString(getIntent().getStringExtra("page"))) {
+            flutterParams.put("route", getIntent().getStringExtra("page"));
+        }
+        if (!ObjectUtils.isEmptyString(getIntent().getStringExtra("WayBillCode"))) {
+            flutterParams.put("wayBillCode", getIntent().getStringExtra("WayBillCode"));
+        }
+        if (!ObjectUtils.isEmptyString(getIntent().getStringExtra("foundationCode"))) {
+            flutterParams.put("foundationCode", getIntent().getStringExtra("foundationCode"));
+        }
+        if (!ObjectUtils.isEmptyString(getIntent().getStringExtra("code"))) {
+            flutterParams.put("code", getIntent().getStringExtra("code"));
+        }
+        if (!ObjectUtils.isEmptyString(getIntent().getStringExtra("orgCode"))) {
+            flutterParams.put("orgCode", getIntent().getStringExtra("orgCode"));
+        }
+        if (!ObjectUtils.isEmptyString(getIntent().getStringExtra("contentFoundationCode"))) {
+            flutterParams.put("contentFoundationCode", getIntent().getStringExtra("contentFoundationCode"));
+        }
+        flutterParams.put("isSwitch", getIntent().getBooleanExtra("isSwitch", false));
+        flutterParams.put("isHistory", false);
+        flutterParams.put("daiban", getIntent().getBooleanExtra("daiban", false));
+        // Session values are read once here. A later "setNewUserInfo" or token refresh does not
+        // update flutterParams.
+        flutterParams.put("cookie", AppPrefs.getInstance().getCookie());
+        flutterParams.put("userInfo", AppPrefs.getInstance().getFreightUserInfo());
+        flutterParams.put("roleInfo", AppPrefs.getInstance().getFreightRoleInfo());
+        flutterParams.put("token", AppPrefs.getInstance().getToken());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops anything still queued on handler so nothing runs after the activity is gone.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (subscription != null) {
+            // CompositeDisposable.remove also disposes the removed item.
+            disposables.remove(subscription);
+        }
+        locationListener = null;
+    }
+
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public String vehicleNumber = "";
+    public String driverName = "";
+    public String remark = "";
+    public List<ShippingNoteInfo> shippingNoteList = new ArrayList<>();
+
+    /**
+     * 注册插件并建立与 dart 端通信的两个 channel
+     */
+    @Override
+    public void g(@NonNull h.b.d.b.b_2 engine) {
+        super.g(engine);
+        LogUtils.e("初始化日志打印");
+        GeneratedPluginRegistrant.registerWith(engine);
+        channelHandler = new CommonPresenter(this);
+        new j_2(engine.h(), "com.driver/flutter").e(new j_2.c_2() {
+            @Override
+            public void f(@NonNull i_2 call, @NonNull j_2.d_2 result) {
+                Object reply;
+                switch (call.a) {
+                    case "openNotificationSetting":
+                        NotificationHelper.openNotificationSettings(MyFlutterActivity.this);
+                        result.c("");
+                        return;
+                    case "setNewUserInfo": {
+                        // The argument must be "account,token" with at least one comma. Text after
+                        // a second comma is ignored, and input without a comma throws
+                        // ArrayIndexOutOfBoundsException.
+                        String[] values = call.b.toString().split(",");
+                        AppPrefs.getInstance().setUserAccount(values[0]);
+                        AppPrefs.getInstance().setToken(values[1]);
+                        reply = "success";
+                        break;
+                    }
+                    case "finish":
+                        MyFlutterActivity.this.finish();
+                        // finish 之后同样弹出传入的提示
+                    case "toast":
+                        ToastUtils.getInstance().show(call.b.toString());
+                        return;
+                    case "getFlutterData":
+                        reply = flutterParams;
+                        break;
+                    case "getLoginUrl":
+                        reply = ServerUrls.getBaseUrl() + "account/singleSignLogin?appId=YOUR_APP_ID";
+                        break;
+                    case "getToken":
+                        // Answered later from refreshToken, and only when the refresh returns code
+                        // "0".
+                        refreshToken(result);
+                        return;
+                    case "loginOut": {
+                        AppPrefs.getInstance().setToken("");
+                        AppPrefs.getInstance().setUserName("");
+                        // Code 65 and getAreaName(65) are reset together so the stored area code
+                        // and name match.
+                        AppPrefs.getInstance().setAreaCode("65");
+                        AppPrefs.getInstance().setUserAccount("");
+                        AppPrefs.getInstance().setUserId("");
+                        AppPrefs.getInstance().setVehicleNo("");
+                        AppPrefs.getInstance().setLoggedIn(false);
+                        AppPrefs.getInstance().setAuthStatus(0);
+                        AppPrefs.getInstance().setCompanyName("");
+                        AppPrefs.getInstance().setAreaName(AppUtils.getAreaName(65));
+                        a_2.a("refresh_address").a("");
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("position", 0);
+                        LoginHelper.startActivity(MyFlutterActivity.this.getContext(), MainActivity.class, bundle);
+                        MyFlutterActivity.this.finish();
+                        return;
+                    }
+                    case "shareWX":
+                        pendingShareResult = result;
+                        shareImage(call.b.toString());
+                        return;
+                    default:
+                        result.a();
+                        return;
+                }
+                // Only cases that break reach this reply. The cases that return either answer on
+                // their own or, like "toast" and "finish", send no reply.
+                result.c(reply);
+            }
+        });
+        Log.e("Android数据通道初始化：", "成功");
+        new j_2(engine.h(), "flutter_rl_location_plugin").e(new j_2.c_2() {
+            @Override
+            public void f(@NonNull i_2 call, @NonNull j_2.d_2 result) {
+                switch (call.a) {
+                    case "getLocation":
+                        startLocation(result);
+                        break;
+                    case "auth":
+                        // call.b is cast to Map without a check, so a non-map argument throws
+                        // ClassCastException here.
+                        auth((Map) call.b, result);
+                        break;
+                    case "send":
+                        // "send" gives no reply on result.
+                        sendTrajectory();
+                        break;
+                    case "stop":
+                        stopTracking((Map) call.b, result);
+                        break;
+                    case "start":
+                        startTracking((Map) call.b, result);
+                        break;
+                    default:
+                        result.a();
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+    }
+
+    // ================================ 省监管 ================================
+    public final void auth(Map<String, String> params, j_2.d_2 result) {
+        LogUtils.e("省监管SDK企业认证", "auth");
+        AppPrefs.getInstance().setAppSecurity(params.get("appSecurity"));
+        AppPrefs.getInstance().setEnterpriseSenderCode(params.get("enterpriseSenderCode"));
+        AppPrefs.getInstance().setEnvironment(params.get("environment"));
+
+        // The lock covers only creating and starting the thread. The SDK call runs outside it on
+        // the new thread.
+        synchronized (this) {
+            AuthTask task = new AuthTask(this, params, result);
+            new Thread(task).start();
+        }
+
+
+    }
+
+    /**
+     * 开始定位
+     *
+     * @param flResult
+     */
+    public final void startLocation(j_2.d_2 flResult) {
+        LogUtils.e("百度地图开始定位...");
+        // Only the latest caller is answered, because an earlier pending location result is
+        // replaced.
+        this.locationResult = flResult;
+        // The client and its listener are set up once. Later calls skip setup and only restart.
+        if (locationClient == null) {
+            locationClient = new LocationClient(ECarApplication.getAppContext());
+            locationClient.registerLocationListener(locationListener); //注册监听函数
+            LocationClientOption option = new LocationClientOption();
+            option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 可选，设置定位模式，默认高精度
+            //LocationMode.Hight_Accuracy：高精度；
+            //LocationMode. Battery_Saving：低功耗；
+            //LocationMode. Device_Sensors：仅使用设备；
+            option.setCoorType("bd09ll");// 可选，设置返回经纬度坐标类型，默认gcj02
+            //gcj02：国测局坐标；
+            //bd09ll：百度经纬度坐标；
+            //bd09：百度墨卡托坐标；
+            //海外地区定位，无需设置坐标类型，统一返回wgs84类型坐标
+
+            option.setScanSpan(0);// 可选，设置发起定位请求的间隔，int类型，单位ms
+            //如果设置为0，则代表单次定位，即仅定位一次，默认为0
+            //如果设置非0，需设置1000ms以上才有效
+
+            option.setOpenGps(true);// 可选，设置是否使用gps，默认false
+            //使用高精度和仅用设备两种定位模式的，参数必须设置为true
+
+            option.setIgnoreKillProcess(false);// 可选，定位SDK内部是一个service，并放到了独立进程。
+            //设置是否在stop的时候杀死这个进程，默认（建议）不杀死，即setIgnoreKillProcess(true)
+
+            option.setWifiCacheTimeOut(5 * 60 * 1000);// 可选
+            //如果设置了该接口，首次启动定位时，会先判断当前WiFi是否超出有效期，若超出有效期，会先重新扫描WiFi，然后定位
+
+            option.setNeedNewVersionRgc(false);// 可选，设置是否需要最新版本的地址信息。默认需要，即参数为true
+
+            locationClient.setLocOption(option);
+            locationClient.start();
+        }
+        // Runs on every call, including right after the first start, to request a fresh single
+        // fix.
+        locationClient.restart();
+    }
+
+
+    /**
+     * The request runs off the main thread. The token is saved to prefs first and then posted to
+     * the UI thread to answer Dart.
+     */
+    public final void refreshToken(@NonNull j_2.d_2 flResult) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().getTokenApi().refresh().execute();
+                    // A null bean, any other code, or an exception leaves flResult unanswered.
+                    if (bean != null && bean.getCode().equals("0")) {
+                        String token = bean.getMsg();
+                        AppPrefs.getInstance().setToken(token);
+                        LogUtils.e("刷新并返回了token");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                flResult.c(token);
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }).start();
+
+    }
+
+    /**
+     * 省监管重新企业认证
+     *
+     * @param param
+     */
+    public final void reAuth(String action, Map<String, String> param, j_2.d_2 result) {
+        // action is "start" or "stop" and selects which call ReAuthResultListener repeats after
+        // success.
+        LogUtils.e("省监管SDK企业重新认证", "reAuth");
+        synchronized (this) {
+
+            new Thread(new ReAuthTask(this, action, param, result)).start();
+        }
+    }
+
+
+    /**
+     * 启动前台服务并发送当前运单的轨迹数据
+     */
+    public final void sendTrajectory() {
+        // If any known note has the current vehicle, remark becomes "[99]" plus the vehicle
+        // number, e.g. "[99]A12345". Otherwise it keeps its previous value.
+        if (shippingNoteList.size() > 0) {
+            for (int i = 0; i < shippingNoteList.size(); i++) {
+                if (shippingNoteList.get(i).getVehicleNumber().equals(vehicleNumber)) {
+                    remark = "[99]" + vehicleNumber;
+                }
+            }
+
+        }
+
+
+        TrajectoryBean bean = new TrajectoryBean();
+
+        bean.setRemake(remark);
+        bean.setDriverName(driverName);
+        bean.setVehicleNumber(vehicleNumber);
+        bean.setSendShippingNoteInfos(shippingNoteInfos);
+        // Interval 0 here, unlike the start path, which takes the interval reported by the SDK.
+        bean.setInterval(0L);
+
+        // The stop flag is cleared before the service starts. The stop path sets it to true before
+        // stopping the service.
+        AppPrefs.getInstance().setStop(false);
+        Intent mIntent = new Intent(this, ForegroundServer.class);
+        mIntent.setAction(Intent.ACTION_RESPOND_VIA_MESSAGE);
+        startService(mIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForegroundService(mIntent);
+        }
+        //发送消息
+        a_2.a("Trajectory").a(bean);
+    }
+
+
+    public final void shareImage(String imagePath) {
+        ShareParams shareParams = new ShareParams();
+        shareParams.setUrl("https://www.share-site.example");
+        shareParams.setShareType(Platform.SHARE_IMAGE);//设置分享文件类型
+        shareParams.setImagePath(imagePath);
+        JShareInterface.share(Wechat.Name, shareParams, shareListener);
+    }
+
+
+    /**
+     * Parses one ShippingNoteInfo from the decoded "shippingNoteInfos" value, updates remark and
+     * shippingNoteInfos, then starts tracking on a new thread.
+     */
+    public final void startTracking(Map<String, String> param, j_2.d_2 result) {
+        LogUtils.e("数据：", param.toString());
+        e_2 parser = new e_2();
+        String json = b_2.a(param.get("shippingNoteInfos"));//转码
+        // 去掉首尾各一个字符
+        json = json.substring(1, json.length());
+        json = json.substring(0, json.length() - 1);
+        ShippingNoteInfo info = parser.i(json, ShippingNoteInfo.class);
+        if (shippingNoteList.size() > 0) {
+            for (int i = 0; i < shippingNoteList.size(); i++) {
+                if (shippingNoteList.get(i).getVehicleNumber().equals(param.get("vehicleNumber"))) {
+                    remark = "[99]" + param.get("vehicleNumber");
+                }
+            }
+        }
+        LogUtils.e("remake:" + remark);
+        // The full parsed note goes to the SDK. shippingNoteInfos keeps only its number with
+        // serial "0000" for a later sendTrajectory.
+        ShippingNoteInfo[] infos = {info};
+
+        ShippingNoteInfo sendInfo = new ShippingNoteInfo();
+        sendInfo.setShippingNoteNumber(info.getShippingNoteNumber());
+        sendInfo.setSerialNumber("0000");
+        shippingNoteInfos = new ShippingNoteInfo[]{sendInfo};
+
+        synchronized (this) {
+            StartTrackingTask task = new StartTrackingTask(this, param, infos, result);
+            new Thread(task).start();
+        }
+
+    }
+
+    public final void stopTracking(Map<String, String> param, j_2.d_2 result) {
+        if (subscription != null) {
+            disposables.remove(subscription);
+        }
+
+        LogUtils.e("数据：", param.toString());
+        e_2 parser = new e_2();
+        String json = b_2.a(param.get("shippingNoteInfos"));
+        // 去掉首尾各一个字符
+        json = json.substring(1, json.length());
+        json = json.substring(0, json.length() - 1);
+        // Same remark rule as in startTracking: a matching vehicle sets "[99]" plus the number,
+        // otherwise the old remark stays.
+        if (shippingNoteList.size() > 0) {
+            for (int i = 0; i < shippingNoteList.size(); i++) {
+                if (shippingNoteList.get(i).getVehicleNumber().equals(param.get("vehicleNumber"))) {
+                    remark = "[99]" + param.get("vehicleNumber");
+                }
+            }
+
+        }
+        LogUtils.e("remake:" + remark);
+
+        ShippingNoteInfo[] infos = {parser.i(json, ShippingNoteInfo.class)};
+
+        synchronized (this) {
+            StopTrackingTask task = new StopTrackingTask(this, param, infos, result);
+            new Thread(task).start();
+        }
+
+    }
+
+
+    //回复
+    public final void replyResult(Map params, j_2.d_2 result) {
+        // Tasks and SDK listeners call this from worker threads, so the reply is posted to the UI
+        // thread, where channel results are answered.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                result.c(params);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.pelrerel.wlhy.driver.page.networkFreight;
+
+import android.os.Looper;
+
+import com.hdgq.locationlib.LocationOpenApi;
+import com.hdgq.locationlib.entity.ShippingNoteInfo;
+import com.pelrerel.wlhy.driver.util.LogUtils;
+
+import h.b.e.a.j_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stops SDK tracking on a dedicated thread.
+ */
+public class StopTrackingTask implements Runnable {
+    public final MyFlutterActivity activity;
+    public final ShippingNoteInfo[] shippingNoteInfos;
+    public final Map params;
+    public final j_2.d_2 result;
+
+    public StopTrackingTask(MyFlutterActivity activity, Map params, ShippingNoteInfo[] shippingNoteInfos, j_2.d_2 result) {
+        this.activity = activity;
+        this.shippingNoteInfos = shippingNoteInfos;
+        this.params = params;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+
+        // The Looper lets SDK callbacks run on this thread, and loop() blocks until it is quit.
+        Looper.prepare();
+        try {
+            LocationOpenApi.stop(activity, (String) params.get("vehicleNumber"), (String) params.get("driverName"), activity.remark, shippingNoteInfos, new StopTrackingResultListener(this));
+        } catch (Exception e) {
+            LogUtils.e("省监管SDK结束定位：", "onFailure：" + e.getMessage());
+            // Unlike the auth and start tasks, a thrown exception here is answered with code "500"
+            // and the exception message.
+            Map map = new HashMap();
+            map.put("code", "500");
+            map.put("content", e.getMessage());
+            activity.replyResult(map, result);
+        }
+        Looper.loop();
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelrerel.wlhy.driver.page.shoppingMall;
+
+import android.graphics.Color;
+
+import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.base.BaseActivity;
+
+import app.api.service.DriverApi;
+import app.common.core.base.util.LogUtils;
+
+import ui.bar.StatusBarUtils;
+
+/**
+ * White status bar set up only; initData loads nothing.
+ */
+public class DistributorActivity extends BaseActivity<DriverApi> {
+
+    @Override
+    public DriverApi initViewModel() {
+        return new DriverApi(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_distributor;
+    }
+
+    @Override
+    public void initIntentAndView() {
+        LogUtils.log("DistributorActivity", this);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtils.setStatusBarDarkMode(this, false, true);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}
