@@ -11,6 +11,9 @@ public class ServerUrls {
         DEVELOPMENT,TEST,PRODUCTION
     }
 
+    /** A system property that points every base at one server (the stand-in server in runs and tests). */
+    public static final String URL_PROPERTY = "app.server.url";
+
     static {
         // Set once when the class loads. H5Urls copies h5Url() into constants and ApiClient reads
         // defaultUrl() once, so a later change does not reach either of them.
@@ -22,6 +25,7 @@ public class ServerUrls {
      * that slash.
      */
     public static String defaultUrl() {
+        if (System.getProperty(URL_PROPERTY) != null) return System.getProperty(URL_PROPERTY);
         if (environment == Environment2.DEVELOPMENT) {
             return "http://192.168.0.200:22001/";
         } else if (environment == Environment2.TEST) {
@@ -39,10 +43,12 @@ public class ServerUrls {
      * Ignores environment and returns the same base in all three.
      */
     public static String carUrl() {
+        if (System.getProperty(URL_PROPERTY) != null) return System.getProperty(URL_PROPERTY);
         return "https://www.truck-service.example/";
     }
 
     public static String h5Url() {
+        if (System.getProperty(URL_PROPERTY) != null) return System.getProperty(URL_PROPERTY);
         if (environment == Environment2.DEVELOPMENT) {
             return "http://192.168.0.200:20001/";
         } else if (environment == Environment2.TEST) {
@@ -55,6 +61,7 @@ public class ServerUrls {
     }
 
     public static String etcUrl() {
+        if (System.getProperty(URL_PROPERTY) != null) return System.getProperty(URL_PROPERTY);
         if (environment == Environment2.DEVELOPMENT) {
             return "http://192.168.0.200:8101/";
         } else if (environment == Environment2.TEST) {
@@ -67,6 +74,7 @@ public class ServerUrls {
     }
 
     public static String crmUrl() {
+        if (System.getProperty(URL_PROPERTY) != null) return System.getProperty(URL_PROPERTY);
         if (environment == Environment2.DEVELOPMENT) {
             return "http://192.168.0.200:8080/";
         } else if (environment == Environment2.TEST) {
@@ -79,6 +87,7 @@ public class ServerUrls {
     }
 
     public static String freightUrl() {
+        if (System.getProperty(URL_PROPERTY) != null) return System.getProperty(URL_PROPERTY);
         if (environment == Environment2.DEVELOPMENT) {
             return "http://192.168.0.201:8003/";
         } else if (environment == Environment2.TEST) {
@@ -91,6 +100,7 @@ public class ServerUrls {
     }
 
     public static String oldCarUrl() {
+        if (System.getProperty(URL_PROPERTY) != null) return System.getProperty(URL_PROPERTY);
         if (environment == Environment2.DEVELOPMENT) {
             return "http://192.168.0.200:20001/";
         } else if (environment == Environment2.TEST) {
