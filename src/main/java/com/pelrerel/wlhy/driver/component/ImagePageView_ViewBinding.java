@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds ImagePageView's pager and counter from the view's own tree.
@@ -28,8 +28,8 @@ public class ImagePageView_ViewBinding implements Unbinder {
   public ImagePageView_ViewBinding(ImagePageView target, View source) {
     this.target = target;
 
-    target.vp_image = c_2.c(source, R.id.vp_images, "field 'vp_image'", ViewPager.class);
-    target.tv_index = c_2.c(source, R.id.tv_index, "field 'tv_index'", TextView.class);
+    target.vp_image = Utils.findRequiredViewAsType(source, R.id.vp_images, "field 'vp_image'", ViewPager.class);
+    target.tv_index = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tv_index'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds ItemEditText's title, required marker, input field and divider from the view's own tree.
@@ -28,10 +28,10 @@ public class ItemEditText_ViewBinding implements Unbinder {
   public ItemEditText_ViewBinding(ItemEditText target, View source) {
     this.target = target;
 
-    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.tv_must = c_2.c(source, R.id.tv_must, "field 'tv_must'", TextView.class);
-    target.mEtContent = c_2.c(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-    target.viewLine = c_2.b(source, R.id.view_line, "field 'viewLine'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.tv_must = Utils.findRequiredViewAsType(source, R.id.tv_must, "field 'tv_must'", TextView.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds ItemView's title, value, arrow, icon and divider from the view's own tree.
@@ -28,11 +28,11 @@ public class ItemView_ViewBinding implements Unbinder {
   public ItemView_ViewBinding(ItemView target, View source) {
     this.target = target;
 
-    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvValue = c_2.c(source, R.id.tv_value, "field 'mTvValue'", TextView.class);
-    target.ivInto = c_2.c(source, R.id.iv_into, "field 'ivInto'", ImageView.class);
-    target.tv_icon = c_2.c(source, R.id.tv_icon, "field 'tv_icon'", ImageView.class);
-    target.mLine = c_2.b(source, R.id.view_line, "field 'mLine'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'mTvValue'", TextView.class);
+    target.ivInto = Utils.findRequiredViewAsType(source, R.id.iv_into, "field 'ivInto'", ImageView.class);
+    target.tv_icon = Utils.findRequiredViewAsType(source, R.id.tv_icon, "field 'tv_icon'", ImageView.class);
+    target.mLine = Utils.findRequiredView(source, R.id.view_line, "field 'mLine'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MapMarkView's container and car-number text from the view's own tree.
@@ -28,8 +28,8 @@ public class MapMarkView_ViewBinding implements Unbinder {
   public MapMarkView_ViewBinding(MapMarkView target, View source) {
     this.target = target;
 
-    target.mRlMarkContainer = c_2.c(source, R.id.rl_mark_container, "field 'mRlMarkContainer'", RelativeLayout.class);
-    target.mTvCarNum = c_2.c(source, R.id.tv_car_number, "field 'mTvCarNum'", TextView.class);
+    target.mRlMarkContainer = Utils.findRequiredViewAsType(source, R.id.rl_mark_container, "field 'mRlMarkContainer'", RelativeLayout.class);
+    target.mTvCarNum = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'mTvCarNum'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class ApplyProgressActivity_ViewBinding implements Unbinder {
   public ApplyProgressActivity target;
@@ -21,9 +21,9 @@ public class ApplyProgressActivity_ViewBinding implements Unbinder {
   public ApplyProgressActivity_ViewBinding(ApplyProgressActivity target, View source) {
     this.target = target;
 
-    target.mRvProgress = c_2.c(source, R.id.rv_progress, "field 'mRvProgress'", RecyclerView.class);
-    target.mIvNoData = c_2.c(source, R.id.ll_no_data, "field 'mIvNoData'", LinearLayout.class);
-    target.tv_message = c_2.c(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+    target.mRvProgress = Utils.findRequiredViewAsType(source, R.id.rv_progress, "field 'mRvProgress'", RecyclerView.class);
+    target.mIvNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mIvNoData'", LinearLayout.class);
+    target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.component.ItemEditText;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and click handlers of IdentityVerificationActivity to its layout; unbind
@@ -32,44 +32,44 @@ public class IdentityVerificationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.iv_identity_front, "field 'iv_identity_front' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_identity_front, "field 'iv_identity_front' and method 'onClick'");
         // This view is both a bound field and a click target, so it is looked up once and used for
         // both.
-        target.iv_identity_front = c_2.a(view, R.id.iv_identity_front, "field 'iv_identity_front'", ImageView.class);
+        target.iv_identity_front = Utils.castView(view, R.id.iv_identity_front, "field 'iv_identity_front'", ImageView.class);
         ivIdentityFrontView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_identity_back, "field 'iv_identity_back' and method 'onClick'");
-        target.iv_identity_back = c_2.a(view, R.id.iv_identity_back, "field 'iv_identity_back'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_identity_back, "field 'iv_identity_back' and method 'onClick'");
+        target.iv_identity_back = Utils.castView(view, R.id.iv_identity_back, "field 'iv_identity_back'", ImageView.class);
         ivIdentityBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.identify_name = c_2.c(source, R.id.identify_name, "field 'identify_name'", ItemEditText.class);
-        target.identify_number = c_2.c(source, R.id.identify_number, "field 'identify_number'", ItemEditText.class);
-        target.identify_address = c_2.c(source, R.id.identify_address, "field 'identify_address'", ItemEditText.class);
-        target.reserve_phone = c_2.c(source, R.id.reserve_phone, "field 'reserve_phone'", ItemEditText.class);
-        target.tv_scan_face = c_2.c(source, R.id.tv_scan_face, "field 'tv_scan_face'", TextView.class);
+        target.identify_name = Utils.findRequiredViewAsType(source, R.id.identify_name, "field 'identify_name'", ItemEditText.class);
+        target.identify_number = Utils.findRequiredViewAsType(source, R.id.identify_number, "field 'identify_number'", ItemEditText.class);
+        target.identify_address = Utils.findRequiredViewAsType(source, R.id.identify_address, "field 'identify_address'", ItemEditText.class);
+        target.reserve_phone = Utils.findRequiredViewAsType(source, R.id.reserve_phone, "field 'reserve_phone'", ItemEditText.class);
+        target.tv_scan_face = Utils.findRequiredViewAsType(source, R.id.tv_scan_face, "field 'tv_scan_face'", TextView.class);
         // The commit and face-scan views have no field on the activity; only their references are
         // kept, so unbind can remove the listeners.
-        view = c_2.b(source, R.id.tv_commit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onClick'");
         tvCommitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ll_scan_face, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_scan_face, "method 'onClick'");
         llScanFaceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, tab labels and indicator views of IndependentIssueActivity, and routes both tab
@@ -29,24 +29,24 @@ public class IndependentIssueActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rc_cards = c_2.c(source, R.id.rc_cards, "field 'rc_cards'", RecyclerView.class);
-        target.tv_not_active = c_2.c(source, R.id.tv_not_active, "field 'tv_not_active'", TextView.class);
-        target.tv_activated = c_2.c(source, R.id.tv_activated, "field 'tv_activated'", TextView.class);
-        target.vw_not_active = c_2.b(source, R.id.vw_not_active, "field 'vw_not_active'");
-        target.vw_activated = c_2.b(source, R.id.vw_activated, "field 'vw_activated'");
+        target.rc_cards = Utils.findRequiredViewAsType(source, R.id.rc_cards, "field 'rc_cards'", RecyclerView.class);
+        target.tv_not_active = Utils.findRequiredViewAsType(source, R.id.tv_not_active, "field 'tv_not_active'", TextView.class);
+        target.tv_activated = Utils.findRequiredViewAsType(source, R.id.tv_activated, "field 'tv_activated'", TextView.class);
+        target.vw_not_active = Utils.findRequiredView(source, R.id.vw_not_active, "field 'vw_not_active'");
+        target.vw_activated = Utils.findRequiredView(source, R.id.vw_activated, "field 'vw_activated'");
         // The tab containers have no field on the activity; their references are kept only so
         // unbind can remove the listeners.
-        view = c_2.b(source, R.id.ll_not_active, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_not_active, "method 'onClick'");
         llNotActiveView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
                 target.onClick(view1);
             }
         });
-        view = c_2.b(source, R.id.ll_activated, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_activated, "method 'onClick'");
         llActivatedView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
                 target.onClick(view1);

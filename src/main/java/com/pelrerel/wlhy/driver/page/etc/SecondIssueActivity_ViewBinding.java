@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SecondIssueActivity's views to its fields and wires the scan and back clicks. unbind
@@ -30,29 +30,29 @@ public class SecondIssueActivity_ViewBinding implements Unbinder {
   @UiThread
   public SecondIssueActivity_ViewBinding(SecondIssueActivity activity, View source) {
     this.activity = activity;
-    activity.rc_devices = c_2.c(source, R.id.rc_devices, "field 'rc_devices'", RecyclerView.class);
+    activity.rc_devices = Utils.findRequiredViewAsType(source, R.id.rc_devices, "field 'rc_devices'", RecyclerView.class);
     View tv_scan;
-    tv_scan = c_2.b(source, R.id.tv_scan, "field 'tv_scan' and method 'scan'");
-    activity.tv_scan = c_2.a(tv_scan, R.id.tv_scan, "field 'tv_scan'", TextView.class);
+    tv_scan = Utils.findRequiredView(source, R.id.tv_scan, "field 'tv_scan' and method 'scan'");
+    activity.tv_scan = Utils.castView(tv_scan, R.id.tv_scan, "field 'tv_scan'", TextView.class);
     // The clicked views are kept so unbind can detach the listeners, because each listener holds
     // the activity.
     scanView = tv_scan;
-    tv_scan.setOnClickListener(new b_2() {
+    tv_scan.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.scan();
       }
     });
-    activity.tv_status = c_2.c(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    activity.progressbar = c_2.c(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-    activity.tv_progress = c_2.c(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
-    activity.ll_scan = c_2.c(source, R.id.ll_scan, "field 'll_scan'", LinearLayout.class);
-    activity.ll_progress = c_2.c(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
+    activity.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    activity.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    activity.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+    activity.ll_scan = Utils.findRequiredViewAsType(source, R.id.ll_scan, "field 'll_scan'", LinearLayout.class);
+    activity.ll_progress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
     View ll_back;
     // ll_back has no field on the activity. Only its click is bound.
-    ll_back = c_2.b(source, R.id.ll_back, "method 'back'");
+    ll_back = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
     backView = ll_back;
-    ll_back.setOnClickListener(new b_2() {
+    ll_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.back();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four views of SupplementaryMaterialsActivity. No listeners are bound here, because
@@ -25,10 +25,10 @@ public class SupplementaryMaterialsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rc_images = c_2.c(source, R.id.rc_images, "field 'rc_images'", RecyclerView.class);
-    target.tv_commit = c_2.c(source, R.id.tv_commit, "field 'tv_commit'", TextView.class);
-    target.tv_remake = c_2.c(source, R.id.tv_remake, "field 'tv_remake'", TextView.class);
-    target.tv_down_load = c_2.c(source, R.id.tv_down_load, "field 'tv_down_load'", TextView.class);
+    target.rc_images = Utils.findRequiredViewAsType(source, R.id.rc_images, "field 'rc_images'", RecyclerView.class);
+    target.tv_commit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tv_commit'", TextView.class);
+    target.tv_remake = Utils.findRequiredViewAsType(source, R.id.tv_remake, "field 'tv_remake'", TextView.class);
+    target.tv_down_load = Utils.findRequiredViewAsType(source, R.id.tv_down_load, "field 'tv_down_load'", TextView.class);
   }
 
   @Override

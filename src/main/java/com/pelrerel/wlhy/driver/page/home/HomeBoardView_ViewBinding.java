@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Forwards clicks on the three board tiles to HomeBoardView. Each view is kept so unbind can
@@ -28,8 +28,8 @@ public class HomeBoardView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    motorManageView = view = c_2.b(source, R.id.ll_motorcade_manage, "method 'motorManage'");
-    view.setOnClickListener(new b_2() {
+    motorManageView = view = Utils.findRequiredView(source, R.id.ll_motorcade_manage, "method 'motorManage'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The target's method names are called directly. Renaming motorManage, storeOnLine or etc
@@ -37,15 +37,15 @@ public class HomeBoardView_ViewBinding implements Unbinder {
         target.motorManage();
       }
     });
-    storeOnLineView = view = c_2.b(source, R.id.fl_store_on_line, "method 'storeOnLine'");
-    view.setOnClickListener(new b_2() {
+    storeOnLineView = view = Utils.findRequiredView(source, R.id.fl_store_on_line, "method 'storeOnLine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.storeOnLine();
       }
     });
-    etcView = view = c_2.b(source, R.id.fl_etc, "method 'etc'");
-    view.setOnClickListener(new b_2() {
+    etcView = view = Utils.findRequiredView(source, R.id.fl_etc, "method 'etc'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.etc();

@@ -15,8 +15,8 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.widget.GradationScrollView;
 import com.youth.banner.Banner;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and routes every clickable view to its single onClick method.
@@ -44,18 +44,18 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHomeTitleView = c_2.c(source, R.id.home_title, "field 'mHomeTitleView'", HomeTitleView.class);
-    target.mBanner = c_2.c(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.mHomeNavigationView = c_2.c(source, R.id.view_navigation, "field 'mHomeNavigationView'", HomeNavigationView.class);
-    target.mRvAd = c_2.c(source, R.id.rv_ad, "field 'mRvAd'", RecyclerView.class);
-    target.rc_cars = c_2.c(source, R.id.rc_cars, "field 'rc_cars'", RecyclerView.class);
-    target.rc_daiban = c_2.c(source, R.id.rc_daiban, "field 'rc_daiban'", RecyclerView.class);
+    target.mHomeTitleView = Utils.findRequiredViewAsType(source, R.id.home_title, "field 'mHomeTitleView'", HomeTitleView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.mHomeNavigationView = Utils.findRequiredViewAsType(source, R.id.view_navigation, "field 'mHomeNavigationView'", HomeNavigationView.class);
+    target.mRvAd = Utils.findRequiredViewAsType(source, R.id.rv_ad, "field 'mRvAd'", RecyclerView.class);
+    target.rc_cars = Utils.findRequiredViewAsType(source, R.id.rc_cars, "field 'rc_cars'", RecyclerView.class);
+    target.rc_daiban = Utils.findRequiredViewAsType(source, R.id.rc_daiban, "field 'rc_daiban'", RecyclerView.class);
     // iv_banner is both a field and a click source. The view is looked up once, then cast and
     // stored in target.iv_banner.
-    view = c_2.b(source, R.id.iv_banner, "field 'iv_banner' and method 'onClick'");
-    target.iv_banner = c_2.a(view, R.id.iv_banner, "field 'iv_banner'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_banner, "field 'iv_banner' and method 'onClick'");
+    target.iv_banner = Utils.castView(view, R.id.iv_banner, "field 'iv_banner'", ImageView.class);
     bannerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Every click source shares target.onClick, which receives the clicked view and has to
@@ -63,86 +63,86 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_daiban = c_2.c(source, R.id.ll_daiban, "field 'll_daiban'", LinearLayout.class);
-    target.contentView = c_2.c(source, R.id.content, "field 'contentView'", LinearLayout.class);
-    target.content1 = c_2.c(source, R.id.content1, "field 'content1'", LinearLayout.class);
-    view = c_2.b(source, R.id.tv_new_car, "field 'tv_new_car' and method 'onClick'");
-    target.tv_new_car = c_2.a(view, R.id.tv_new_car, "field 'tv_new_car'", TextView.class);
+    target.ll_daiban = Utils.findRequiredViewAsType(source, R.id.ll_daiban, "field 'll_daiban'", LinearLayout.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentView'", LinearLayout.class);
+    target.content1 = Utils.findRequiredViewAsType(source, R.id.content1, "field 'content1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_new_car, "field 'tv_new_car' and method 'onClick'");
+    target.tv_new_car = Utils.castView(view, R.id.tv_new_car, "field 'tv_new_car'", TextView.class);
     newCarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_old_car, "field 'tv_old_car' and method 'onClick'");
-    target.tv_old_car = c_2.a(view, R.id.tv_old_car, "field 'tv_old_car'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_old_car, "field 'tv_old_car' and method 'onClick'");
+    target.tv_old_car = Utils.castView(view, R.id.tv_old_car, "field 'tv_old_car'", TextView.class);
     oldCarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_rongzi = c_2.c(source, R.id.tv_rongzi, "field 'tv_rongzi'", TextView.class);
-    target.tv_tuijian = c_2.c(source, R.id.tv_tuijian, "field 'tv_tuijian'", TextView.class);
-    target.ll_home_bg = c_2.c(source, R.id.ll_home_bg, "field 'll_home_bg'", LinearLayout.class);
-    target.scrollView = c_2.c(source, R.id.scrollView, "field 'scrollView'", GradationScrollView.class);
+    target.tv_rongzi = Utils.findRequiredViewAsType(source, R.id.tv_rongzi, "field 'tv_rongzi'", TextView.class);
+    target.tv_tuijian = Utils.findRequiredViewAsType(source, R.id.tv_tuijian, "field 'tv_tuijian'", TextView.class);
+    target.ll_home_bg = Utils.findRequiredViewAsType(source, R.id.ll_home_bg, "field 'll_home_bg'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", GradationScrollView.class);
     // vw_line is stored as a plain View with no cast.
-    target.vw_line = c_2.b(source, R.id.vw_line, "field 'vw_line'");
+    target.vw_line = Utils.findRequiredView(source, R.id.vw_line, "field 'vw_line'");
     // From here the views only take clicks. The fragment has no field for them, so only this
     // binding holds them.
-    view = c_2.b(source, R.id.iv_etc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_etc, "method 'onClick'");
     etcIconView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_rz, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_rz, "method 'onClick'");
     rzView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_bx, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_bx, "method 'onClick'");
     bxView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_sc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_sc, "method 'onClick'");
     scView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_motorcade, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_motorcade, "method 'onClick'");
     motorcadeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_freight, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_freight, "method 'onClick'");
     freightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_etc1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_etc1, "method 'onClick'");
     etc1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class HomeNavigationView_ViewBinding implements Unbinder {
   public HomeNavigationView target;
@@ -21,7 +21,7 @@ public class HomeNavigationView_ViewBinding implements Unbinder {
 
     // Fills the @BindView field in HomeNavigationView. The inflated layout must contain
     // rv_navigation.
-    target.mRvNavigation = c_2.c(source, R.id.rv_navigation, "field 'mRvNavigation'", RecyclerView.class);
+    target.mRvNavigation = Utils.findRequiredViewAsType(source, R.id.rv_navigation, "field 'mRvNavigation'", RecyclerView.class);
   }
 
   @Override

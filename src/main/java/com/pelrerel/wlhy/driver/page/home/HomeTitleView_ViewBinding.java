@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class HomeTitleView_ViewBinding implements Unbinder {
   public HomeTitleView target;
@@ -23,13 +23,13 @@ public class HomeTitleView_ViewBinding implements Unbinder {
 
     // Each @BindView field in HomeTitleView is set here by id. A new annotated field needs a
     // matching lookup here and a null-out in unbind.
-    target.tv_weather = c_2.c(source, R.id.tv_weather, "field 'tv_weather'", TextView.class);
-    target.iv_scan = c_2.c(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
-    target.mIvShare = c_2.c(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-    target.iv_message = c_2.c(source, R.id.iv_message, "field 'iv_message'", ImageView.class);
-    target.iv_select = c_2.c(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
-    target.mTvLocation = c_2.c(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
-    target.mLLLocation = c_2.c(source, R.id.ll_location, "field 'mLLLocation'", LinearLayout.class);
+    target.tv_weather = Utils.findRequiredViewAsType(source, R.id.tv_weather, "field 'tv_weather'", TextView.class);
+    target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+    target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.iv_message = Utils.findRequiredViewAsType(source, R.id.iv_message, "field 'iv_message'", ImageView.class);
+    target.iv_select = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
+    target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mLLLocation = Utils.findRequiredViewAsType(source, R.id.ll_location, "field 'mLLLocation'", LinearLayout.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's views and click handlers from a layout root, and unbind() undoes both.
@@ -53,15 +53,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtUser = c_2.c(source, R.id.et_user, "field 'mEtUser'", EditText.class);
-    target.mEtPassword = c_2.c(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
-    target.mEtValidCode = c_2.c(source, R.id.et_valid_code, "field 'mEtValidCode'", EditText.class);
-    view = c_2.b(source, R.id.tv_get_valid_code, "field 'mTvGetValidCode' and method 'onClick'");
-    target.mTvGetValidCode = c_2.a(view, R.id.tv_get_valid_code, "field 'mTvGetValidCode'", TextView.class);
+    target.mEtUser = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'mEtUser'", EditText.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mEtValidCode = Utils.findRequiredViewAsType(source, R.id.et_valid_code, "field 'mEtValidCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_valid_code, "field 'mTvGetValidCode' and method 'onClick'");
+    target.mTvGetValidCode = Utils.castView(view, R.id.tv_get_valid_code, "field 'mTvGetValidCode'", TextView.class);
     // Kept separately because unbind() nulls target.mTvGetValidCode before it removes this
     // listener.
     getValidCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Most views share target.onClick, which gets the clicked view and has to tell them apart
@@ -69,79 +69,79 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_agreement, "field 'tv_agreement' and method 'agreement'");
-    target.tv_agreement = c_2.a(view, R.id.tv_agreement, "field 'tv_agreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tv_agreement' and method 'agreement'");
+    target.tv_agreement = Utils.castView(view, R.id.tv_agreement, "field 'tv_agreement'", TextView.class);
     agreementView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The agreement link is the one view routed to agreement() instead of onClick.
         target.agreement();
       }
     });
-    view = c_2.b(source, R.id.tv_forget_password, "field 'tv_forget_password' and method 'onClick'");
-    target.tv_forget_password = c_2.a(view, R.id.tv_forget_password, "field 'tv_forget_password'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tv_forget_password' and method 'onClick'");
+    target.tv_forget_password = Utils.castView(view, R.id.tv_forget_password, "field 'tv_forget_password'", TextView.class);
     forgetPasswordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_login_verify, "field 'tv_login_verify' and method 'onClick'");
-    target.tv_login_verify = c_2.a(view, R.id.tv_login_verify, "field 'tv_login_verify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_verify, "field 'tv_login_verify' and method 'onClick'");
+    target.tv_login_verify = Utils.castView(view, R.id.tv_login_verify, "field 'tv_login_verify'", TextView.class);
     loginVerifyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_code_login, "field 'tv_code_login' and method 'onClick'");
-    target.tv_code_login = c_2.a(view, R.id.tv_code_login, "field 'tv_code_login'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_code_login, "field 'tv_code_login' and method 'onClick'");
+    target.tv_code_login = Utils.castView(view, R.id.tv_code_login, "field 'tv_code_login'", TextView.class);
     codeLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_type = c_2.c(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-    target.ll_code = c_2.c(source, R.id.ll_code, "field 'll_code'", LinearLayout.class);
-    target.ll_password = c_2.c(source, R.id.ll_password, "field 'll_password'", LinearLayout.class);
-    target.ll_layout = c_2.c(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
-    view = c_2.b(source, R.id.bt_login, "field 'bt_login' and method 'onClick'");
-    target.bt_login = c_2.a(view, R.id.bt_login, "field 'bt_login'", Button.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.ll_code = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'll_code'", LinearLayout.class);
+    target.ll_password = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'll_password'", LinearLayout.class);
+    target.ll_layout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bt_login, "field 'bt_login' and method 'onClick'");
+    target.bt_login = Utils.castView(view, R.id.bt_login, "field 'bt_login'", Button.class);
     loginButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_password_show, "field 'iv_password_show' and method 'onClick'");
-    target.iv_password_show = c_2.a(view, R.id.iv_password_show, "field 'iv_password_show'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_password_show, "field 'iv_password_show' and method 'onClick'");
+    target.iv_password_show = Utils.castView(view, R.id.iv_password_show, "field 'iv_password_show'", ImageView.class);
     passwordShowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mCbAgree = c_2.c(source, R.id.cb_agree, "field 'mCbAgree'", CheckBox.class);
+    target.mCbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'mCbAgree'", CheckBox.class);
     // The close icons have no field on the target, so this field is the only handle unbind() has
     // on them.
-    view = c_2.b(source, R.id.iv_phone_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_phone_close, "method 'onClick'");
     phoneCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_password_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_password_close, "method 'onClick'");
     passwordCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChangBankCardActivity's views. Clicks on the picture, send-code and submit views all go to
@@ -33,33 +33,33 @@ public class ChangBankCardActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_card_number = c_2.c(source, R.id.et_card_number, "field 'et_card_number'", EditText.class);
-        target.et_phone_number = c_2.c(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
-        target.et_code = c_2.c(source, R.id.et_code, "field 'et_code'", EditText.class);
+        target.et_card_number = Utils.findRequiredViewAsType(source, R.id.et_card_number, "field 'et_card_number'", EditText.class);
+        target.et_phone_number = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
+        target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
         // The clickable view is also kept in this class, so unbind can detach its listener after
         // target's fields have been cleared.
-        view = c_2.b(source, R.id.iv_select_pic, "field 'iv_select_pic' and method 'onClick'");
-        target.iv_select_pic = c_2.a(view, R.id.iv_select_pic, "field 'iv_select_pic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_select_pic, "field 'iv_select_pic' and method 'onClick'");
+        target.iv_select_pic = Utils.castView(view, R.id.iv_select_pic, "field 'iv_select_pic'", ImageView.class);
         viewSelectPic = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.tv_send_code, "field 'tv_send_code' and method 'onClick'");
-        target.tv_send_code = c_2.a(view, R.id.tv_send_code, "field 'tv_send_code'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tv_send_code' and method 'onClick'");
+        target.tv_send_code = Utils.castView(view, R.id.tv_send_code, "field 'tv_send_code'", TextView.class);
         viewSendCode = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn, "field 'tv_btn' and method 'onClick'");
-        target.tv_btn = c_2.a(view, R.id.tv_btn, "field 'tv_btn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tv_btn' and method 'onClick'");
+        target.tv_btn = Utils.castView(view, R.id.tv_btn, "field 'tv_btn'", TextView.class);
         viewBtn = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

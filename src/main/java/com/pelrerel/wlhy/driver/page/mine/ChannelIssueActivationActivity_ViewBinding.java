@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.widget.CarNumberEditText;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChannelIssueActivationActivity's views. tv_btn, ll_dismiss, tv_query and the four
@@ -41,71 +41,71 @@ public class ChannelIssueActivationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_car_number = c_2.c(source, R.id.et_car_number, "field 'et_car_number'", CarNumberEditText.class);
-        target.keyboard_view = c_2.c(source, R.id.keyboard_view, "field 'keyboard_view'", KeyboardView.class);
-        target.iv1 = c_2.c(source, R.id.iv1, "field 'iv1'", ImageView.class);
-        target.iv2 = c_2.c(source, R.id.iv2, "field 'iv2'", ImageView.class);
-        target.iv3 = c_2.c(source, R.id.iv3, "field 'iv3'", ImageView.class);
-        target.iv5 = c_2.c(source, R.id.iv5, "field 'iv5'", ImageView.class);
-        target.ll_car_info = c_2.c(source, R.id.ll_car_info, "field 'll_car_info'", LinearLayout.class);
-        target.tv_car_number = c_2.c(source, R.id.tv_car_number, "field 'tv_car_number'", TextView.class);
-        target.tv_state = c_2.c(source, R.id.tv_state, "field 'tv_state'", TextView.class);
-        view = c_2.b(source, R.id.tv_btn, "field 'tv_btn' and method 'onClick'");
-        target.tv_btn = c_2.a(view, R.id.tv_btn, "field 'tv_btn'", TextView.class);
+        target.et_car_number = Utils.findRequiredViewAsType(source, R.id.et_car_number, "field 'et_car_number'", CarNumberEditText.class);
+        target.keyboard_view = Utils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'keyboard_view'", KeyboardView.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+        target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+        target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
+        target.iv5 = Utils.findRequiredViewAsType(source, R.id.iv5, "field 'iv5'", ImageView.class);
+        target.ll_car_info = Utils.findRequiredViewAsType(source, R.id.ll_car_info, "field 'll_car_info'", LinearLayout.class);
+        target.tv_car_number = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'tv_car_number'", TextView.class);
+        target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tv_btn' and method 'onClick'");
+        target.tv_btn = Utils.castView(view, R.id.tv_btn, "field 'tv_btn'", TextView.class);
         viewBtn = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_car_info = c_2.c(source, R.id.tv_car_info, "field 'tv_car_info'", TextView.class);
-        target.iv_vehicle_color = c_2.c(source, R.id.iv_vehicle_color, "field 'iv_vehicle_color'", ImageView.class);
+        target.tv_car_info = Utils.findRequiredViewAsType(source, R.id.tv_car_info, "field 'tv_car_info'", TextView.class);
+        target.iv_vehicle_color = Utils.findRequiredViewAsType(source, R.id.iv_vehicle_color, "field 'iv_vehicle_color'", ImageView.class);
         // ll_dismiss, tv_query and the four plate-type rows are bound for clicks only. No field on
         // target refers to them.
-        view = c_2.b(source, R.id.ll_dismiss, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_dismiss, "method 'onClick'");
         viewDismiss = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.tv_query, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_query, "method 'onClick'");
         viewQuery = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.rl_blue, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_blue, "method 'onClick'");
         viewBlue = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.rl_yellow, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_yellow, "method 'onClick'");
         viewYellow = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.rl_white_to_green, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_white_to_green, "method 'onClick'");
         viewWhiteToGreen = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.rl_yellow_to_green, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_yellow_to_green, "method 'onClick'");
         viewYellowToGreen = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

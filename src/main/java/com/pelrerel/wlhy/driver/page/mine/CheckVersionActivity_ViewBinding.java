@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views onto the activity's fields and routes update-button clicks to upDate.
@@ -26,15 +26,15 @@ public class CheckVersionActivity_ViewBinding implements Unbinder {
   public CheckVersionActivity_ViewBinding(CheckVersionActivity target, View source) {
     this.target = target;
 
-    target.mTvCurrentVersion = c_2.c(source, R.id.tv_current_version, "field 'mTvCurrentVersion'", TextView.class);
-    target.mTvNewVersion = c_2.c(source, R.id.tv_new_version, "field 'mTvNewVersion'", TextView.class);
-    target.tv_banquan = c_2.c(source, R.id.tv_banquan, "field 'tv_banquan'", TextView.class);
+    target.mTvCurrentVersion = Utils.findRequiredViewAsType(source, R.id.tv_current_version, "field 'mTvCurrentVersion'", TextView.class);
+    target.mTvNewVersion = Utils.findRequiredViewAsType(source, R.id.tv_new_version, "field 'mTvNewVersion'", TextView.class);
+    target.tv_banquan = Utils.findRequiredViewAsType(source, R.id.tv_banquan, "field 'tv_banquan'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.bt_update, "field 'mBtUpdate' and method 'upDate'");
-    target.mBtUpdate = c_2.a(view, R.id.bt_update, "field 'mBtUpdate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_update, "field 'mBtUpdate' and method 'upDate'");
+    target.mBtUpdate = Utils.castView(view, R.id.bt_update, "field 'mBtUpdate'", Button.class);
     // The button view is kept so that unbind can remove its click listener.
     updateButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.upDate();

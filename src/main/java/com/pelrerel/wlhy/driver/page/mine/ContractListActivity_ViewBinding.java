@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.component.TitleCommonView;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, the empty view and the title view. No click handlers are set here, so unbind
@@ -25,9 +25,9 @@ public class ContractListActivity_ViewBinding implements Unbinder {
   public ContractListActivity_ViewBinding(ContractListActivity target, View source) {
     this.target = target;
 
-    target.mRvContract = c_2.c(source, R.id.rv_contract, "field 'mRvContract'", RecyclerView.class);
-    target.ll_no_data = c_2.c(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
-    target.mTitleView = c_2.c(source, R.id.item_title, "field 'mTitleView'", TitleCommonView.class);
+    target.mRvContract = Utils.findRequiredViewAsType(source, R.id.rv_contract, "field 'mRvContract'", RecyclerView.class);
+    target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'mTitleView'", TitleCommonView.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.component.ItemView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's fields and wires ten click targets to its methods. Each clickable view is
@@ -50,91 +50,91 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     // The version, CRM and clear items are both bound to fields and given click handlers. The
     // other views are either fields only or click targets only.
-    view = c_2.b(source, R.id.view_version, "field 'mItemViewVersion' and method 'version'");
-    target.mItemViewVersion = c_2.a(view, R.id.view_version, "field 'mItemViewVersion'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.view_version, "field 'mItemViewVersion' and method 'version'");
+    target.mItemViewVersion = Utils.castView(view, R.id.view_version, "field 'mItemViewVersion'", ItemView.class);
     versionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.version();
       }
     });
-    view = c_2.b(source, R.id.item_crm, "field 'item_crm' and method 'item_crm'");
-    target.item_crm = c_2.a(view, R.id.item_crm, "field 'item_crm'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.item_crm, "field 'item_crm' and method 'item_crm'");
+    target.item_crm = Utils.castView(view, R.id.item_crm, "field 'item_crm'", ItemView.class);
     crmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.item_crm();
       }
     });
-    view = c_2.b(source, R.id.view_clear, "field 'mItemViewClear' and method 'clearCache'");
-    target.mItemViewClear = c_2.a(view, R.id.view_clear, "field 'mItemViewClear'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.view_clear, "field 'mItemViewClear' and method 'clearCache'");
+    target.mItemViewClear = Utils.castView(view, R.id.view_clear, "field 'mItemViewClear'", ItemView.class);
     clearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clearCache();
       }
     });
     // These four views are fields only and get no click handler.
-    target.mTvAccount = c_2.c(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
-    target.mTvLocation = c_2.c(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
-    target.mIvPortrait = c_2.c(source, R.id.iv_portrait, "field 'mIvPortrait'", ImageView.class);
-    target.contentView = c_2.c(source, R.id.content, "field 'contentView'", LinearLayout.class);
+    target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
+    target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mIvPortrait = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'mIvPortrait'", ImageView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentView'", LinearLayout.class);
     // From here on, views get only a click handler. No fragment field refers to them, so the
     // stored view is the only reference.
-    view = c_2.b(source, R.id.ll_personal_info, "method 'personalInfo'");
+    view = Utils.findRequiredView(source, R.id.ll_personal_info, "method 'personalInfo'");
     personalInfoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.personalInfo();
       }
     });
-    view = c_2.b(source, R.id.view_news, "method 'news'");
+    view = Utils.findRequiredView(source, R.id.view_news, "method 'news'");
     newsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.news();
       }
     });
-    view = c_2.b(source, R.id.view_orders, "method 'orders'");
+    view = Utils.findRequiredView(source, R.id.view_orders, "method 'orders'");
     ordersView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.orders();
       }
     });
-    view = c_2.b(source, R.id.view_about, "method 'aboutUs'");
+    view = Utils.findRequiredView(source, R.id.view_about, "method 'aboutUs'");
     aboutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.aboutUs();
       }
     });
-    view = c_2.b(source, R.id.view_bill_manager, "method 'billManager'");
+    view = Utils.findRequiredView(source, R.id.view_bill_manager, "method 'billManager'");
     billManagerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.billManager();
       }
     });
-    view = c_2.b(source, R.id.view_contract, "method 'contract'");
+    view = Utils.findRequiredView(source, R.id.view_contract, "method 'contract'");
     contractView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.contract();
       }
     });
-    view = c_2.b(source, R.id.view_setting, "method 'setting'");
+    view = Utils.findRequiredView(source, R.id.view_setting, "method 'setting'");
     settingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setting();

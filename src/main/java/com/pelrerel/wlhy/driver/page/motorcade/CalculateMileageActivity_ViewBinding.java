@@ -12,7 +12,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the chart and list views of a CalculateMileageActivity from its inflated layout; unbind()
@@ -25,9 +25,9 @@ public class CalculateMileageActivity_ViewBinding implements Unbinder {
   public CalculateMileageActivity_ViewBinding(CalculateMileageActivity target, View source) {
     this.target = target;
 
-    target.mBarChart = c_2.c(source, R.id.bar_chart, "field 'mBarChart'", BarChart.class);
-    target.line_chart = c_2.c(source, R.id.line_chart, "field 'line_chart'", LineChart.class);
-    target.mRvList = c_2.c(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mBarChart = Utils.findRequiredViewAsType(source, R.id.bar_chart, "field 'mBarChart'", BarChart.class);
+    target.line_chart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'line_chart'", LineChart.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.amap.api.maps.MapView;
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the map and text views of a CarDetailMapActivity and wires five click areas to its
@@ -37,49 +37,49 @@ public class CarDetailMapActivity_ViewBinding implements Unbinder {
 
     // One local is reused for each clickable view, and each view is also stored in its own field.
     View view;
-    target.detailMap = c_2.c(source, R.id.detail_map, "field 'detailMap'", MapView.class);
-    target.mTvCarNumber = c_2.c(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
-    target.mTvStatus = c_2.c(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvIsDrving = c_2.c(source, R.id.tv_is_driving, "field 'mTvIsDrving'", TextView.class);
-    target.mTvDriveMiles = c_2.c(source, R.id.tv_drive_miles, "field 'mTvDriveMiles'", TextView.class);
-    target.mTvLoction = c_2.c(source, R.id.tv_location, "field 'mTvLoction'", TextView.class);
-    view = c_2.b(source, R.id.ll_bottom, "method 'clickBottom'");
+    target.detailMap = Utils.findRequiredViewAsType(source, R.id.detail_map, "field 'detailMap'", MapView.class);
+    target.mTvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvIsDrving = Utils.findRequiredViewAsType(source, R.id.tv_is_driving, "field 'mTvIsDrving'", TextView.class);
+    target.mTvDriveMiles = Utils.findRequiredViewAsType(source, R.id.tv_drive_miles, "field 'mTvDriveMiles'", TextView.class);
+    target.mTvLoction = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLoction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_bottom, "method 'clickBottom'");
     bottomView = view;
     // Each listener only forwards to the matching method on target, which is final so the
     // anonymous classes can capture it.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBottom();
       }
     });
-    view = c_2.b(source, R.id.ll_alarm, "method 'alarm'");
+    view = Utils.findRequiredView(source, R.id.ll_alarm, "method 'alarm'");
     alarmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.alarm();
       }
     });
-    view = c_2.b(source, R.id.ll_history, "method 'history'");
+    view = Utils.findRequiredView(source, R.id.ll_history, "method 'history'");
     historyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.history();
       }
     });
-    view = c_2.b(source, R.id.ll_accident, "method 'accident'");
+    view = Utils.findRequiredView(source, R.id.ll_accident, "method 'accident'");
     accidentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.accident();
       }
     });
-    view = c_2.b(source, R.id.ll_tracking, "method 'tracking'");
+    view = Utils.findRequiredView(source, R.id.ll_tracking, "method 'tracking'");
     trackingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tracking();

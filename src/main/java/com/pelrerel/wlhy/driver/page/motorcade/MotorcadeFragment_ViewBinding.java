@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.R;
 import com.youth.banner.Banner;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's five views and its search click. Unlike the activity binding, this one has
@@ -29,15 +29,15 @@ public class MotorcadeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBanner = c_2.c(source, R.id.motorcade_banner, "field 'mBanner'", Banner.class);
-    target.mMotorcadeNavigationView = c_2.c(source, R.id.view_motorcade_navigation, "field 'mMotorcadeNavigationView'", MotorcadeNavigationView.class);
-    target.mMotorcadeMenuView = c_2.c(source, R.id.view_motorcade_menu, "field 'mMotorcadeMenuView'", MotorcadeMenuView.class);
-    target.mTVProvince = c_2.c(source, R.id.tv_province, "field 'mTVProvince'", TextView.class);
-    target.contentView = c_2.c(source, R.id.content, "field 'contentView'", LinearLayout.class);
-    view = c_2.b(source, R.id.ll_search, "method 'search'");
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.motorcade_banner, "field 'mBanner'", Banner.class);
+    target.mMotorcadeNavigationView = Utils.findRequiredViewAsType(source, R.id.view_motorcade_navigation, "field 'mMotorcadeNavigationView'", MotorcadeNavigationView.class);
+    target.mMotorcadeMenuView = Utils.findRequiredViewAsType(source, R.id.view_motorcade_menu, "field 'mMotorcadeMenuView'", MotorcadeMenuView.class);
+    target.mTVProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'mTVProvince'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'search'");
     // Kept in a field so unbind() can remove the listener later.
     searchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.search();

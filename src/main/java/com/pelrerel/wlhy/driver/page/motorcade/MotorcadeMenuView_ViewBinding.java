@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the four menu images to warn, mileage, tracking and historyTrack. No fields on the
@@ -33,33 +33,33 @@ public class MotorcadeMenuView_ViewBinding implements Unbinder {
 
     View view;
     // Each clicked view is kept in a field so unbind() can remove its listener.
-    view = c_2.b(source, R.id.iv_warn_statistics, "method 'warn'");
+    view = Utils.findRequiredView(source, R.id.iv_warn_statistics, "method 'warn'");
     warnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.warn();
       }
     });
-    view = c_2.b(source, R.id.iv_mileage_statistics, "method 'mileage'");
+    view = Utils.findRequiredView(source, R.id.iv_mileage_statistics, "method 'mileage'");
     mileageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.mileage();
       }
     });
-    view = c_2.b(source, R.id.iv_tracking, "method 'tracking'");
+    view = Utils.findRequiredView(source, R.id.iv_tracking, "method 'tracking'");
     trackingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tracking();
       }
     });
-    view = c_2.b(source, R.id.iv_history_track, "method 'historyTrack'");
+    view = Utils.findRequiredView(source, R.id.iv_history_track, "method 'historyTrack'");
     historyTrackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.historyTrack();

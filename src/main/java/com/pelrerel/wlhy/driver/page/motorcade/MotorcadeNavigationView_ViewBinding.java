@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the three tab layouts to allCar, onlineCar and drivingCar. No fields on the target are
@@ -31,25 +31,25 @@ public class MotorcadeNavigationView_ViewBinding implements Unbinder {
 
     View view;
     // Each clicked view is kept in a field so unbind() can remove its listener.
-    view = c_2.b(source, R.id.ll_all_car, "method 'allCar'");
+    view = Utils.findRequiredView(source, R.id.ll_all_car, "method 'allCar'");
     allCarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.allCar();
       }
     });
-    view = c_2.b(source, R.id.ll_online_car, "method 'onlineCar'");
+    view = Utils.findRequiredView(source, R.id.ll_online_car, "method 'onlineCar'");
     onlineCarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onlineCar();
       }
     });
-    view = c_2.b(source, R.id.ll_driving_car, "method 'drivingCar'");
+    view = Utils.findRequiredView(source, R.id.ll_driving_car, "method 'drivingCar'");
     drivingCarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.drivingCar();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.widget.PasswordEditText;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the target and the clicked view so that unbind() can clear both of them.
@@ -25,11 +25,11 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
         this.target = target;
 
-        target.mEtPassword = c_2.c(source, R.id.et_password, "field 'mEtPassword'", PasswordEditText.class);
+        target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", PasswordEditText.class);
         View view;
-        view = c_2.b(source, R.id.bt_complete, "method 'complete'");
+        view = Utils.findRequiredView(source, R.id.bt_complete, "method 'complete'");
         completeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.complete();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields and routes six views to the single onClick, which chooses the action by view id.
@@ -33,59 +33,59 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // These three are fields only and get no listener.
-        target.et_password = c_2.c(source, R.id.et_password, "field 'et_password'", EditText.class);
-        target.et_password1 = c_2.c(source, R.id.et_password1, "field 'et_password1'", EditText.class);
-        target.et_valid_code = c_2.c(source, R.id.et_valid_code, "field 'et_valid_code'", EditText.class);
+        target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+        target.et_password1 = Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", EditText.class);
+        target.et_valid_code = Utils.findRequiredViewAsType(source, R.id.et_valid_code, "field 'et_valid_code'", EditText.class);
         View view;
         // A view that is both a field and a click target is looked up once. The same view is then
         // cast to the field type and used for the listener.
-        view = c_2.b(source, R.id.tv_get_valid_code, "field 'mTvGetValidCode' and method 'onClick'");
-        target.mTvGetValidCode = c_2.a(view, R.id.tv_get_valid_code, "field 'mTvGetValidCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_valid_code, "field 'mTvGetValidCode' and method 'onClick'");
+        target.mTvGetValidCode = Utils.castView(view, R.id.tv_get_valid_code, "field 'mTvGetValidCode'", TextView.class);
         getValidCodeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_password_show, "field 'iv_password_show' and method 'onClick'");
-        target.iv_password_show = c_2.a(view, R.id.iv_password_show, "field 'iv_password_show'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_password_show, "field 'iv_password_show' and method 'onClick'");
+        target.iv_password_show = Utils.castView(view, R.id.iv_password_show, "field 'iv_password_show'", ImageView.class);
         passwordShowView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_password_show1, "field 'iv_password_show1' and method 'onClick'");
-        target.iv_password_show1 = c_2.a(view, R.id.iv_password_show1, "field 'iv_password_show1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_password_show1, "field 'iv_password_show1' and method 'onClick'");
+        target.iv_password_show1 = Utils.castView(view, R.id.iv_password_show1, "field 'iv_password_show1'", ImageView.class);
         passwordShow1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The submit and the two clear buttons have listeners but no field in the activity.
-        view = c_2.b(source, R.id.tv_set_password, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_set_password, "method 'onClick'");
         setPasswordView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_password_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_password_close, "method 'onClick'");
         passwordCloseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.iv_password_close1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_password_close1, "method 'onClick'");
         passwordClose1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * tv_verify is both a field and the click target for next(). The other three views are fields
@@ -31,18 +31,18 @@ public class VerifyActivity_ViewBinding implements Unbinder {
         View view;
         // Looked up once, then the same view is cast to TextView for the field and used for the
         // listener.
-        view = c_2.b(source, R.id.tv_verify, "field 'tv_verify' and method 'next'");
-        target.tv_verify = c_2.a(view, R.id.tv_verify, "field 'tv_verify'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_verify, "field 'tv_verify' and method 'next'");
+        target.tv_verify = Utils.castView(view, R.id.tv_verify, "field 'tv_verify'", TextView.class);
         verifyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.next();
             }
         });
-        target.tv_phone = c_2.c(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-        target.ll_phone = c_2.c(source, R.id.ll_phone, "field 'll_phone'", LinearLayout.class);
-        target.et_user = c_2.c(source, R.id.et_user, "field 'et_user'", EditText.class);
+        target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+        target.ll_phone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'll_phone'", LinearLayout.class);
+        target.et_user = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'et_user'", EditText.class);
     }
 
     @Override

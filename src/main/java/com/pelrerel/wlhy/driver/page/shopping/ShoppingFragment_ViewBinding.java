@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ShoppingFragment_ViewBinding implements Unbinder {
   private ShoppingFragment target;
@@ -20,8 +20,8 @@ public class ShoppingFragment_ViewBinding implements Unbinder {
   public ShoppingFragment_ViewBinding(ShoppingFragment target, View source) {
     this.target = target;
 
-    target.mWeb = ButterKnifeUtils.findRequiredViewAsType(source, R.id.web, "field 'mWeb'", WebView.class);
-    target.contentView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.content, "field 'contentView'", LinearLayout.class);
+    target.mWeb = Utils.findRequiredViewAsType(source, R.id.web, "field 'mWeb'", WebView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentView'", LinearLayout.class);
   }
 
   @Override

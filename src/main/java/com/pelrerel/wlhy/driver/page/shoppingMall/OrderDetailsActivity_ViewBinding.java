@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.widget.MyImageView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an OrderDetailsActivity and sends clicks from five views to the activity's
@@ -37,66 +37,66 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.contentView = c_2.c(source, R.id.content, "field 'contentView'", LinearLayout.class);
-        target.tv_status = c_2.c(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_name = c_2.c(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_sales_volume = c_2.c(source, R.id.tv_sales_volume, "field 'tv_sales_volume'", TextView.class);
-        target.tv_price = c_2.c(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-        target.tv_order_number = c_2.c(source, R.id.tv_order_number, "field 'tv_order_number'", TextView.class);
-        target.tv_order_time = c_2.c(source, R.id.tv_order_time, "field 'tv_order_time'", TextView.class);
-        target.tv_pay_type = c_2.c(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
-        target.tv_pay_time = c_2.c(source, R.id.tv_pay_time, "field 'tv_pay_time'", TextView.class);
-        target.tv_order_price = c_2.c(source, R.id.tv_order_price, "field 'tv_order_price'", TextView.class);
-        target.tv_total = c_2.c(source, R.id.tv_total, "field 'tv_total'", TextView.class);
-        target.tv_count_down = c_2.c(source, R.id.tv_count_down, "field 'tv_count_down'", TextView.class);
-        target.tv_actual_payment = c_2.c(source, R.id.tv_actual_payment, "field 'tv_actual_payment'", TextView.class);
-        target.tv_cancel_reason = c_2.c(source, R.id.tv_cancel_reason, "field 'tv_cancel_reason'", TextView.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentView'", LinearLayout.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_sales_volume = Utils.findRequiredViewAsType(source, R.id.tv_sales_volume, "field 'tv_sales_volume'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.tv_order_number = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tv_order_number'", TextView.class);
+        target.tv_order_time = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tv_order_time'", TextView.class);
+        target.tv_pay_type = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
+        target.tv_pay_time = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'tv_pay_time'", TextView.class);
+        target.tv_order_price = Utils.findRequiredViewAsType(source, R.id.tv_order_price, "field 'tv_order_price'", TextView.class);
+        target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+        target.tv_count_down = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tv_count_down'", TextView.class);
+        target.tv_actual_payment = Utils.findRequiredViewAsType(source, R.id.tv_actual_payment, "field 'tv_actual_payment'", TextView.class);
+        target.tv_cancel_reason = Utils.findRequiredViewAsType(source, R.id.tv_cancel_reason, "field 'tv_cancel_reason'", TextView.class);
         // tv_again is both a field and a click target. It is looked up once, stored in the
         // activity, and also kept here for unbind.
-        view = c_2.b(source, R.id.tv_again, "field 'tv_again' and method 'onClick'");
-        target.tv_again = c_2.a(view, R.id.tv_again, "field 'tv_again'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_again, "field 'tv_again' and method 'onClick'");
+        target.tv_again = Utils.castView(view, R.id.tv_again, "field 'tv_again'", TextView.class);
         tvAgainView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.tv_num = c_2.c(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-        target.ll_pay_type = c_2.c(source, R.id.ll_pay_type, "field 'll_pay_type'", LinearLayout.class);
-        target.ll_pay_time = c_2.c(source, R.id.ll_pay_time, "field 'll_pay_time'", LinearLayout.class);
-        target.ll_bottom = c_2.c(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-        target.ll_no_pay = c_2.c(source, R.id.ll_no_pay, "field 'll_no_pay'", LinearLayout.class);
-        target.iv_picture = c_2.c(source, R.id.iv_picture, "field 'iv_picture'", MyImageView.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.ll_pay_type = Utils.findRequiredViewAsType(source, R.id.ll_pay_type, "field 'll_pay_type'", LinearLayout.class);
+        target.ll_pay_time = Utils.findRequiredViewAsType(source, R.id.ll_pay_time, "field 'll_pay_time'", LinearLayout.class);
+        target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+        target.ll_no_pay = Utils.findRequiredViewAsType(source, R.id.ll_no_pay, "field 'll_no_pay'", LinearLayout.class);
+        target.iv_picture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'iv_picture'", MyImageView.class);
         // tv_pay, tv_cancel, iv_back and ll_to_detail only get a click listener. The activity
         // holds no field for any of them.
-        view = c_2.b(source, R.id.tv_pay, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_pay, "method 'onClick'");
         tvPayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.b(source, R.id.tv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         tvCancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.b(source, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         ivBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.b(source, R.id.ll_to_detail, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_to_detail, "method 'onClick'");
         llToDetailView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.widget.swipeToLoadLayout.SwipeToLoadLayout;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class OrderListFragment_ViewBinding implements Unbinder {
     public OrderListFragment target;
@@ -21,9 +21,9 @@ public class OrderListFragment_ViewBinding implements Unbinder {
     public OrderListFragment_ViewBinding(OrderListFragment target, View source) {
         this.target = target;
 
-        target.rc_cars = c_2.c(source, R.id.swipe_target, "field 'rc_cars'", RecyclerView.class);
-        target.mSwipeRefresh = c_2.c(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
-        target.ll_no_data = c_2.c(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
+        target.rc_cars = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'rc_cars'", RecyclerView.class);
+        target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
+        target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
     }
 
     /**

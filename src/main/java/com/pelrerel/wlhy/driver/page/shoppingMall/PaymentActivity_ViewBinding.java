@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 支付
@@ -32,39 +32,39 @@ public class PaymentActivity_ViewBinding implements Unbinder {
   public PaymentActivity_ViewBinding(PaymentActivity activity, View view) {
     this.target = activity;
 
-    activity.tv_total = c_2.c(view, R.id.tv_total, "field 'tv_total'", TextView.class);
-    activity.tv_name = c_2.c(view, R.id.tv_name, "field 'tv_name'", TextView.class);
-    activity.tv_order_number = c_2.c(view, R.id.tv_order_number, "field 'tv_order_number'", TextView.class);
-    activity.iv_wxpay = c_2.c(view, R.id.iv_wxpay, "field 'iv_wxpay'", ImageView.class);
-    activity.iv_alipay = c_2.c(view, R.id.iv_alipay, "field 'iv_alipay'", ImageView.class);
+    activity.tv_total = Utils.findRequiredViewAsType(view, R.id.tv_total, "field 'tv_total'", TextView.class);
+    activity.tv_name = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tv_name'", TextView.class);
+    activity.tv_order_number = Utils.findRequiredViewAsType(view, R.id.tv_order_number, "field 'tv_order_number'", TextView.class);
+    activity.iv_wxpay = Utils.findRequiredViewAsType(view, R.id.iv_wxpay, "field 'iv_wxpay'", ImageView.class);
+    activity.iv_alipay = Utils.findRequiredViewAsType(view, R.id.iv_alipay, "field 'iv_alipay'", ImageView.class);
 
     // All four clickable views route to the same onClick, which tells them apart by view id.
-    wxPayView = c_2.b(view, R.id.ll_wxpay, "method 'onClick'");
-    wxPayView.setOnClickListener(new b_2() {
+    wxPayView = Utils.findRequiredView(view, R.id.ll_wxpay, "method 'onClick'");
+    wxPayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onClick(view);
       }
     });
 
-    alipayView = c_2.b(view, R.id.ll_alipay, "method 'onClick'");
-    alipayView.setOnClickListener(new b_2() {
+    alipayView = Utils.findRequiredView(view, R.id.ll_alipay, "method 'onClick'");
+    alipayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onClick(view);
       }
     });
 
-    payView = c_2.b(view, R.id.tv_pay, "method 'onClick'");
-    payView.setOnClickListener(new b_2() {
+    payView = Utils.findRequiredView(view, R.id.tv_pay, "method 'onClick'");
+    payView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onClick(view);
       }
     });
 
-    backView = c_2.b(view, R.id.iv_back, "method 'onClick'");
-    backView.setOnClickListener(new b_2() {
+    backView = Utils.findRequiredView(view, R.id.iv_back, "method 'onClick'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onClick(view);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.pelrerel.wlhy.driver.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 支付成功
@@ -29,21 +29,21 @@ public class PaymentSucceededActivity_ViewBinding implements Unbinder {
     this.target = activity;
 
     // Binds the three views the activity uses, by id.
-    activity.contentView = c_2.c(view, R.id.content, "field 'contentView'", LinearLayout.class);
-    activity.rc_cars = c_2.c(view, R.id.rc_cars, "field 'rc_cars'", RecyclerView.class);
-    activity.tv_car = c_2.c(view, R.id.tv_car, "field 'tv_car'", TextView.class);
+    activity.contentView = Utils.findRequiredViewAsType(view, R.id.content, "field 'contentView'", LinearLayout.class);
+    activity.rc_cars = Utils.findRequiredViewAsType(view, R.id.rc_cars, "field 'rc_cars'", RecyclerView.class);
+    activity.tv_car = Utils.findRequiredViewAsType(view, R.id.tv_car, "field 'tv_car'", TextView.class);
 
     // Both clickable views route to the same onClick, which tells them apart by view id.
-    orderDetailsView = c_2.b(view, R.id.tv_order_details, "method 'onClick'");
-    orderDetailsView.setOnClickListener(new b_2() {
+    orderDetailsView = Utils.findRequiredView(view, R.id.tv_order_details, "method 'onClick'");
+    orderDetailsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onClick(view);
       }
     });
 
-    backView = c_2.b(view, R.id.iv_back, "method 'onClick'");
-    backView.setOnClickListener(new b_2() {
+    backView = Utils.findRequiredView(view, R.id.iv_back, "method 'onClick'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onClick(view);
