@@ -19,7 +19,7 @@ public class ConfigurationAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.m(R.id.tv_title, item);
+        helper.setText(R.id.tv_title, item);
     }
 
 }

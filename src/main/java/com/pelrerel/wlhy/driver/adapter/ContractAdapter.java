@@ -39,11 +39,11 @@ public class ContractAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolde
     public void convert(BaseViewHolder holder, ContactBean item) {
         // Listeners are set again on every bind because rows are recycled across different
         // contacts.
-        holder.m(R.id.tv_contract_name, item.name);
-        holder.m(R.id.tv_contract_mobile, item.phoneNumber);
-        holder.m(R.id.tv_relationship, item.getRelationShip(item.relation));
+        holder.setText(R.id.tv_contract_name, item.name);
+        holder.setText(R.id.tv_contract_mobile, item.phoneNumber);
+        holder.setText(R.id.tv_relationship, item.getRelationShip(item.relation));
 
-        View cbDefault = holder.h(R.id.cb_default);
+        View cbDefault = holder.getView(R.id.cb_default);
         // Only isDefaultContact == 1 shows as selected; any other value shows unselected.
         cbDefault.setBackgroundResource(item.isDefaultContact == 1 ? R.drawable.icon_checkbox_select : R.drawable.icon_checkbox_unselect);
         cbDefault.setOnClickListener(new View.OnClickListener() {
@@ -57,8 +57,8 @@ public class ContractAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolde
             }
         });
         // Despite its id, this view opens the edit screen; deletion is wired to tv_delete below.
-        holder.h(R.id.iv_delete_contract).setOnClickListener(view -> onEditClick(item, view));
-        holder.h(R.id.tv_delete).setOnClickListener(view -> onDeleteClick(item, view));
+        holder.getView(R.id.iv_delete_contract).setOnClickListener(view -> onEditClick(item, view));
+        holder.getView(R.id.tv_delete).setOnClickListener(view -> onDeleteClick(item, view));
     }
 
     private void onEditClick(ContactBean item, View view) {

@@ -22,12 +22,12 @@ public class DevicesAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder>
 
     @Override
     public void convert(BaseViewHolder helper, DeviceBean item) {
-      helper.m(R.id.tv_device_name, item.getBleDevice().d());
-        helper.c(R.id.iv_select);
+      helper.setText(R.id.tv_device_name, item.getBleDevice().d());
+        helper.addOnClickListener(R.id.iv_select);
 
-        helper.l(R.id.iv_select, item.isSelect() ? R.drawable.icon_radio_select : R.drawable.icon_radio_unselect);
+        helper.setImageResource(R.id.iv_select, item.isSelect() ? R.drawable.icon_radio_select : R.drawable.icon_radio_unselect);
         // When isEmptyString reports the status empty, an empty string is passed instead of the
         // raw value.
-        helper.m(R.id.tv_status, (!ObjectUtils.isEmptyString(item.getStatus()) ? item.getStatus() : ""));
+        helper.setText(R.id.tv_status, (!ObjectUtils.isEmptyString(item.getStatus()) ? item.getStatus() : ""));
     }
 }

@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.ETCBean;
 
-import f.f.a.c_2;
-import f.f.a.n.p.c.t;
-import f.f.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.callback.ResultCallback;
 
 /**
@@ -28,11 +28,11 @@ public class EtcAdAdapter extends BaseQuickAdapter<ETCBean, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder holder, ETCBean bean) {
-        ImageView ivEtcAd = holder.h(R.id.iv_etc_ad);
+        ImageView ivEtcAd = holder.getView(R.id.iv_etc_ad);
 
         // The dp_20 dimension is cast to int, which drops any fraction of a pixel.
-        f_2 requestOptions = f_2.u0(new t((int) context.getResources().getDimension(R.dimen.dp_20)));
-        c_2.u(context).r(bean.imgUrl).c().a(requestOptions).F0(ivEtcAd);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) context.getResources().getDimension(R.dimen.dp_20)));
+        Glide.with(context).load(bean.imgUrl).centerCrop().apply(requestOptions).into(ivEtcAd);
 
         // The position is read at click time, not at bind time, so it stays correct after the list
         // shifts.

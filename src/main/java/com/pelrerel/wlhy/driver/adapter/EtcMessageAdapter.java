@@ -11,9 +11,9 @@ import com.pelrerel.wlhy.driver.bean.EtcMessageBean;
 public class EtcMessageAdapter extends BaseQuickAdapter<EtcMessageBean, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder holder, EtcMessageBean bean) {
-        holder.m(R.id.tv_etc_message_time, bean.etcMessageTime);
-        holder.m(R.id.tv_etc_message_title, bean.etcMessageTitle);
-        holder.m(R.id.tv_etc_message_content, bean.etcMessageContent);
+        holder.setText(R.id.tv_etc_message_time, bean.etcMessageTime);
+        holder.setText(R.id.tv_etc_message_title, bean.etcMessageTitle);
+        holder.setText(R.id.tv_etc_message_content, bean.etcMessageContent);
     }
 
     protected EtcMessageAdapter() {

@@ -27,24 +27,24 @@ public class HomeStockCarAdapter extends BaseQuickAdapter<StockCarListBean.DataB
     }
 
     @Override public void convert(BaseViewHolder helper, StockCarListBean.DataBeanX.DataBean item) {
-        helper.n(R.id.tv_title, item.getTheTitle());
+        helper.setText(R.id.tv_title, item.getTheTitle());
         // Both branches set ll_price and tv_negotiate_price with opposite flags, so a recycled row
         // keeps nothing from its previous item.
         if(item.getIsAccordingOffer() == 0){ /**议价中*/
-            helper.k(R.id.ll_price,false);
-            helper.p(R.id.tv_negotiate_price, true);
+            helper.setGone(R.id.ll_price,false);
+            helper.setVisible(R.id.tv_negotiate_price, true);
         }else { /**其他*/
-            helper.p(R.id.ll_price, true);
-            helper.k(R.id.tv_negotiate_price,false);
+            helper.setVisible(R.id.ll_price, true);
+            helper.setGone(R.id.tv_negotiate_price,false);
             // Reached only when the flag is not 0. getOffer() must then be non-null, or toString()
             // throws.
-            helper.n(R.id.tv_price, item.getOffer().toString());
+            helper.setText(R.id.tv_price, item.getOffer().toString());
         }
         // Null is checked first so unboxing cannot throw. Null counts as not special.
         if(item.getVehicleAttribute() != null && item.getVehicleAttribute() == 0){ /**特价车*/
-            helper.p(R.id.iv_special_offer, true);
+            helper.setVisible(R.id.iv_special_offer, true);
         }else {
-            helper.k(R.id.iv_special_offer, false);
+            helper.setGone(R.id.iv_special_offer, false);
         }
         MyImageView imageView = helper.getView(R.id.iv_picture);
         imageView.setImageCode(context, item.getHeadstockList());

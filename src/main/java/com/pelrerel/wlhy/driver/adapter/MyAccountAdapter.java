@@ -43,37 +43,37 @@ public class MyAccountAdapter extends BaseQuickAdapter<MyAccountBean.BankCardLis
     public void convert(BaseViewHolder holder, MyAccountBean.BankCardListBean item) {
         MediumBoldTextView transfer = holder.getView(R.id.tv_transfer_accounts);
         MediumBoldTextView changeCard = holder.getView(R.id.tv_change_bank_card);
-        holder.n(R.id.tv_account_type, item.getAccountType() == 1 ? "Ⅰ类户" : "Ⅱ类户");
+        holder.setText(R.id.tv_account_type, item.getAccountType() == 1 ? "Ⅰ类户" : "Ⅱ类户");
         // Shows only the last four digits, e.g. "12345678" becomes "···· ···· ···· 5678". The
         // number must be non-null and at least four characters long, or substring throws.
-        holder.n(R.id.tv_bank_card_number, "···· ···· ···· "
+        holder.setText(R.id.tv_bank_card_number, "···· ···· ···· "
                 + item.getBankCardNumber().substring(item.getBankCardNumber().length() - 4));
         // Only type 2 shows the transfer button, and type 1 hides it. Any other value leaves it as
         // the recycled view had it.
         if (item.getAccountType() != null && item.getAccountType() == 2) {
             /* 只有二类户才能转账*/
             transfer.setVisibility(View.VISIBLE);
-            holder.n(R.id.tv_account_type, "Ⅱ类户");
+            holder.setText(R.id.tv_account_type, "Ⅱ类户");
         }
         else if(item.getAccountType() != null && item.getAccountType() == 1) {
             transfer.setVisibility(View.GONE);
-            holder.n(R.id.tv_account_type, "Ⅰ类户");
+            holder.setText(R.id.tv_account_type, "Ⅰ类户");
         }
         // Hidden first so a recycled row never keeps the button. Only the default account in
         // cardMode 0 shows it again.
         changeCard.setVisibility(View.GONE);
         if (item.getDefaultPayStatus() == 1) {
-            holder.n(R.id.tv_default, "默认账户");
-            holder.l(R.id.iv_default, R.mipmap.icon_selected_white);
-            holder.p(R.id.iv_default_account, true);
-            holder.p(R.id.ll_default, false);
+            holder.setText(R.id.tv_default, "默认账户");
+            holder.setImageResource(R.id.iv_default, R.mipmap.icon_selected_white);
+            holder.setVisible(R.id.iv_default_account, true);
+            holder.setVisible(R.id.ll_default, false);
             if (cardMode == 0) changeCard.setVisibility(View.VISIBLE);
         }
         else {
-            holder.p(R.id.ll_default, true);
-            holder.n(R.id.tv_default, "设置为默认账户");
-            holder.l(R.id.iv_default, R.mipmap.icon_unselected_white);
-            holder.p(R.id.iv_default_account, false);
+            holder.setVisible(R.id.ll_default, true);
+            holder.setText(R.id.tv_default, "设置为默认账户");
+            holder.setImageResource(R.id.iv_default, R.mipmap.icon_unselected_white);
+            holder.setVisible(R.id.iv_default_account, false);
         }
         // Listeners are rebuilt on every bind and read the adapter position at click time, so they
         // follow the row if it moves.

@@ -29,12 +29,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBeanX.DataB
 
     @Override
     public void convert(BaseViewHolder holder, OrderListBean.DataBeanX.DataBean data) {
-        holder.c(R.id.tv_cancel);
-        holder.c(R.id.tv_pay);
-        holder.c(R.id.tv_again);
-        holder.c(R.id.iv_copy);
-        holder.c(R.id.tv_refund);
-        holder.c(R.id.ll_car);
+        holder.addOnClickListener(R.id.tv_cancel);
+        holder.addOnClickListener(R.id.tv_pay);
+        holder.addOnClickListener(R.id.tv_again);
+        holder.addOnClickListener(R.id.iv_copy);
+        holder.addOnClickListener(R.id.tv_refund);
+        holder.addOnClickListener(R.id.ll_car);
 
         holder.setText(R.id.tv_dealer, data.getDealerName());
         holder.setText(R.id.tv_order_number, data.getOrderNo());
@@ -57,24 +57,24 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBeanX.DataB
         switch (data.getStatus()) {
             case 1:
                 holder.setText(R.id.tv_status, "待付款");
-                holder.n(R.id.tv_status, Color.parseColor("#FF992E"));
+                holder.setTextColor(R.id.tv_status, Color.parseColor("#FF992E"));
                 ll_unpaid.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 holder.setText(R.id.tv_status, "进行中");
-                holder.n(R.id.tv_status, Color.parseColor("#FF992E"));
+                holder.setTextColor(R.id.tv_status, Color.parseColor("#FF992E"));
                 ll_unpaid.setVisibility(View.GONE);
                 break;
             case 3:
                 holder.setText(R.id.tv_status, "已完成");
-                holder.n(R.id.tv_status, Color.parseColor("#999999"));
+                holder.setTextColor(R.id.tv_status, Color.parseColor("#999999"));
                 ll_unpaid.setVisibility(View.GONE);
                 tv_refund.setVisibility(View.GONE);
                 tv_again.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 holder.setText(R.id.tv_status, "已取消");
-                holder.n(R.id.tv_status, Color.parseColor("#999999"));
+                holder.setTextColor(R.id.tv_status, Color.parseColor("#999999"));
                 ll_unpaid.setVisibility(View.GONE);
                 tv_refund.setVisibility(View.GONE);
                 tv_again.setVisibility(View.VISIBLE);

@@ -26,19 +26,19 @@ public class StockCarAdapter extends BaseQuickAdapter<StockCarListBean.DataBeanX
         // An isAccordingOffer of 0 shows the negotiable-price label. Any other value shows the
         // numeric price, which requires getOffer to be non-null.
         if (item.getIsAccordingOffer() == 0) {
-            helper.k(R.id.ll_price, false);
-            helper.o(R.id.tv_negotiate_price, true);
+            helper.setGone(R.id.ll_price, false);
+            helper.setVisible(R.id.tv_negotiate_price, true);
         } else {
-            helper.o(R.id.ll_price, true);
-            helper.k(R.id.tv_negotiate_price, false);
+            helper.setVisible(R.id.ll_price, true);
+            helper.setGone(R.id.tv_negotiate_price, false);
             helper.setText(R.id.tv_price,item.getOffer().toString());
         }
         // Only a value of 1 marks the car as installable. Every other value, 0 included, hides
         // that label.
         if (item.getIsInstallment() == 1) {
-            helper.o(R.id.tv_installable, true);
+            helper.setVisible(R.id.tv_installable, true);
         } else {
-            helper.k(R.id.tv_installable, false);
+            helper.setGone(R.id.tv_installable, false);
         }
         // The picture is loaded from the headstockList string through setImageCode, using the
         // adapter's context.

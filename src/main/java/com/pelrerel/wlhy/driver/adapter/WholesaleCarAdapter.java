@@ -26,15 +26,15 @@ public class WholesaleCarAdapter extends BaseQuickAdapter<StockCarDetailsBean.Da
         // Each price block is shown only when its value is non-null. A value of 12.5 renders as
         // "12.5万元". Both blocks are set on every bind, so recycled rows never keep stale prices.
         if (item.getChassisSettlementPrice() == null) {
-            helper.k(R.id.ll_bottom, false);
+            helper.setGone(R.id.ll_bottom, false);
         } else {
-            helper.o(R.id.ll_bottom, true);
+            helper.setVisible(R.id.ll_bottom, true);
             helper.setText(R.id.tv_bottom_price, item.getChassisSettlementPrice() + "万元");
         }
         if (item.getFixedSettlementPrice() == null) {
-            helper.k(R.id.ll_top, false);
+            helper.setGone(R.id.ll_top, false);
         } else {
-            helper.o(R.id.ll_top, true);
+            helper.setVisible(R.id.ll_top, true);
             helper.setText(R.id.tv_top_price, item.getFixedSettlementPrice() + "万元");
         }
     }

@@ -1493,13 +1493,13 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
 
     private void fillCarInfo(CarInfoBean carInfo){
         if(!TextUtils.isEmpty(carInfo.getDrivingPermitFrontalFid())){
-            f.f.a.c_2.w(this).r(carInfo.getDrivingPermitFrontalFid()).F0(drivingFrontImage);
+            com.bumptech.glide.Glide.with(this).load(carInfo.getDrivingPermitFrontalFid()).into(drivingFrontImage);
         }
         if(!TextUtils.isEmpty(carInfo.getDrivingPermitBackFid())){
-            f.f.a.c_2.w(this).r(carInfo.getDrivingPermitBackFid()).F0(drivingBackImage);
+            com.bumptech.glide.Glide.with(this).load(carInfo.getDrivingPermitBackFid()).into(drivingBackImage);
         }
         if(!TextUtils.isEmpty(carInfo.getTruckHeadFid())){
-            f.f.a.c_2.w(this).r(carInfo.getTruckHeadFid()).F0(carFrontImage);
+            com.bumptech.glide.Glide.with(this).load(carInfo.getTruckHeadFid()).into(carFrontImage);
         }
         if(!TextUtils.isEmpty(carInfo.getChannelCode())){
             inviteCodeInput.setText(carInfo.getChannelCode());
@@ -1627,10 +1627,10 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         // bank fields stay editable.
         identityVerified = true;
         if (!TextUtils.isEmpty(bean.getIdCardFrontImageUrl())) {
-            f.f.a.c_2.w(this).r(bean.getIdCardFrontImageUrl()).F0(identityFrontImage);
+            com.bumptech.glide.Glide.with(this).load(bean.getIdCardFrontImageUrl()).into(identityFrontImage);
         }
         if (!TextUtils.isEmpty(bean.getIdCardBehindImageUrl())) {
-            f.f.a.c_2.w(this).r(bean.getIdCardBehindImageUrl()).F0(identityBackImage);
+            com.bumptech.glide.Glide.with(this).load(bean.getIdCardBehindImageUrl()).into(identityBackImage);
         }
         identityName.setText(bean.getUserName());
         identityNumber.setText(bean.getIdCardNumber());
@@ -1651,14 +1651,14 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         agreementLayout.setVisibility(View.GONE);
         //证件照
         if(!TextUtils.isEmpty(userInfo.getNumFrontalUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getNumFrontalUrl()).F0(identityFrontImage);
+            com.bumptech.glide.Glide.with(this).load(userInfo.getNumFrontalUrl()).into(identityFrontImage);
         }
         if(!TextUtils.isEmpty(userInfo.getNumBackUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getNumBackUrl()).F0(identityBackImage);
+            com.bumptech.glide.Glide.with(this).load(userInfo.getNumBackUrl()).into(identityBackImage);
         }
         //银行卡照
         if(!TextUtils.isEmpty(userInfo.getBankCardUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getBankCardUrl()).F0(cashCardImage);
+            com.bumptech.glide.Glide.with(this).load(userInfo.getBankCardUrl()).into(cashCardImage);
         }
         identityName.setText(userInfo.getUserName());
         identityNumber.setText(userInfo.getIdCardNumber());
@@ -2414,7 +2414,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             // Only the first selected image is used. It is shown at once and then uploaded to get
             // the truck head id.
             ArrayList<String> selectResult = intent.getStringArrayListExtra("select_result");
-            f.f.a.c_2.w(this).r(selectResult.get(0)).F0(carFrontImage);
+            com.bumptech.glide.Glide.with(this).load(selectResult.get(0)).into(carFrontImage);
             uploadTruckHeadImage(selectResult.get(0));
         }
     }

@@ -24,9 +24,9 @@ import com.pelrerel.wlhy.driver.utils.ToastUtils;
 import com.pelrerel.wlhy.driver.viewmodel.etc.BankInfoViewModel;
 import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 
-import f.f.a.c_2;
-import f.f.a.n.p.c.t;
-import f.f.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one cancellation request for cardId and lets the user either pay for it or revoke it.
@@ -192,11 +192,11 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
     }
 
     public final void showDetail() {
-        f_2 options = f_2
-                .u0(new t((int) getResources().getDimension(R.dimen.dp_5)));
-        c_2.x(this).r(detailBean.getImageUrl())
-                .a(options)
-                .F0(iv_picture);
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new RoundedCorners((int) getResources().getDimension(R.dimen.dp_5)));
+        Glide.with(this).load(detailBean.getImageUrl())
+                .apply(options)
+                .into(iv_picture);
         tv_cancel_reason.setText(detailBean.getCancelReason());
         // Only the exact reason "其他" reveals the remark row; otherwise the row stays as laid out.
         if ("其他".equals(detailBean.getCancelReason())) {

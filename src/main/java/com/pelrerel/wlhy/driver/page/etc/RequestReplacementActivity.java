@@ -35,7 +35,7 @@ import app.driver.core.common.util.StringUtils;
 import app.driver.core.common.util.ToastUtils;
 import app.driver.core.common.viewmodel.etc.EtcViewModel;
 
-import f.f.a.c_2;
+import com.bumptech.glide.Glide;
 import f.f0.a.a.b.a_2;
 import f.l.b.e_2;
 
@@ -182,7 +182,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                     if (pictures.size() <= 0) return;
                     // Only the first selected image is used.
                     picturePath = pictures.get(0);
-                    c_2.x(this).r(picturePath).F0(iv_picture);
+                    Glide.with(this).load(picturePath).into(iv_picture);
                     // The type argument selects the target field: 1 fills idCardUrl, 2 fills
                     // oldDeviceUrl.
                     compressAndUpload(picturePath, 1);
@@ -194,7 +194,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                     ArrayList<String> pictures2 = data.getStringArrayListExtra("select_result");
                     if (pictures2.size() <= 0) return;
                     obuPicturePath = pictures2.get(0);
-                    c_2.x(this).r(obuPicturePath).F0(iv_obu);
+                    Glide.with(this).load(obuPicturePath).into(iv_obu);
                     compressAndUpload(obuPicturePath, 2);
                     break;
             }
