@@ -18,7 +18,7 @@ import com.pelrerel.wlhy.driver.page.etc.RequestReplacementDetailActivity;
 import com.pelrerel.wlhy.driver.page.etc.UploadHeadstockPicturesActivity;
 
 import lib.core.app.common.listener.OnItemClickListener;
-import lib.core.app.common.util.StringUtils;
+import com.pelrerel.wlhy.driver.util.StringUtils;
 
 import java.util.List;
 

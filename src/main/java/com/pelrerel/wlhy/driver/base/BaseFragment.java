@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.pelrerel.wlhy.driver.component.dialog.LoadingDialog;
 
 import app.presenter.BasePresenter;
-import tracking.PageTracker;
+import app.util.PageTracker;
 
 /**
  * Fragment基类

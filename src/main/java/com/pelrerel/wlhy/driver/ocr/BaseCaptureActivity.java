@@ -27,7 +27,7 @@ import app.document.type.DocumentTypeCodes;
 import app.logistics.driver.core.ocr.ImageEncoder;
 import app.driver.api.DriverInfoApi;
 import app.util.ToastUtils;
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -323,8 +323,8 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
      */
     public final void uploadForRecognition(int documentType, final String imagePath) {
         showLoading("识别中...");
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true,false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true,false);
         presenter.uploadDiscernImage(documentType, imagePath, new DriverInfoApi.DriverCallback<Object>() {
             @Override
             public void onStart() {

@@ -46,8 +46,8 @@ public class CaptureActivity extends BaseCaptureActivity {
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.d(this, Color.parseColor("#00000000"));
-        g.a.b_2.c(this, true,false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true,false);
     }
 
 

@@ -102,7 +102,7 @@ public class ApplyEtcActivity extends BaseActivity<DriverInfoApi> {
     @Override
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, Color.parseColor("#26000000"));
-        StatusBarUtils.setStatusBarStyle(this, true, false);
+        StatusBarUtils.setStatusBarMode(this, true, false);
     }
 
     @OnClick

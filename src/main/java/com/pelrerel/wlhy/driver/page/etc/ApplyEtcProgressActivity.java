@@ -68,7 +68,7 @@ import app.driver.api.DriverInfoApi;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.DateUtils;
-import app.driver.core.common.util.FastClickUtils;
+import app.util.FastClickUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
@@ -358,8 +358,8 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     @Override
     public void initIntentAndView() {
         addStatusBarView(Color.parseColor("#00000000"));
-        g.a.b_2.d(this, Color.parseColor("#00000000"));
-        g.a.b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         // The default is 0 when the activity is started without the extra.
         statusCode = getIntent().getIntExtra("statusCode", 0);
         inflater = LayoutInflater.from(this);
@@ -392,7 +392,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     private void addStatusBarView(int color) {
         View view = new View(this);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, g.a.b_2.b(this));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         view.setBackgroundColor(color);
         contentView.addView(view, params);
     }
@@ -1438,14 +1438,14 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             if (y < scrollThreshold / 2) {
                 tv_title.setTextColor(Color.parseColor("#ffffff"));
                 iv_back.setImageResource(R.mipmap.icon_white_back);
-                g.a.b_2.d(this, Color.parseColor("#00000000"));
-                g.a.b_2.c(this, true, false);
+                StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+                StatusBarUtils.setStatusBarMode(this, true, false);
                 return;
             }
             tv_title.setTextColor(Color.parseColor("#333333"));
             iv_back.setImageResource(R.mipmap.icon_back);
-            g.a.b_2.e(this, 0, Color.parseColor("#26000000"));
-            g.a.b_2.c(this, true, true);
+            StatusBarUtils.setStatusBarColor(this, 0, Color.parseColor("#26000000"));
+            StatusBarUtils.setStatusBarMode(this, true, true);
         } else {
             // Past the header height, the bar is opaque white and the divider line is shown.
             ll_title.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -35,8 +35,8 @@ import com.pelrerel.wlhy.driver.dialog.ExpressInfoDialog;
 import com.pelrerel.wlhy.driver.net.ApiException;
 import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
 import com.pelrerel.wlhy.driver.page.home.CaptureActivity;
-import com.pelrerel.wlhy.driver.utils.ScreenUtils;
-import com.pelrerel.wlhy.driver.utils.ToastUtils;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.viewmodel.etc.ApplyProgressViewModel;
 
 import f.l.d.x.a.a_2;
@@ -97,8 +97,8 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, -1, Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         mRvProgress.setLayoutManager(new LinearLayoutManager(this));
         // The callbacks are positional: detail, resubmit, a no-op, cancel, upload. Reordering them
         // swaps the actions the items trigger.

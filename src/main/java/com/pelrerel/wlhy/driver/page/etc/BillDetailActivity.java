@@ -137,8 +137,8 @@ public class BillDetailActivity extends BaseActivity<BillApi> {
     public void initIntentAndView() {
         // The status bar is made translucent with a 0x26 (about 15%) black tint, and dark icons
         // are requested.
-        StatusBarUtils.setTranslucentStatusBar(this, Color.parseColor("#26000000"));
-        StatusBarUtils.setStatusBarStyle(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         // The placeholder is fully transparent and as tall as the status bar.
         addStatusBarPlaceholder(Color.parseColor("#00000000"));
         periodId = getIntent().getStringExtra("periodId");

@@ -167,7 +167,7 @@ public class BillIssuedActivity extends BaseActivity<BillApi> {
     @Override
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        StatusBarUtils.setStatusBarStyle(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
         billType = getIntent().getStringExtra("type");
         if (billType.equals("notProduced")) {
             // INVISIBLE hides the row but keeps its space, so the rows below stay where they are.

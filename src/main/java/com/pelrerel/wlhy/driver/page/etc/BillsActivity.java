@@ -27,10 +27,10 @@ import com.bigkoo.pickerview.TimePickerView;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
-import app.util.CurrentDateFormatter;
+import app.util.DateUtils;
 import app.util.DateUtils;
 import app.util.ToastUtils;
-import statusbar.util.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -94,10 +94,10 @@ public class BillsActivity extends BaseActivity<BillApi> implements OnRefreshLis
         adapter = new BillsAdapter(R.layout.item_bill, bills);
         adapter.setOnItemClickListener((adapter1, view, position) -> onBillItemClick(adapter1, view, position));
         rc_history_bill.setAdapter(adapter);
-        tv_date.setText(CurrentDateFormatter.format("yyyy年MM月"));
+        tv_date.setText(DateUtils.formatDate("yyyy年MM月", new Date()));
         // Six digits, year then zero-padded month, as the request expects. The label above shows
         // the same month for display.
-        queryMonth = CurrentDateFormatter.format("yyyyMM");
+        queryMonth = DateUtils.formatDate("yyyyMM", new Date());
     }
 
     /**

@@ -18,9 +18,9 @@ import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.net.ApiException;
 import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
-import com.pelrerel.wlhy.driver.utils.ActivityUtils;
-import com.pelrerel.wlhy.driver.utils.ScreenUtils;
-import com.pelrerel.wlhy.driver.utils.ToastUtils;
+import app.client.driver.core.util.ActivityCollector;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.viewmodel.etc.BankInfoViewModel;
 import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 
@@ -83,8 +83,8 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         // Missing extras give -1, which matches no case in showDetail, so the status views keep
         // their layout defaults.
@@ -158,7 +158,7 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
         if (data.getCode().equals("0000")) {
             ToastUtils.getInstance().showToast("撤销成功");
             // Closes any open ChangeCarInfoActivity by name as well as this screen.
-            ActivityUtils.finishActivity("ChangeCarInfoActivity");
+            ActivityCollector.finishActivity("ChangeCarInfoActivity");
             finish();
         } else {
             ToastUtils.getInstance().showToast(data.getMsg());

@@ -426,8 +426,8 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         initViews();
         truckInfo = new ApplyEtcBean.TruckInfo();
     }

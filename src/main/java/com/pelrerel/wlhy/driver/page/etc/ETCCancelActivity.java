@@ -34,7 +34,7 @@ import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.ToastUtils;
 import app.util.ObjectUtils;
-import lib.statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
     public void initIntentAndView() {
 
         StatusBarUtils.setStatusBarColor( this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        StatusBarUtils.setLightStatusBar( this, false, true);
+        StatusBarUtils.setStatusBarMode( this, false, true);
 
 
         submitBean = new SubmitCancelBean();

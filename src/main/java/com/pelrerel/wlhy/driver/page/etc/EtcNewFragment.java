@@ -34,7 +34,7 @@ import analytics.core.event.track.AnalyticsManager;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
-import app.nav.ActivityLauncher;
+import com.pelrerel.wlhy.driver.navigation.ActivityLauncher;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.ObjectUtils;
@@ -474,11 +474,11 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
         // The scroll listener keeps titleDark up to date. This restores the status-bar style that
         // matches the scroll position when the page returns.
         if (!titleDark) {
-            StatusBarUtils.setTranslucent(getHostActivity(), Color.parseColor("#00000000"));
-            StatusBarUtils.setDarkMode(getHostActivity(), true, false);
+            StatusBarUtils.setStatusBarColor(getHostActivity(), Color.parseColor("#00000000"));
+            StatusBarUtils.setStatusBarMode(getHostActivity(), true, false);
         } else {
-            StatusBarUtils.setColor(getHostActivity(), 0, Color.parseColor("#26000000"));
-            StatusBarUtils.setDarkMode(getHostActivity(), true, true);
+            StatusBarUtils.setStatusBarColor(getHostActivity(), 0, Color.parseColor("#26000000"));
+            StatusBarUtils.setStatusBarMode(getHostActivity(), true, true);
         }
     }
 
@@ -515,13 +515,13 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                             // that starts at y 200.
                             if (y < bannerHeight / 2) {
                                 tv_title.setTextColor(Color.parseColor("#ffffff"));
-                                StatusBarUtils.setTranslucent(getHostActivity(), Color.parseColor("#00000000"));
-                                StatusBarUtils.setDarkMode(getHostActivity(), true, false);
+                                StatusBarUtils.setStatusBarColor(getHostActivity(), Color.parseColor("#00000000"));
+                                StatusBarUtils.setStatusBarMode(getHostActivity(), true, false);
                                 titleDark = false;
                             } else {
                                 tv_title.setTextColor(Color.parseColor("#333333"));
-                                StatusBarUtils.setColor(getHostActivity(), 0, Color.parseColor("#26000000"));
-                                StatusBarUtils.setDarkMode(getHostActivity(), true, true);
+                                StatusBarUtils.setStatusBarColor(getHostActivity(), 0, Color.parseColor("#26000000"));
+                                StatusBarUtils.setStatusBarMode(getHostActivity(), true, true);
                                 titleDark = true;
                             }
                         } else {

@@ -80,8 +80,8 @@ public class HistoryBillActivity extends BaseActivity<BillApi> implements OnRefr
 
     @Override
     public void initIntentAndView() {
-        StatusBarUtils.setColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        StatusBarUtils.setDarkMode(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         pagination = new PaginationBean();
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);

@@ -35,7 +35,7 @@ import app.util.ToastUtils;
 
 import f.l.b.e_2;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 
@@ -79,8 +79,8 @@ public class IdentityVerificationActivity extends BaseActivity<DriverInfoApi> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         // A caller that omits the extra gets product type 0.
         productType = getIntent().getIntExtra("productType", 0);
         //下划线

@@ -80,7 +80,7 @@ public class OccupancyQueryActivity extends BaseActivity<BillApi> {
         //设置状态栏颜色
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
         //设置状态栏字体颜色
-        StatusBarUtils.setStatusBarFontColor(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         //车牌号键盘相关内容
         setupCarNumberInput();

@@ -98,7 +98,7 @@ public class OpenEtcCardProgressActivity extends BaseActivity<BillApi> {
         //设置状态栏颜色
         StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
         //设置状态栏字体颜色
-        StatusBarUtils.setStatusBarFontColor(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         mRvProgress.setLayoutManager(new LinearLayoutManager(this));
         // Three callbacks: edit, reapply, and a third that does nothing on this page.

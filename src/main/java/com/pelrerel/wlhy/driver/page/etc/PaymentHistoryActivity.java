@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import common.statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class PaymentHistoryActivity extends BaseActivity<BillApi> {
 
 	@Override public void initIntentAndView() {
 		StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-		StatusBarUtils.setStatusBarLightMode(this, false, true);
+		StatusBarUtils.setStatusBarMode(this, false, true);
 		rc_repayment_history.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new RepaymentHistoryAdapter(R.layout.item_repayment_history, bills);
 		adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));

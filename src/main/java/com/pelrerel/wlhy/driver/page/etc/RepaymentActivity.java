@@ -34,7 +34,7 @@ import app.driver.api.DriverInfoApi;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import common.statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import f.i.a.g.b_2;
 
@@ -145,7 +145,7 @@ public class RepaymentActivity extends BaseActivity<BillApi> implements GridImag
 
 	@Override public void initIntentAndView() {
 		StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-		StatusBarUtils.setStatusBarLightMode(this, false, true);
+		StatusBarUtils.setStatusBarMode(this, false, true);
 		rc_bills.setLayoutManager(new LinearLayoutManager(this));
 		billsAdapter = new UnclearedBillsAdapter(R.layout.item_repayment, bills);
 		billsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

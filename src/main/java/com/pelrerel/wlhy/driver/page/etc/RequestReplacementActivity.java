@@ -29,10 +29,10 @@ import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 
 import app.driver.core.common.network.ApiException;
 import app.driver.core.common.network.callback.RequestCallback;
-import app.driver.core.common.util.FileSizeUtils;
-import app.driver.core.common.util.ScreenUtils;
-import app.driver.core.common.util.StringUtils;
-import app.driver.core.common.util.ToastUtils;
+import app.util.FileUtils;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import com.pelrerel.wlhy.driver.util.StringUtils;
+import app.util.ToastUtils;
 import app.driver.core.common.viewmodel.etc.EtcViewModel;
 
 import com.bumptech.glide.Glide;
@@ -152,8 +152,8 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         // Falls back to 0 when launched without the extra.
         truckId = getIntent().getLongExtra("truckId", 0);
@@ -204,7 +204,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
     //图片压缩，并进行上传
     public final void compressAndUpload(String path, int type) {
         showLoading();
-        double fileSize = FileSizeUtils.getFileSize(new File(path), 2);
+        double fileSize = FileUtils.getFileSize(new File(path), 2);
         if (fileSize >= 300) {
             LogUtils.e("正在压缩图片");
             f.f0.a.a.a_2.g(this, path)// 传入要压缩的图片

@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.app.driver.core.net.ApiException;
 import com.app.driver.core.net.callback.RequestCallback;
 import com.app.driver.core.ui.viewmodel.ReplaceViewModel;
-import com.app.driver.core.util.FileUtils;
-import com.app.driver.core.util.ScreenUtils;
-import com.app.driver.core.util.StringUtils;
-import com.app.driver.core.util.ToastUtils;
+import app.util.FileUtils;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import com.pelrerel.wlhy.driver.util.StringUtils;
+import app.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.imgcompress.library.core.ImageCompressor;
@@ -36,7 +36,7 @@ import com.pelrerel.wlhy.driver.component.InterceptLinearLayout;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import statusbar.util.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
     public void initIntentAndView() {
         //修改状态栏颜色
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        StatusBarUtils.setLightStatusBar(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         truckId = getIntent().getLongExtra("truckId", 0L);
     }

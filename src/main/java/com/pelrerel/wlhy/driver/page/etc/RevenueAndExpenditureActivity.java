@@ -13,7 +13,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.mvvm.viewmodel.RevenueAndExpenditureViewModel;
 import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -158,7 +158,7 @@ public class RevenueAndExpenditureActivity extends BaseActivity<RevenueAndExpend
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 }

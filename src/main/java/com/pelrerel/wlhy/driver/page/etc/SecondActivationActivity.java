@@ -52,7 +52,7 @@ import app.obu.ResponseParser;
 import app.obu.VehicleInfo;
 import app.driver.api.DriverInfoApi;
 import app.driver.api.ObuApi;
-import app.util.ActivityUtils;
+import app.client.driver.core.util.ActivityCollector;
 import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.ToastUtils;
@@ -153,8 +153,8 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         LogUtils.e("初始化日志打印");
         // A missing extra gives cardNum 0, which is then sent to the server as is.
         cardNum = getIntent().getLongExtra("cardNum", 0);
@@ -748,8 +748,8 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         if (response.getCode().equals("0000")) {
             progressbar.setProgress(6);
             tv_progress.setText("激活成功！");
-            f.n.a.a_2.a("issueSuccess").a("");
-            ActivityUtils.finishActivity("UploadPicturesActivity");
+            com.jeremyliao.liveeventbus.LiveEventBus.get("issueSuccess").post("");
+            ActivityCollector.finishActivity("UploadPicturesActivity");
             showSuccessDialog();
         } else {
             ToastUtils.getInstance().showToastNow(response.getMsg());

@@ -77,8 +77,8 @@ public class SupplementaryMaterialsActivity extends BaseActivity<DriverInfoApi> 
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         Intent intent = getIntent();
         // The key "remake" must match the one used in startActivity.
         remark = intent.getStringExtra("remake");

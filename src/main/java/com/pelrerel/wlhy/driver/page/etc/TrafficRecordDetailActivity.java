@@ -77,7 +77,7 @@ public class TrafficRecordDetailActivity extends BaseActivity<BillApi> {
         View placeholderView = new View(this);
         // The height equals the system status bar height, so later content is pushed clear of the
         // bar.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getSystemStatusBarHeight(this));
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         placeholderView.setBackgroundColor(color);
         contentView.addView(placeholderView, lp);
     }
@@ -114,8 +114,8 @@ public class TrafficRecordDetailActivity extends BaseActivity<BillApi> {
 
     @Override
     public void initIntentAndView() {
-        StatusBarUtils.setColor(this, 0, Color.parseColor("#26000000"));
-        StatusBarUtils.setTextMode(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, 0, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         // The placeholder is fully transparent, so only the layout's own background shows behind
         // the status bar.
         addStatusBarPlaceholder(Color.parseColor("#00000000"));

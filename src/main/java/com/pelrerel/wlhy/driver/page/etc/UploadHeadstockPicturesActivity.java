@@ -20,10 +20,10 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.CarInfoBean;
 import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
-import com.pelrerel.wlhy.driver.common.ActivityCollector;
-import com.pelrerel.wlhy.driver.common.FileSizeUtils;
-import com.pelrerel.wlhy.driver.common.StringUtils;
-import com.pelrerel.wlhy.driver.common.ToastUtils;
+import app.client.driver.core.util.ActivityCollector;
+import app.util.FileUtils;
+import com.pelrerel.wlhy.driver.util.StringUtils;
+import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.component.TitleCommonView;
 import com.pelrerel.wlhy.driver.mvvm.viewmodel.BankCardViewModel;
 import com.pelrerel.wlhy.driver.mvvm.viewmodel.UploadHeadstockPicturesViewModel;
@@ -90,8 +90,8 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
     @Override
     public void initIntentAndView() {
         ActivityCollector.addActivity("UploadPicturesActivity", this);
-        g.a.b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         truckId = getIntent().getStringExtra("truckId");
         // A missing extra, or a null one passed to start, reads back as 0. That is handled like a
@@ -209,7 +209,7 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
         File file = new File(pathList);
         // Files under 300, as measured by FileSizeUtils, are uploaded as they are. Larger files
         // are compressed first, and the result takes the same upload path.
-        double fileSize = FileSizeUtils.getFileSize(file, 2);
+        double fileSize = FileUtils.getFileSize(file, 2);
         if (fileSize < 300) {
             uploadPicture(file);
         } else {

@@ -15,7 +15,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.driver.api.ObuApi;
-import shared.app.driver.common.util.LogUtils;
+import app.util.PageTracker;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 import shared.media.selector.core.PhotoSelector;
@@ -68,9 +68,9 @@ public class UploadPicturesActivity extends BaseActivity<ObuApi> {
 
     @Override
     public void initIntentAndView() {
-        LogUtils.d("UploadPicturesActivity", this);
-        StatusBarUtils.setColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        StatusBarUtils.setTextMode(this, false, true);
+        PageTracker.d("UploadPicturesActivity", this);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         vehiclePlate = getIntent().getStringExtra("vehiclePlate");
         cardNumber = getIntent().getLongExtra("cardNum", 0);
     }

@@ -147,8 +147,8 @@ public class UploadVoucherActivity extends BaseActivity<BillApi> implements Grid
 
     @Override
     public void initIntentAndView() {
-        StatusBarUtils.setColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        StatusBarUtils.setTextMode(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         // A missing extra gives 0, which is then used as the repayment id.
         repaymentId = getIntent().getLongExtra("repaymentId", 0);
 

@@ -19,12 +19,12 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 
-import shared.permission.request.PermissionHelper;
+import com.permissionx.guolindev.PermissionX;
 import shared.app.driver.core.viewmodel.home.HomeViewModel;
-import shared.app.driver.core.util.ScreenUtils;
-import shared.app.driver.core.util.ToastUtils;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import app.util.ToastUtils;
 
-import statusbar.util.StatusBarUtil;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.util.List;
@@ -66,8 +66,8 @@ public class CustomerServiceActivity extends BaseActivity<HomeViewModel> {
         // and sets it to light mode.
         addStatusBar(Color.parseColor("#00000000"));
 
-        StatusBarUtil.setStatusBarColor(CustomerServiceActivity.this, Color.parseColor("#00000000"));
-        StatusBarUtil.setStatusBarLightMode(CustomerServiceActivity.this, true, false);
+        StatusBarUtils.setStatusBarColor(CustomerServiceActivity.this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(CustomerServiceActivity.this, true, false);
     }
 
     /**
@@ -76,7 +76,7 @@ public class CustomerServiceActivity extends BaseActivity<HomeViewModel> {
      */
     public final void addStatusBar(int color) {
         View view = new View(this);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(this));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         view.setBackgroundColor(color);
         contentView.addView(view, layoutParams);
     }
@@ -164,14 +164,13 @@ public class CustomerServiceActivity extends BaseActivity<HomeViewModel> {
 
         // Asks for both storage permissions. A rationale is shown before the request and a
         // settings prompt after a denial, and the result goes to onSaveResult.
-        PermissionHelper.with(this)
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .build()
-                .setRationaleInterceptor((chain, allPermissions, beforeRequest) ->
-                        chain.showRationale(allPermissions, "保存图片需要授权以下权限", "去授权", "拒绝"))
-                .setDeniedInterceptor((chain, deniedPermissions) ->
-                        chain.showSettings(deniedPermissions, "您需要去设置里手动开启权限", "跳转设置", "拒绝"))
-                .setCallback((allGranted, allPermissions, deniedPermissions) ->
+        PermissionX.init(this)
+                .permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                .onExplainRequestReason((chain, allPermissions, beforeRequest) ->
+                        chain.showRequestReasonDialog(allPermissions, "保存图片需要授权以下权限", "去授权", "拒绝"))
+                .onForwardToSettings((chain, deniedPermissions) ->
+                        chain.showForwardToSettingsDialog(deniedPermissions, "您需要去设置里手动开启权限", "跳转设置", "拒绝"))
+                .request((allGranted, allPermissions, deniedPermissions) ->
                         onSaveResult(allGranted, allPermissions, deniedPermissions));
     }
 

@@ -63,7 +63,7 @@ import com.pelrerel.wlhy.driver.widget.GradationScrollView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import permission.PermissionRequester;
+import com.permissionx.guolindev.PermissionX;
 import app.login.LoginHelper;
 import app.dialog.CitySelectDialog;
 import app.api.ApiException;
@@ -79,7 +79,7 @@ import app.util.ObjectUtils;
 
 import analytics.Stats;
 import common.thread.MainThreadUtils;
-import statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -626,7 +626,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
     }
 
     public final void getPermissions() {
-        PermissionRequester.with(this)
+        PermissionX.init(this)
                 .permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .request((allGranted, grantedList, deniedList) -> onSharePermissionResult(allGranted, grantedList, deniedList));
     }
@@ -810,7 +810,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
     public boolean  dataLoaded = false;
 
     private void onScanClick(View v) {
-        PermissionRequester.with(this)
+        PermissionX.init(this)
                 .permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .request((allGranted, grantedList, deniedList) -> onScanPermissionResult(allGranted, grantedList, deniedList));
     }
@@ -953,7 +953,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
     }
 
     private void onQqShareClick(ShareParams shareParams, View v) {
-        PermissionRequester.with(this)
+        PermissionX.init(this)
                 .permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .request((allGranted, grantedList, deniedList) -> shareToQq(shareParams, allGranted, grantedList, deniedList));
     }

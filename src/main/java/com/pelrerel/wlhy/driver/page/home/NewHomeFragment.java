@@ -31,7 +31,7 @@ import cn.jiguang.share.qqmodel.QQ;
 import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
-import com.async.task.UiThreadExecutor;
+import common.thread.MainThreadUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -68,11 +68,11 @@ import com.pelrerel.wlhy.driver.page.shoppingMall.ShoppingSearchActivity;
 import com.pelrerel.wlhy.driver.page.shoppingMall.StockCarActivity;
 import com.pelrerel.wlhy.driver.page.shoppingMall.StockCarDetailsActivity;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
-import com.pelrerel.wlhy.driver.util.BadgeUtils;
-import com.pelrerel.wlhy.driver.util.DateUtils;
+import app.util.BadgeUtils;
+import app.util.DateUtils;
 import com.pelrerel.wlhy.driver.util.ScreenUtils;
 import com.pelrerel.wlhy.driver.util.StringUtils;
-import com.pelrerel.wlhy.driver.util.ToastUtils;
+import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.widget.GradationScrollView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -92,7 +92,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ui.statusbar.StatusBarUtil;
+import ui.statusbar.StatusBarUtils;
 
 public class NewHomeFragment extends BaseFragment<HomeViewModel> implements GradationScrollView.ScrollViewListener {
 
@@ -252,7 +252,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
                 daibanList.add(bean);
               }
 
-              UiThreadExecutor.runOnUiThread(new Runnable() {
+              MainThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                   setupDaibanList();
@@ -260,7 +260,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
               });
 
             } else {
-              UiThreadExecutor.runOnUiThread(new Runnable() {
+              MainThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                   rl_daiban.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
               });
             }
           } else {
-            UiThreadExecutor.runOnUiThread(new Runnable() {
+            MainThreadUtils.runOnUiThread(new Runnable() {
               @Override
               public void run() {
                 rl_daiban.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
 
         } catch (Throwable ex) {
           Log.e("待办请求异常：", ex.toString());
-          UiThreadExecutor.runOnUiThread(new Runnable() {
+          MainThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
               rl_daiban.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
     // translucent status bar set on the next line.
     addStatusViewWithColor(Color.parseColor("#00000000"));
 
-    StatusBarUtil.setTranslucent(getHostActivity(), true, true);
+    StatusBarUtils.setStatusBarMode(getHostActivity(), true, true);
 
     //轮播图
     bannerAdapter = new MyHomeBannerAdapter(getContext(), bannerList, (position, item) -> {
@@ -476,7 +476,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
     });
 
     // This shows the current day of the month as two digits, for example "07".
-    tv_day.setText(DateUtils.format(System.currentTimeMillis(), "dd"));
+    tv_day.setText(DateUtils.formatMillis("dd", System.currentTimeMillis()));
 
     bindScrollListener();
   }
@@ -1111,7 +1111,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
     //创建一个占位控件
     View statusBarView = new View(getHostActivity());
     //宽高 宽为充满，高为状态栏高度
-    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(getHostActivity()));
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getHostActivity()));
     statusBarView.setBackgroundColor(color);
     contentView.addView(statusBarView, layoutParams);
 
@@ -1119,7 +1119,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
     // call appends another pair of spacers.
     View statusBarView1 = new View(getHostActivity());
     //宽高 宽为充满，高为状态栏高度
-    ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(getHostActivity()));
+    ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getHostActivity()));
     statusBarView1.setBackgroundColor(color);
     content1.addView(statusBarView1, layoutParams1);
   }

@@ -22,9 +22,9 @@ import com.pelrerel.wlhy.driver.bean.SeckillCarBean;
 import shared.app.driver.core.net.ApiException;
 import shared.app.driver.core.net.callback.RequestCallback;
 import shared.app.driver.core.viewmodel.home.HomeViewModel;
-import shared.app.driver.core.util.ToastUtils;
+import app.util.ToastUtils;
 
-import statusbar.util.StatusBarUtil;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class SeckillActivity extends BaseActivity<HomeViewModel> {
     public void initIntentAndView() {
         addStatusBar(Color.parseColor("#00000000"));
 
-        StatusBarUtil.setStatusBarColor(SeckillActivity.this, Color.parseColor("#00000000"));
-        StatusBarUtil.setStatusBarLightMode(SeckillActivity.this, true, false);
+        StatusBarUtils.setStatusBarColor(SeckillActivity.this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(SeckillActivity.this, true, false);
 
         // Vertical scrolling is turned off on the list itself.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
@@ -77,7 +77,7 @@ public class SeckillActivity extends BaseActivity<HomeViewModel> {
 
     public final void addStatusBar(int color) {
         View view = new View(this);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(this));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         view.setBackgroundColor(color);
         contentView.addView(view, layoutParams);
     }

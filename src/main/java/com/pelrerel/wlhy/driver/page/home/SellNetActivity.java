@@ -200,7 +200,7 @@ public class SellNetActivity extends BaseActivity<HomeModel> implements CitySele
     @Override
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setLightStatusBar(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         mRvSellNet.setLayoutManager(new LinearLayoutManager(this));
         // Load results call notifyDataSetChanged on this adapter, so it must exist before any load

@@ -197,7 +197,7 @@ public class SeverStationActivity extends BaseActivity<HomeModel> implements Cit
     @Override
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setLightStatusBar(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         mRvServerStation.setLayoutManager(new LinearLayoutManager(this));
         // Created before any load can finish, since load results notify this adapter.

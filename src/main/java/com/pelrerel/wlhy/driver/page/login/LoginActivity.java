@@ -47,7 +47,7 @@ import com.pelrerel.wlhy.driver.page.register.VerifyActivity;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
 
 import f.l.b.e_2;
-import f.n.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import f.t.a.c.d_2;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
@@ -57,7 +57,7 @@ import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.util.ObjectUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -161,8 +161,8 @@ public class LoginActivity extends BaseActivity<LoginModel> {
     @Override
     @RequiresApi(api = 26)
     public void initIntentAndView() {
-        b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         setAgreementText("未注册的手机号验证后将自动创建示例账号，登录既代表您已同意《示例用户协议》和《隐私政策》");
     }
 
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity<LoginModel> {
                 mViewModel.saveLoginInfo(loginBean);
                 JVerificationInterface.dismissLoginAuthActivity();
                 finish();
-                a_2.a("refresh_address").a("");
+                LiveEventBus.get("refresh_address").post("");
             }
         });
     }
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity<LoginModel> {
         mViewModel.saveLoginInfo(loginBean);
         JVerificationInterface.dismissLoginAuthActivity();
         finish();
-        a_2.a("refresh_address").a("");
+        LiveEventBus.get("refresh_address").post("");
     }
 
     private void handleValidCodeSent(VerifyCodeBean verifyCodeBean) throws Exception {

@@ -51,11 +51,11 @@ import app.login.LoginHelper;
 import app.model.car.CarModel;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
-import app.driver.core.base.util.DebugLog;
+import app.util.PageTracker;
 import app.util.ToastUtils;
 import app.update.VersionComparer;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -176,10 +176,10 @@ public class MainActivity extends BaseActivity<CarModel> {
     @SuppressLint("CheckResult")
     @Override
     public void initIntentAndView() {
-        DebugLog.d("MainActivity", this);
+        PageTracker.d("MainActivity", this);
         // 设置状态栏颜色为透明
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
 
         f_2.U().T(true);
         f_2.U().x(this);
@@ -281,23 +281,23 @@ public class MainActivity extends BaseActivity<CarModel> {
         switch (position) {
             case 0:
                 if (mNoScrollViewPager != null) {
-                    b_2.d(this, Color.parseColor("#00000000"));
-                    b_2.c(this, true, false);
+                    StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+                    StatusBarUtils.setStatusBarMode(this, true, false);
                     mNoScrollViewPager.setCurrentItem(position, false);
                 }
                 break;
             case 1:
                 if (mNoScrollViewPager != null) {
                     f_2.U().l().a("商城", 1);
-                    b_2.d(this, Color.parseColor("#00000000"));
-                    b_2.c(this, true, false);
+                    StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+                    StatusBarUtils.setStatusBarMode(this, true, false);
                     mNoScrollViewPager.setCurrentItem(position, false);
                 }
                 break;
             case 2:
                 if (mNoScrollViewPager != null) {
-                    b_2.d(this, Color.parseColor("#00000000"));
-                    b_2.c(this, true, false);
+                    StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+                    StatusBarUtils.setStatusBarMode(this, true, false);
                     mNoScrollViewPager.setCurrentItem(position, false);
                 }
                 break;
@@ -329,9 +329,9 @@ public class MainActivity extends BaseActivity<CarModel> {
                 break;
             case 4:
                 if (mNoScrollViewPager != null) {
-                    b_2.d(this, Color.parseColor("#00000000"));
+                    StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
                     mNoScrollViewPager.setCurrentItem(position, false);
-                    b_2.c(this, true, false);
+                    StatusBarUtils.setStatusBarMode(this, true, false);
                 }
                 break;
         }
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity<CarModel> {
                 messageEvent.setTrackingData(trackingData);
 
                 // 发布消息事件到事件总线
-                f.n.a.a_2.a("track_data").a(messageEvent);
+                com.jeremyliao.liveeventbus.LiveEventBus.get("track_data").post(messageEvent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -751,7 +751,7 @@ public class MainActivity extends BaseActivity<CarModel> {
     public final void observeEvents() {
 
         //轨迹上传LIVEDATA事件总线
-        f.n.a.a_2.b("Trajectory", TrajectoryBean.class).b(this, new Observer<TrajectoryBean>() {
+        com.jeremyliao.liveeventbus.LiveEventBus.get("Trajectory", TrajectoryBean.class).observe(this, new Observer<TrajectoryBean>() {
 
             @Override
             public void onChanged(TrajectoryBean trajectoryBean) {
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity<CarModel> {
         });
 
         //轨迹上传结束定时器事件总线
-        f.n.a.a_2.b("stopService", String.class).b(this, new Observer<String>() {
+        com.jeremyliao.liveeventbus.LiveEventBus.get("stopService", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 // Cancels the pending location send; the SDK send loop stops here.

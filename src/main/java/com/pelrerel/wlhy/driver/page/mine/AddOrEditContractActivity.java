@@ -103,9 +103,9 @@ public class AddOrEditContractActivity extends BaseActivity<BillPresenter> {
     @Override
     public void initIntentAndView() {
         //沉浸式
-        StatusBarUtils.setSystemBarColors(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
         //黑色图标导航栏
-        StatusBarUtils.setSystemBarIconMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
         //处理传递过来的数据
         Intent intent = getIntent();
         if (intent != null) {

@@ -22,10 +22,10 @@ import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.freight.driver.common.http.ApiException;
 import com.freight.driver.common.http.callback.RequestCallback;
 import com.freight.driver.common.viewmodel.mine.BankInfoViewModel;
-import com.freight.driver.common.utils.ScreenUtils;
-import com.freight.driver.common.utils.ToastUtils;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 public class BankInfoActivity extends BaseActivity<BankInfoViewModel> {
 
@@ -57,8 +57,8 @@ public class BankInfoActivity extends BaseActivity<BankInfoViewModel> {
     @Override
     public void initIntentAndView() {
         addStatusBarPlaceholder(Color.parseColor("#00000000"));
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
 
         haveAvailableTruckStatus = getIntent().getBooleanExtra("haveAvailableTruckStatus", false);
         replaceOrUnbindBankCardSwitch = getIntent().getIntExtra("replaceOrUnbindBankCardSwitch", 0);
@@ -77,7 +77,7 @@ public class BankInfoActivity extends BaseActivity<BankInfoViewModel> {
      */
     public final void addStatusBarPlaceholder(int color) {
         // 创建一个固定高度的占位View
-        int placeholderHeight = b_2.b(this); // 通过某个方法获取状态栏高度
+        int placeholderHeight = StatusBarUtils.getStatusBarHeight(this); // 通过某个方法获取状态栏高度
         View placeholderView = new View(this);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

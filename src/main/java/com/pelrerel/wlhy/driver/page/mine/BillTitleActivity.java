@@ -69,9 +69,9 @@ public class BillTitleActivity extends BaseActivity<BillPresenter> {
     @Override
     public void initIntentAndView() {
         //沉浸式
-        StatusBarUtils.setSystemBarColors(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
         //黑色图标导航栏
-        StatusBarUtils.setSystemBarIconMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         mRvBill.setLayoutManager(new LinearLayoutManager(this));
         billAdapter = new BillAdapter(R.layout.item_bill_title, billTitles, new ResultCallback<BillTitleBean.BillTitleItemBean>() {

@@ -24,9 +24,9 @@ import com.freight.driver.common.http.ApiException;
 import com.freight.driver.common.http.callback.RequestCallback;
 import com.freight.driver.common.ocr.OcrType;
 import com.freight.driver.common.viewmodel.mine.BankCardViewModel;
-import com.freight.driver.common.utils.ToastUtils;
+import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -81,8 +81,8 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 
     @Override

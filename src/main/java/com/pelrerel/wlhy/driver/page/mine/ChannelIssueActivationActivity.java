@@ -22,11 +22,11 @@ import com.pelrerel.wlhy.driver.net.ApiException;
 import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
 import com.pelrerel.wlhy.driver.page.etc.IssueActivationActivity;
 import com.pelrerel.wlhy.driver.util.CarNumberKeyboard;
-import com.pelrerel.wlhy.driver.util.ToastUtils;
+import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.widget.CarNumberEditText;
 
 import f.l.b.e_2;
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,8 +106,8 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         bindListeners();
     }
 

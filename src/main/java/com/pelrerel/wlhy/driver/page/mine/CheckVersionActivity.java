@@ -23,7 +23,7 @@ import app.update.VersionComparer;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * Shows the installed version and, when the server reports a newer one, reveals the new-version
@@ -81,8 +81,8 @@ public class CheckVersionActivity extends BaseActivity<BillPresenter> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.WHITE,Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE,Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         tv_banquan.setText("@版权所有");
         showCurrentVersion();

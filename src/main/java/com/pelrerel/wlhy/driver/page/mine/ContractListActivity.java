@@ -27,7 +27,7 @@ import app.callback.ResultCallback;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,8 +72,8 @@ public class ContractListActivity extends BaseActivity<BillPresenter> implements
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.WHITE,Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE,Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         // The add icon stays hidden until a contact load succeeds; a failed load leaves it hidden.
         mTitleView.setRightDrawableVisibility(false);
         mRvContract.setLayoutManager(new LinearLayoutManager(this));

@@ -30,7 +30,7 @@ import app.util.CacheUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 import j.a.a.a.f_2;
 
 /**
@@ -96,7 +96,7 @@ public class MineFragment extends BaseFragment<BillPresenter> {
         View statusView = new View(k());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                b_2.b(k()));
+                StatusBarUtils.getStatusBarHeight(k()));
 
         statusView.setBackgroundColor(color);
         contentView.addView(statusView, layoutParams);

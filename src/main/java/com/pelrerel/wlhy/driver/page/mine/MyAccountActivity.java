@@ -24,9 +24,9 @@ import com.pelrerel.wlhy.driver.model.viewmodel.BankInfoViewModel;
 import com.pelrerel.wlhy.driver.net.ApiException;
 import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
-import com.pelrerel.wlhy.driver.util.ToastUtils;
+import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public class MyAccountActivity extends BaseActivity<BankInfoViewModel> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         rc_banks.setLayoutManager(new LinearLayoutManager(this));
 
         // Turned off so the list does not scroll on its own inside the ScrollView sl_bank_info.

@@ -89,8 +89,8 @@ public class MyNewsHomeActivity extends BaseActivity<BillPresenter> {
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         pagination = new PaginationBean();
         popup = new e_2(this);

@@ -87,8 +87,8 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 
     /**
@@ -369,7 +369,7 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
             AppPrefs.getInstance().setFreightUserType(0);
             AppPrefs.getInstance().setFreightUserInfo("");
             AppPrefs.getInstance().setChooseProvince(AppUtils.getProvinceName(65));
-            f.n.a.a_2.a("refresh_address").a("");
+            com.jeremyliao.liveeventbus.LiveEventBus.get("refresh_address").post("");
             MainActivity.launchAtPosition(this, 0);
         }
     }
@@ -402,7 +402,7 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
         AppPrefs.getInstance().setChooseProvinceCode(provinceCode + "");
 
         AppPrefs.getInstance().setChooseUserProvinceCode(provinceCode + "");
-        f.n.a.a_2.a("refresh_address").a("");
+        com.jeremyliao.liveeventbus.LiveEventBus.get("refresh_address").post("");
         hideLoading();
         mViewProvince.setRightText(AppUtils.getProvinceName(provinceCode));
     }

@@ -15,7 +15,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.prefs.AppPrefs;
 
-import statusbar.util.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 public class SettingActivity extends BaseActivity {
 

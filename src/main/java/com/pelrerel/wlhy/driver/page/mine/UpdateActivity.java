@@ -18,7 +18,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 
 import app.dialog.UpdateDialog;
-import app.lib.core.common.util.AppExitHelper;
+import app.client.driver.core.util.ActivityCollector;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.update.ApkInstaller;
@@ -149,7 +149,7 @@ public class UpdateActivity extends BaseActivity {
         if (progressDialog != null) progressDialog.dismiss();
         if (downloadTask != null) downloadTask.cancel();
         if (mandatory) {
-            AppExitHelper.exit();
+            ActivityCollector.exit();
             System.exit(0);
         } else {
             finish();

@@ -108,8 +108,8 @@ public class AlarmDetailActivity extends BaseListActivity {
 
     @Override
     public void initData() {
-        StatusBarUtils.setColor(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setLightMode(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         Intent intent = getIntent();
         if (intent != null) {
             startTime = intent.getStringExtra("ALARM_DETAIL_START_TIME");

@@ -76,8 +76,8 @@ public class AlarmDetailMapActivity extends BaseActivity {
 
     @Override
     public void initIntentAndView() {
-        StatusBarUtils.setColor(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setLightMode(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         // The navigation icon and its divider line are hidden on this screen.
         mIvNavigation.setVisibility(View.GONE);
         mLine.setVisibility(View.GONE);

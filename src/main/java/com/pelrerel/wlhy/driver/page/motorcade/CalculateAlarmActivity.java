@@ -83,8 +83,8 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
     @Override
     public void initIntentAndView() {
 
-        StatusBarUtils.setColor(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setLightMode(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         long currentTimeMillis = System.currentTimeMillis();
         mTvEndTime.setText(DateUtils.formatMillis("yyyy-MM-dd", currentTimeMillis));
         // The default range starts seven days before now. 7 * 24 * 3600000 = 604,800,000 ms, which

@@ -148,8 +148,8 @@ public class CalculateMileageActivity extends BaseActivity<AlarmQueryPresenter> 
 
     @Override
     public void initIntentAndView() {
-        StatusBarUtils.setColor(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setLightMode(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         initRecyclerView();
     }

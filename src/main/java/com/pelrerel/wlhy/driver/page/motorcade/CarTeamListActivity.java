@@ -383,7 +383,7 @@ public class CarTeamListActivity extends BaseActivity {
     @Override
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setLightMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
         // The starting team is the stored parent team. selectTeam replaces it later.
         id = AppPrefs.getInstance().getParentId();
         mTvCarTeam.setText(AppPrefs.getInstance().getParentName());

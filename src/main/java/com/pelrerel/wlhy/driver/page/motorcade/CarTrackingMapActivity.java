@@ -41,7 +41,7 @@ import com.pelrerel.wlhy.driver.bean.MessageEvent;
 import com.pelrerel.wlhy.driver.bean.TrackingBean;
 import com.youth.banner.Banner;
 
-import common.event.bus.LiveBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.model.car.CarModel;
 import app.util.AppUtils;
 
@@ -163,8 +163,8 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
 
     @Override
     public void initIntentAndView() {
-        StatusBarUtils.setBarColors(this, -1, Color.parseColor("#26000000"));
-        StatusBarUtils.setBarFlags(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         Intent intent = getIntent();
         if (intent != null) {
             // Without the bean, deviceNumber stays null and no map setup, marker or details
@@ -508,7 +508,7 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
     }
 
     public final void subscribeAddressEvents() {
-        LiveBus.get("refresh_address", MessageEvent.class).observe(this, event -> {
+        LiveEventBus.get("refresh_address", MessageEvent.class).observe(this, event -> {
             List<TrackingBean> trackingBeans = event.getTrackingBeans();
             if (trackingBeans != null) {
                 // Only the first bean that matches deviceNumber is used, and the loop stops there.

@@ -33,8 +33,8 @@ public class CheckTrackingActivity extends BaseActivity {
 
     @Override
     public void initIntentAndView() {
-        StatusBarUtils.setBarColors(this, -1, Color.parseColor("#26000000"));
-        StatusBarUtils.setBarFlags(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         initMap();
         setupViews();
     }

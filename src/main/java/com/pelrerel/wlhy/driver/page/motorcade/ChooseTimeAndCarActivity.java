@@ -31,7 +31,7 @@ import app.model.car.CarModel;
 import app.util.ToastUtils;
 import app.util.DateUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -104,8 +104,8 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, -1, Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         Intent data = getIntent();
         if (data != null) {
             // A car passed in as select_car is preselected and shown both as the search hint and

@@ -14,7 +14,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.alarm.AlarmQueryPresenter;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * Entry screen for history tracking. Its only action opens the car-and-time chooser.
@@ -37,8 +37,8 @@ public class HistoryTrackingActivity extends BaseActivity<AlarmQueryPresenter> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, -1, Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 
     public static void launch(Context context) {

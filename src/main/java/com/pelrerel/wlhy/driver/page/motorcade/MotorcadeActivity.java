@@ -40,7 +40,7 @@ import app.alarm.AlarmQueryPresenter;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +115,8 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
 
     @Override
     public void initIntentAndView() {
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         addStatusBarPlaceholder(Color.parseColor("#00000000"));
         this.bannerAdapter = new MyHomeBannerAdapter(this, this.bannerList, (i, bean) -> openBanner(i, bean));
         this.mBanner.setAdapter(this.bannerAdapter);
@@ -179,7 +179,7 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
         View statusBarView = new View(this);
         // Full-width view (-1 is MATCH_PARENT) with its height from b_2.b, appended as the last
         // child of contentView.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, b_2.b(this));
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, StatusBarUtils.getStatusBarHeight(this));
         statusBarView.setBackgroundColor(color);
         this.contentView.addView(statusBarView, lp);
     }

@@ -69,8 +69,8 @@ public class OneCarHistoryActivity extends BaseActivity {
 
     @Override
     public void initIntentAndView() {
-        StatusBarUtils.setBarColors(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setBarStyle(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         Intent intent = getIntent();
         if (intent != null) {

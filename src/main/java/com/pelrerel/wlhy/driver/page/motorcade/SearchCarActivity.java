@@ -230,8 +230,8 @@ public class SearchCarActivity extends BaseActivity<CarModel> {
     }
 
     public final void setupViews() {
-        StatusBarUtils.setBarColors(this, Color.parseColor("#F5F5F5"), Color.parseColor("#26000000"));
-        StatusBarUtils.setBarStyle(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#F5F5F5"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         mRvSearch.setLayoutManager(new LinearLayoutManager(this));
         searchResultAdapter = new SearchResultAdapter(R.layout.item_search, this::onCarItemClick);
         mRvSearch.setAdapter(searchResultAdapter);

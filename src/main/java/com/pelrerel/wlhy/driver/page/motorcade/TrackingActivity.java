@@ -30,7 +30,7 @@ import com.pelrerel.wlhy.driver.component.EditTextClear;
 
 import app.model.car.CarModel;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +117,8 @@ public class TrackingActivity extends BaseActivity<CarModel> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, -1, Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         initSearchListener();
     }
 

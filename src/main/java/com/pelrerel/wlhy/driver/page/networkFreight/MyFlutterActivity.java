@@ -29,7 +29,7 @@ import com.pelrerel.wlhy.driver.service.ForegroundServer;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import f.l.b.e_2;
-import f.n.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.api.ApiClient;
 import app.api.ServerUrls;
 import app.login.LoginHelper;
@@ -239,7 +239,7 @@ public class MyFlutterActivity extends FlutterActivity {
                         AppPrefs.getInstance().setAuthStatus(0);
                         AppPrefs.getInstance().setCompanyName("");
                         AppPrefs.getInstance().setAreaName(AppUtils.getAreaName(65));
-                        a_2.a("refresh_address").a("");
+                        LiveEventBus.get("refresh_address").post("");
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", 0);
                         LoginHelper.startActivity(MyFlutterActivity.this.getContext(), MainActivity.class, bundle);
@@ -441,7 +441,7 @@ public class MyFlutterActivity extends FlutterActivity {
             startForegroundService(mIntent);
         }
         //发送消息
-        a_2.a("Trajectory").a(bean);
+        LiveEventBus.get("Trajectory").post(bean);
     }
 
 

@@ -16,7 +16,7 @@ import app.freight.driver.core.api.callback.ApiCallback;
 import app.login2.VerifyPresenter;
 import app.util.ToastUtils;
 
-import common.ui.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +67,7 @@ public class ForgetPasswordActivity extends BaseActivity<VerifyPresenter> {
     @Override
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
-        StatusBarUtils.setLightStatusBar(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
         //获取手机号码
         phone = getIntent().getStringExtra("phone");
         tv_phone.setText("+86 " + phone);

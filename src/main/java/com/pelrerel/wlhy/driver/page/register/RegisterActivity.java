@@ -25,7 +25,7 @@ import app.login2.LoginPresenter;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
-import common.ui.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT,
                 Color.parseColor("#26000000"));
-        StatusBarUtils.setLightStatusBar(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 
     @OnClick

@@ -18,7 +18,7 @@ import app.driver.core.common.api.callback.ApiCallback;
 import app.login2.RegisterPresenter;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * Last step of the reset flow. It reads mobile and validCode from the intent and submits the new
@@ -39,8 +39,8 @@ public class ResetPasswordActivity extends BaseActivity<RegisterPresenter> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         readIntentExtras();
     }
 

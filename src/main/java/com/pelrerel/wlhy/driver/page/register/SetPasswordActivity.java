@@ -24,7 +24,7 @@ import app.login2.RegisterPresenter;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -86,8 +86,8 @@ public class SetPasswordActivity extends BaseActivity<RegisterPresenter> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         phone = getIntent().getStringExtra("phone");
     }
 

@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * Picks the phone number for SetPasswordActivity. When type is "forget" the user types it in; for
@@ -45,8 +45,8 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         // Callers must pass a type through start(). Any value other than "forget" shows the stored
         // number.
         type = getIntent().getStringExtra("type");

@@ -51,7 +51,7 @@ import com.tencent.smtt.sdk.WebStorage;
 
 import support.concurrent.thread.util.ThreadUtils;
 import support.image.picker.selector.PictureSelector;
-import support.event.bus.LiveEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.login.LoginHelper;
 import app.presenter.BasePresenter;
 import app.dialog.NavigationDialog;
@@ -315,7 +315,7 @@ public class ShoppingFragment extends BaseFragment {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                StatusBarUtils.setStatusBarLightMode(getActivity(), true, isBlack);
+                StatusBarUtils.setStatusBarMode(getActivity(), true, isBlack);
             }
         });
     }

@@ -20,9 +20,9 @@ import com.pelrerel.wlhy.driver.bean.StockCarDetailsBean;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
 import app.api.service.DriverApi;
-import app.logistics.driver.core.util.LogUtils;
+import app.util.PageTracker;
 import app.util.ObjectUtils;
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -185,10 +185,10 @@ public class BatchCarDetailsActivity extends BaseActivity<DriverApi> {
 
     @Override
     public void initIntentAndView() {
-        LogUtils.d("BatchCarDetailsActivity",this);
+        PageTracker.d("BatchCarDetailsActivity",this);
         //状态栏颜色设置
-        b_2.d(this, Color.parseColor("#FFFFFF"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         vehicleId = getIntent().getStringExtra("vehicleId");
         endTime = getIntent().getStringExtra("endTime");
         title = getIntent().getStringExtra("title");

@@ -20,8 +20,8 @@ import app.logistics.driver.core.net.callback.ApiCallback;
 import app.api.service.OrderApi;
 import app.util.ToastUtils;
 import app.util.KeyboardVisibilityListener;
-import app.logistics.driver.core.util.LogUtils;
-import g.a.b_2;
+import app.util.PageTracker;
+import ui.statusbar.StatusBarUtils;
 
 import java.math.BigDecimal;
 
@@ -90,10 +90,10 @@ public class CarBookingsActivity extends BaseActivity<OrderApi> {
 
     @Override
     public void initIntentAndView() {
-        LogUtils.d("CarBookingsActivity",this);
+        PageTracker.d("CarBookingsActivity",this);
         //状态栏颜色设置
-        b_2.d(this, Color.parseColor("#FFFFFF"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         title = getIntent().getStringExtra("title");
         price = getIntent().getStringExtra("price");
         vehicleId = getIntent().getStringExtra("vehicleId");

@@ -14,7 +14,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
 import app.api.service.DriverApi;
-import app.driver.core.common.util.PageTraceUtils;
+import app.util.PageTracker;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -70,7 +70,7 @@ public class CarDetailsActivity extends BaseActivity<DriverApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTraceUtils.trackPage("CarDetailsActivity", this);
+        PageTracker.trackPage("CarDetailsActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
     }

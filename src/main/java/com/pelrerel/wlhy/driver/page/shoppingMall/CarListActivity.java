@@ -20,8 +20,8 @@ import com.pelrerel.wlhy.driver.bean.NewCarModel;
 import com.pelrerel.wlhy.driver.widget.AnimationNestedScrollView;
 
 import app.api.service.DriverApi;
-import app.driver.core.common.util.DisplayUtils;
-import app.driver.core.common.util.PageTraceUtils;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import app.util.PageTracker;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -85,7 +85,7 @@ public class CarListActivity extends BaseActivity<DriverApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTraceUtils.trackPage("CarListActivity", this);
+        PageTracker.trackPage("CarListActivity", this);
         addStatusBarSpacer(Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
         StatusBarUtils.setStatusBarMode(this, true, true);
@@ -121,20 +121,20 @@ public class CarListActivity extends BaseActivity<DriverApi> {
 
         // Example: with a 24 px status bar and offsets of 9 px and 120 px, the search bar starts
         // at 144. It stops at 33 after 111 px of scroll.
-        minSearchTop = StatusBarUtils.getStatusBarHeight(this) + DisplayUtils.dpToPixels(this, 4.5f);
-        searchTopStart = StatusBarUtils.getStatusBarHeight(this) + DisplayUtils.dpToPixels(this, 60f);   // 初始位置
+        minSearchTop = StatusBarUtils.getStatusBarHeight(this) + ScreenUtils.dpToPixels(this, 4.5f);
+        searchTopStart = StatusBarUtils.getStatusBarHeight(this) + ScreenUtils.dpToPixels(this, 60f);   // 初始位置
 
-        minScreenTop = StatusBarUtils.getStatusBarHeight(this) + DisplayUtils.dpToPixels(this, 44f);
-        screenTopStart = StatusBarUtils.getStatusBarHeight(this) + DisplayUtils.dpToPixels(this, 95f);   // 初始位置
+        minScreenTop = StatusBarUtils.getStatusBarHeight(this) + ScreenUtils.dpToPixels(this, 44f);
+        screenTopStart = StatusBarUtils.getStatusBarHeight(this) + ScreenUtils.dpToPixels(this, 95f);   // 初始位置
 
         // The width starts at screen width minus 30 dp and shrinks by 1.3 per unit of scroll. It
         // reaches the 82 dp limit after 52 / 1.3 = 40 dp of scroll.
-        titleTopStart=DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPixels(this, 30f);
-        titleTopLimit=DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPixels(this, 82f);
+        titleTopStart=ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPixels(this, 30f);
+        titleTopLimit=ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPixels(this, 82f);
 
         // The title alpha falls from 255 at rest to 0 at a scroll of twice this range, which is 23
         // dp.
-        titleFadeRange=DisplayUtils.dpToPixels(this, 11.5f);
+        titleFadeRange=ScreenUtils.dpToPixels(this, 11.5f);
 
 
 

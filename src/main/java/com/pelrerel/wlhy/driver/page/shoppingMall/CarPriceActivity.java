@@ -18,7 +18,7 @@ import com.pelrerel.wlhy.driver.adapter.FragmentAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.DriverApi;
-import app.driver.core.common.util.PageTraceUtils;
+import app.util.PageTracker;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -67,7 +67,7 @@ public class CarPriceActivity extends BaseActivity<DriverApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTraceUtils.trackPage("CarPriceActivity", this);
+        PageTracker.trackPage("CarPriceActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
 

@@ -18,9 +18,9 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.ConfigurationBean;
 import com.pelrerel.wlhy.driver.widget.FloatingItemDecoration;
 
-import app.common.core.base.util.LogUtils;
+import app.util.PageTracker;
 
-import ui.bar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,9 +46,9 @@ public class DetailedConfigurationActivity extends BaseActivity {
 
     @Override
     public void initIntentAndView() {
-        LogUtils.log("DetailedConfigurationActivity", this);
+        PageTracker.log("DetailedConfigurationActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
-        StatusBarUtils.setStatusBarDarkMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
         // The bound is drawn again on every check, so the group count varies between runs. It is
         // always at least 5, because the bound never drops below 5.
         for (int i = 0; i < Math.random() * 10 + 5; i++) {

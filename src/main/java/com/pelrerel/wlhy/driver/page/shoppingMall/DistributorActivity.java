@@ -6,9 +6,9 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.DriverApi;
-import app.common.core.base.util.LogUtils;
+import app.util.PageTracker;
 
-import ui.bar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * White status bar set up only; initData loads nothing.
@@ -27,9 +27,9 @@ public class DistributorActivity extends BaseActivity<DriverApi> {
 
     @Override
     public void initIntentAndView() {
-        LogUtils.log("DistributorActivity", this);
+        PageTracker.log("DistributorActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
-        StatusBarUtils.setStatusBarDarkMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.pelrerel.wlhy.driver.adapter.FragmentAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.DriverApi;
-import app.common.core.base.util.LogUtils;
+import app.util.PageTracker;
 
-import ui.bar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +62,9 @@ public class MyOrderActivity extends BaseActivity<DriverApi> {
 
     @Override
     public void initIntentAndView() {
-        LogUtils.log("MyOrderActivity", this);
+        PageTracker.log("MyOrderActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
-        StatusBarUtils.setStatusBarDarkMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         // The argument equals the page position, and the add order below must keep that match,
         // because highlightTab maps positions to tabs.

@@ -36,7 +36,7 @@ import app.client.driver.core.util.ActivityCollector;
 import app.util.AppUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -89,8 +89,8 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
     @Override
     public void initIntentAndView() {
         ActivityCollector.addActivity("PaymentActivity", this);
-        b_2.d(this, Color.parseColor("#FFFFFF"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         title = getIntent().getStringExtra("title");
         orderNo = getIntent().getStringExtra("orderNo");
         vehicleId = getIntent().getStringExtra("vehicleId");

@@ -28,7 +28,7 @@ import app.prefs.AppPrefs;
 import app.client.driver.core.util.ActivityCollector;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
         // Appends a full-width view in the given colour to contentView.
         addStatusBarPlaceholder(color);
         //设置statusBar文字颜色及statusBar颜色
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         orderNo = AppPrefs.getInstance().getOrderNo();
         // Sends "DOING" for the paid order as soon as the page opens. The response code is read
         // but nothing depends on it.
@@ -110,7 +110,7 @@ public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
     public final void addStatusBarPlaceholder(int color) {
         View statusBarPlaceholderView = new View(this);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, b_2.b(this));
+                ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         statusBarPlaceholderView.setBackgroundColor(color);
         contentView.addView(statusBarPlaceholderView, params);
     }

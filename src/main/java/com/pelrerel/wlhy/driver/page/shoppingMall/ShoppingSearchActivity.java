@@ -126,7 +126,7 @@ public class ShoppingSearchActivity extends BaseActivity<DriverApi> {
         PageTracker.track("StockCarActivity");
         addStatusBarSpace(Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
-        StatusBarUtils.setStatusBarLightMode(this, true, true);
+        StatusBarUtils.setStatusBarMode(this, true, true);
         this.searchKeyword = getIntent().getStringExtra("search");
         // Orientation 1 is vertical. Because vertical scrolling is refused, the list never scrolls
         // on its own.

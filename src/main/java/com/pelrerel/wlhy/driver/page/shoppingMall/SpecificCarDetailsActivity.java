@@ -54,7 +54,7 @@ public class SpecificCarDetailsActivity extends BaseActivity<DriverApi> {
     @Override
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
-        StatusBarUtils.setStatusBarLightMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 
     /**

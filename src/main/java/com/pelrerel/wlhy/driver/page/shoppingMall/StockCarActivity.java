@@ -23,7 +23,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.DriverApi;
 import app.util.ObjectUtils;
-import app.driver.core.base.util.PageTracker;
+import app.util.PageTracker;
 import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class StockCarActivity extends BaseActivity<DriverApi> {
         PageTracker.pageEnd("ShoppingSearchActivity");
 
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
-        StatusBarUtils.setStatusBarDarkMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         searchKeyword = getIntent().getStringExtra("search");
         // A null or empty keyword leaves tv_search showing its layout text. Both fragments still

@@ -33,7 +33,7 @@ import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.api.service.DriverApi;
 import app.util.CarDictionary;
-import app.util.LogUtils;
+import app.util.PageTracker;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 import ui.statusbar.StatusBarUtils;
@@ -232,7 +232,7 @@ public class StockCarDetailsActivity extends BaseActivity<DriverApi> implements 
 
     @Override
     public void initIntentAndView() {
-        LogUtils.d("StockCarDetailsActivity", this);
+        PageTracker.d("StockCarDetailsActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
         // The key must match the one written in launch.

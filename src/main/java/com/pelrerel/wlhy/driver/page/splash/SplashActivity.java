@@ -19,7 +19,7 @@ import app.util.ToastUtils;
 
 import app.prefs.AppPrefs;
 
-import statusbar.util.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * Splash screen: it shows the privacy dialog until the user agrees, then sets up the window and

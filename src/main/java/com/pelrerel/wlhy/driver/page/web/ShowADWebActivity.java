@@ -153,8 +153,8 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, -1, Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         mWeb.setLayerType(LAYER_TYPE_HARDWARE, null);
         clearWebView();
         AppPrefs.getInstance().setFirstLaunch(false);
@@ -631,8 +631,8 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                g.a.b_2.d(ShowADWebActivity.this, Color.parseColor("#00000000"));
-                g.a.b_2.c(ShowADWebActivity.this, true, false);
+                StatusBarUtils.setStatusBarColor(ShowADWebActivity.this, Color.parseColor("#00000000"));
+                StatusBarUtils.setStatusBarMode(ShowADWebActivity.this, true, false);
                 ll_view.setVisibility(View.GONE);
                 ll_view.setVisibility(View.VISIBLE);
             }
@@ -647,8 +647,8 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                g.a.b_2.e(ShowADWebActivity.this, 0, Color.parseColor("#26000000"));
-                g.a.b_2.c(ShowADWebActivity.this, false, true);
+                StatusBarUtils.setStatusBarColor(ShowADWebActivity.this, 0, Color.parseColor("#26000000"));
+                StatusBarUtils.setStatusBarMode(ShowADWebActivity.this, false, true);
                 ll_view.setVisibility(View.GONE);
                 ll_view.setVisibility(View.VISIBLE);
             }
@@ -661,7 +661,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                g.a.b_2.c(ShowADWebActivity.this, true, isBlack);
+                StatusBarUtils.setStatusBarMode(ShowADWebActivity.this, true, isBlack);
             }
         });
 
@@ -733,7 +733,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public int getStatusBarHeight() {
-        return g.a.b_2.b(ShowADWebActivity.this);
+        return StatusBarUtils.getStatusBarHeight(ShowADWebActivity.this);
     }
 
 

@@ -172,8 +172,8 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     @Override
     public void initIntentAndView() {
 
-        g.a.b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         //硬件渲染
         mWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -424,7 +424,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public int getStatusBarHeight() {
-        return g.a.b_2.b(this);
+        return StatusBarUtils.getStatusBarHeight(this);
     }
 
     @JavascriptInterface
@@ -560,8 +560,8 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                g.a.b_2.d(ShowSimpleWebActivity.this, Color.parseColor("#00000000"));
-                g.a.b_2.c(ShowSimpleWebActivity.this, true, false);
+                StatusBarUtils.setStatusBarColor(ShowSimpleWebActivity.this, Color.parseColor("#00000000"));
+                StatusBarUtils.setStatusBarMode(ShowSimpleWebActivity.this, true, false);
 
                 ll_view.setVisibility(View.GONE);
                 ll_view.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                g.a.b_2.c(ShowSimpleWebActivity.this, true, isBlack);
+                StatusBarUtils.setStatusBarMode(ShowSimpleWebActivity.this, true, isBlack);
             }
         });
     }
@@ -584,8 +584,8 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                g.a.b_2.e(ShowSimpleWebActivity.this, Color.TRANSPARENT, Color.parseColor("#26000000"));
-                g.a.b_2.c(ShowSimpleWebActivity.this, false, true);
+                StatusBarUtils.setStatusBarColor(ShowSimpleWebActivity.this, Color.TRANSPARENT, Color.parseColor("#26000000"));
+                StatusBarUtils.setStatusBarMode(ShowSimpleWebActivity.this, false, true);
 
                 ll_view.setVisibility(View.GONE);
                 ll_view.setVisibility(View.VISIBLE);
