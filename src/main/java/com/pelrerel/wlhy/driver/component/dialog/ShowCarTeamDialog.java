@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.component.tree.IconTreeItemHolder;
 
-import f.a0.a.a.c.a_2;
+import com.unnamed.b.atv.model.TreeNode;
+import com.unnamed.b.atv.view.AndroidTreeView;
 import app.util.AppUtils;
 
 public class ShowCarTeamDialog {
@@ -26,7 +27,7 @@ public class ShowCarTeamDialog {
 	 * @param treeView treeView
 	 * @param listener 监听器
 	 */
-	public void showCarTeamDialog(f.a0.a.a.d.a_2 builder, View treeView, OnTreeItemClickListener listener) {
+	public void showCarTeamDialog(AndroidTreeView builder, View treeView, OnTreeItemClickListener listener) {
 		BaseDialog.Builder dialogBuilder = new BaseDialog.Builder(mContext);
 		mShowCarTeamDialog = dialogBuilder.setContentView(R.layout.dialog_team_tree)
 				.background(R.drawable.bg_dialog_without_corner_base)
@@ -46,9 +47,9 @@ public class ShowCarTeamDialog {
 		}
 		rlContainer.addView(treeView);
 		
-		builder.p((a_2 node, Object object) -> {
-			// The value from node.g() must be an IconTreeItem, or the cast throws.
-			IconTreeItemHolder.IconTreeItem iconTreeItem = (IconTreeItemHolder.IconTreeItem) node.g();
+		builder.setDefaultNodeClickListener((TreeNode node, Object object) -> {
+			// The value from node.getValue() must be an IconTreeItem, or the cast throws.
+			IconTreeItemHolder.IconTreeItem iconTreeItem = (IconTreeItemHolder.IconTreeItem) node.getValue();
 			// With a null listener a tap neither reports the item nor closes the dialog.
 			if (listener != null) {
 				listener.onItemClick(iconTreeItem.id,iconTreeItem.text);

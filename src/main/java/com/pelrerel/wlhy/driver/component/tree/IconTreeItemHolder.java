@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.pelrerel.wlhy.driver.R;
 
-import f.a0.a.a.c.a_2;
+import com.unnamed.b.atv.model.TreeNode;
 
 /**
  * Tree node view for an IconTreeItem. Only its text is displayed, in tv_content.
  */
-public class IconTreeItemHolder extends a_2.a_3<IconTreeItemHolder.IconTreeItem> {
+public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder.IconTreeItem> {
     private TextView tvValue;
     private ImageView ivTree;
 
@@ -22,7 +22,7 @@ public class IconTreeItemHolder extends a_2.a_3<IconTreeItemHolder.IconTreeItem>
     }
 
     @Override
-    public View createNodeView(a_2 node, IconTreeItem value) {
+    public View createNodeView(TreeNode node, IconTreeItem value) {
         // The view is inflated without a parent and returned unattached.
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_icon_node, null, false);
         tvValue = (TextView) view.findViewById(R.id.tv_content);
