@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.api.callback.RequestCallback2;
 
-import f.l.b.n_2;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -18,7 +18,7 @@ import java.net.UnknownHostException;
 
 import org.json.JSONException;
 
-import q.h_2;
+import retrofit2.HttpException;
 
 /**
  * Subscribes a Flowable and passes its lifecycle to every callback given. Null callbacks are
@@ -73,21 +73,21 @@ public class RequestHelper {
             public void accept(Throwable throwable) throws Exception {
                 ApiException apiException;
                 // Failures map to fixed codes: -1 for network errors, -3 for parse errors and -5
-                // for anything else. An h_2 uses its a() value as the code.
+                // for anything else. An HttpException uses its status code as the code.
                 if (throwable instanceof ConnectException
                         || throwable instanceof SocketTimeoutException
                         || throwable instanceof UnknownHostException) {
                     apiException = new ApiException("-1", "网络错误，请检查您的网络！");
-                } else if (throwable instanceof n_2 || throwable instanceof JSONException) {
+                } else if (throwable instanceof JsonParseException || throwable instanceof JSONException) {
                     apiException = new ApiException("-3", "解析异常！");
                     Log.i("解析异常：",throwable.getMessage());
                 } else if (throwable instanceof ApiException) {
                     // An ApiException passes through unchanged, so the server codes set by the
                     // mappers reach onFail.
                     apiException = (ApiException) throwable;
-                } else if (throwable instanceof h_2) {
-                    h_2 httpException = (h_2) throwable;
-                    apiException = new ApiException(httpException.a() + "", TextUtils.isEmpty(httpException.c()) ? "服务器异常" : httpException.c());
+                } else if (throwable instanceof HttpException) {
+                    HttpException httpException = (HttpException) throwable;
+                    apiException = new ApiException(httpException.code() + "", TextUtils.isEmpty(httpException.message()) ? "服务器异常" : httpException.message());
                 } else {
                     apiException = new ApiException("-5", throwable.getMessage());
                 }

@@ -1,6 +1,6 @@
 package com.pelrerel.wlhy.driver.http;
 
-import f.l.b.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 实体基类
@@ -13,7 +13,7 @@ public class BaseResp<T> {
     public String msg;
     public int error_code;
     public String error_msg;
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     public T data;
 
     @Override

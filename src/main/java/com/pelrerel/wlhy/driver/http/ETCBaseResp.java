@@ -1,6 +1,6 @@
 package com.pelrerel.wlhy.driver.http;
 
-import f.l.b.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ETCBaseResp<T> {
     /**
@@ -10,6 +10,6 @@ public class ETCBaseResp<T> {
 
     public String msg;
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     public T data;
 }
