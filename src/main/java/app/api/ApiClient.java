@@ -4,10 +4,12 @@ import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
 
-import m.d0;
-import m.n0.b_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import q.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -36,27 +38,27 @@ public class ApiClient {
         // every request.
         Log.e("test", "=====BaseConfig.BASE_URL=====" + ServerUrls.defaultUrl());
         
-        b_2 interceptor = new b_2(message -> Log.e("ECar：", message));
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Log.e("ECar：", message));
         // Only request and response lines, so tokens and cookies stay out of the log
-        interceptor.e(b_2.a_2.BASIC);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // These 30-second timeouts apply to every request except AuthInterceptor's listed paths,
         // which get 60 seconds.
-        d0 okHttpClient = new d0()
-                .D()
-                .a(new BaseUrlInterceptor())
-                .a(new AuthInterceptor())
-                .a(interceptor)
-                .c(30, TimeUnit.SECONDS)
-                .g(30, TimeUnit.SECONDS)
-                .e(30, TimeUnit.SECONDS)
-                .b();
+        OkHttpClient okHttpClient = new OkHttpClient()
+                .newBuilder()
+                .addInterceptor(new BaseUrlInterceptor())
+                .addInterceptor(new AuthInterceptor())
+                .addInterceptor(interceptor)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
 
-        return new s.b_2()
-                .c(ServerUrls.defaultUrl())
-                .b(q.y.a.a_2.f())
-                .a(q.x.a.h_2.d())
-                .g(okHttpClient)
-                .e()
-                .b(DriverApi2.class);
+        return new Retrofit.Builder()
+                .baseUrl(ServerUrls.defaultUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(DriverApi2.class);
     }
 }

@@ -15,14 +15,14 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.a0;
-import m.b0;
-import m.g0;
-import m.i0;
-import m.j0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import n.c_2;
-import n.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Adds the saved bearer token and retries once with a refreshed token when the reply is
  * unauthorized. For "freight" requests it also saves the returned cookie.
  */
-public class AuthInterceptor implements a0 {
+public class AuthInterceptor implements Interceptor {
     public static final Charset utf8 = Charset.forName("UTF-8");
     /**
      * Any URL containing one of these paths gets 60-second timeouts instead of the client's 30
@@ -41,11 +41,11 @@ public class AuthInterceptor implements a0 {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public i0 a(a0.a_2 chain) throws IOException {
-        g0 request = chain.s();
-        String url = request.j().toString();
-        List<String> urlName = request.d("urlName");
-        g0.a_2 builder = request.h();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String url = request.url().toString();
+        List<String> urlName = request.headers("urlName");
+        Request.Builder builder = request.newBuilder();
 
         String name = "";
         // Only the first urlName value counts. With none, name stays empty and the cookie step
@@ -56,19 +56,19 @@ public class AuthInterceptor implements a0 {
 
         String token = AppPrefs.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
-            builder.a("Authorization", "Bearer " + token);
+            builder.addHeader("Authorization", "Bearer " + token);
         }
 
-        i0 response = proceedWithTimeout(chain, builder.b(), url);
+        Response response = proceedWithTimeout(chain, builder.build(), url);
         // There is only one retry. Its response is returned as is, even if still unauthorized, and
         // the cookie step does not run for it.
         if (isUnauthorized(response)) {
             String newToken = fetchToken();
-            return proceedWithTimeout(chain, builder.d("Authorization", "Bearer " + newToken).b(), url);
+            return proceedWithTimeout(chain, builder.header("Authorization", "Bearer " + newToken).build(), url);
         }
 
         if ("freight".equals(name)){
-            List<String> header= response.g().k("Set-Cookie");
+            List<String> header= response.headers().values("Set-Cookie");
             // Keeps only the text before the first ";" of the first Set-Cookie value. For example,
             // "SID=abc; Path=/" stores "SID=abc". A value with no ";" stores nothing.
             if (header.size()>0){
@@ -92,7 +92,7 @@ public class AuthInterceptor implements a0 {
      * too. Only code "0" counts as success, and the token comes from the msg field.
      */
     public final String fetchToken() throws IOException {
-        OnlyOneDataBean result = ApiClient.getApi().refreshToken().w().a();
+        OnlyOneDataBean result = ApiClient.getApi().refreshToken().execute().body();
 
         String token = "";
         if (result != null && result.getCode().equals("0")) {
@@ -102,15 +102,15 @@ public class AuthInterceptor implements a0 {
         return token;
     }
 
-    public final i0 proceedWithTimeout(a0.a_2 chain, g0 request, String url) throws IOException {
+    public final Response proceedWithTimeout(Chain chain, Request request, String url) throws IOException {
         if (isRetryPath(url)) {
             return chain
-                    .f(60, TimeUnit.SECONDS)
-                    .h(60, TimeUnit.SECONDS)
-                    .e(60, TimeUnit.SECONDS)
-                    .g(request);
+                    .withConnectTimeout(60, TimeUnit.SECONDS)
+                    .withReadTimeout(60, TimeUnit.SECONDS)
+                    .withWriteTimeout(60, TimeUnit.SECONDS)
+                    .proceed(request);
         } else {
-            return chain.g(request);
+            return chain.proceed(request);
         }
     }
 
@@ -129,18 +129,18 @@ public class AuthInterceptor implements a0 {
     /**
      * An unauthorized reply is either HTTP 401 or a JSON body whose "code" field is 401.
      */
-    public final boolean isUnauthorized(i0 response) throws IOException {
-        if (response.c() == 401) {
+    public final boolean isUnauthorized(Response response) throws IOException {
+        if (response.code() == 401) {
             return true;
         }
-        j0 responseBody = response.a();
-        e_2 source = responseBody.i();
+        ResponseBody responseBody = response.body();
+        BufferedSource source = responseBody.source();
         source.request(Long.MAX_VALUE);
-        c_2 buffer = source.buffer();
+        Buffer buffer = source.buffer();
         Charset charset = utf8;
-        b0 contentType = responseBody.f();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            charset = contentType.b(utf8);
+            charset = contentType.charset(utf8);
         }
         // The body is read from a clone so the buffered bytes stay in the response that is
         // returned.

@@ -57,17 +57,24 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import m.c0;
-import m.h0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import q.b_2;
-import q.z.a_2;
-import q.z.c_2;
-import q.z.p_2;
-import q.z.q_2;
-import q.z.r;
-import q.z.s;
-import q.z.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * Each method declares one server call; the path string plus the "urlName:" tag together pick the
@@ -83,98 +90,98 @@ public interface DriverApi2 {
     //-------------以下是平台接口-----------------------------------
 
 
-    @q.z.o_2("ecar/api/login")
-    Flowable<BaseResp<LoginBean>> login(@a_2 Map<String, Object> params);
+    @POST("ecar/api/login")
+    Flowable<BaseResp<LoginBean>> login(@Body Map<String, Object> params);
 
     /**
      * 验证码登录
      */
-    @q.z.o_2("ecar/api/v1/code/login")
-    Flowable<BaseResp<LoginBean>> loginWithCode(@a_2 Map<String, Object> body);
+    @POST("ecar/api/v1/code/login")
+    Flowable<BaseResp<LoginBean>> loginWithCode(@Body Map<String, Object> body);
 
     /**
      * 密钥登录
      */
-    @q.z.o_2("ecar/api/v1/key/login")
-    Flowable<BaseResp<LoginBean>> loginWithKey(@a_2 Map<String, Object> body);
+    @POST("ecar/api/v1/key/login")
+    Flowable<BaseResp<LoginBean>> loginWithKey(@Body Map<String, Object> body);
 
     /**
      * 注册用户
      *
      * @param body 用户注册信息
      */
-    @q.z.o_2("ecar/api/v1/user")
-    Flowable<BaseResp<RegisterBean>> registerUser(@a_2 Map<String, Object> body);
+    @POST("ecar/api/v1/user")
+    Flowable<BaseResp<RegisterBean>> registerUser(@Body Map<String, Object> body);
 
     /**
      * 退出登录
      */
-    @q.z.f_2("ecar/api/v1/logout")
-    Flowable<BaseResp<LogOutBean>> logout(@u Map<String, Object> params);
+    @GET("ecar/api/v1/logout")
+    Flowable<BaseResp<LogOutBean>> logout(@QueryMap Map<String, Object> params);
 
     /**
      * 用户信息修改
      *
      * @param body 用户信息
      */
-    @p_2("ecar/api/v1/user")
-    Flowable<BaseResp<PersonalInfoBean>> updatePersonalInfo(@a_2 Map<String, Object> body);
+    @PUT("ecar/api/v1/user")
+    Flowable<BaseResp<PersonalInfoBean>> updatePersonalInfo(@Body Map<String, Object> body);
 
     /**
      * 修改密码
      */
-    @q.z.o_2("ecar/api/changepwd")
-    Flowable<BaseResp<CommonBean>> changePassword(@a_2 Map<String, Object> body);
+    @POST("ecar/api/changepwd")
+    Flowable<BaseResp<CommonBean>> changePassword(@Body Map<String, Object> body);
 
     /**
      * 校验验证码（重置密码）
      */
-    @q.z.o_2("ecar/api/resetpwd/verify")
-    Flowable<OnlyOneDataBean> verifyResetPassword(@a_2 Map<String, Object> body);
+    @POST("ecar/api/resetpwd/verify")
+    Flowable<OnlyOneDataBean> verifyResetPassword(@Body Map<String, Object> body);
 
     /**
      * 获取短信验证码
      */
-    @q.z.f_2("ecar/api/verifyCode")
-    Flowable<BaseResp<VerifyCodeBean>> getVerifyCode(@u Map<String, Object> params);
+    @GET("ecar/api/verifyCode")
+    Flowable<BaseResp<VerifyCodeBean>> getVerifyCode(@QueryMap Map<String, Object> params);
 
     /**
      * 重置密码
      */
-    @q.z.o_2("ecar/api/resetpwd")
-    Flowable<BaseResp<CommonBean>> resetPassword(@a_2 Map<String, Object> body);
+    @POST("ecar/api/resetpwd")
+    Flowable<BaseResp<CommonBean>> resetPassword(@Body Map<String, Object> body);
 
     /**
      * 获取用户的详细信息
      *
      * @param userName 用户名
      */
-    @q.z.f_2("ecar/api/v1/user/{userName}")
-    Flowable<BaseResp<PersonalInfoBean>> getPersonalInfo(@s("userName") String userName);
+    @GET("ecar/api/v1/user/{userName}")
+    Flowable<BaseResp<PersonalInfoBean>> getPersonalInfo(@Path("userName") String userName);
 
     /**
      * 获取首页数据
      */
-    @q.z.f_2("ecar/api/v1/home")
-    Flowable<BaseResp<HomeDataBean>> getHomeData(@u(encoded = true) Map<String, Object> params);
+    @GET("ecar/api/v1/home")
+    Flowable<BaseResp<HomeDataBean>> getHomeData(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 获取省份列表数据
      */
-    @q.z.f_2("ecar/api/v1/province")
+    @GET("ecar/api/v1/province")
     Flowable<BaseResp<List<NetProvinceBean>>> getProvinces();
 
     /**
      * 获取我的消息列表接口
      */
-    @q.z.f_2("ecar/api/v1/message")
-    Flowable<BaseResp<List<MyNewsBean>>> getMyMessages(@u Map<String, Object> params);
+    @GET("ecar/api/v1/message")
+    Flowable<BaseResp<List<MyNewsBean>>> getMyMessages(@QueryMap Map<String, Object> params);
 
     /**
      * 获取版本更新
      */
-    @q.z.f_2("ecar/api/v1/version")
-    Flowable<BaseResp<CheckUpdateBean>> checkVersion(@u Map<String, Object> params);
+    @GET("ecar/api/v1/version")
+    Flowable<BaseResp<CheckUpdateBean>> checkVersion(@QueryMap Map<String, Object> params);
 
 
     //-------------以下为车的接口-----------------------------------
@@ -182,64 +189,64 @@ public interface DriverApi2 {
     /**
      * 获取最畅销新车
      */
-    @q.z.f_2("goodtruckbackend/app/bestSellerTrucks")
-    @q.z.k_2("urlName:car")
-    Flowable<NewCarModel> getBestSellerTrucks(@u Map<String, Object> params);
+    @GET("goodtruckbackend/app/bestSellerTrucks")
+    @Headers("urlName:car")
+    Flowable<NewCarModel> getBestSellerTrucks(@QueryMap Map<String, Object> params);
 
     /**
      * 获取二手车
      */
-    @q.z.f_2("ecar/app/v2/salesUsedCar/recommend")
-    @q.z.k_2("urlName:car")
-    Flowable<OldCarModel> recommendUsedCars(@u Map<String, Object> params);
+    @GET("ecar/app/v2/salesUsedCar/recommend")
+    @Headers("urlName:car")
+    Flowable<OldCarModel> recommendUsedCars(@QueryMap Map<String, Object> params);
 
     /**
      * 获取车辆树
      */
-    @q.z.k_2("urlName:car")
-    @q.z.o_2("interface30/local/cars/tree")
+    @Headers("urlName:car")
+    @POST("interface30/local/cars/tree")
     Flowable<BaseResp<AllCarBean>> getCarTree();
 
     /**
      * 加载车辆历史轨迹
      */
-    @q.z.f_2("interface30/track/load")
-    @q.z.k_2("urlName:car")
-    Flowable<BaseResp<List<CarHistoryBean>>> loadCarTrack(@u Map<String, Object> params);
+    @GET("interface30/track/load")
+    @Headers("urlName:car")
+    Flowable<BaseResp<List<CarHistoryBean>>> loadCarTrack(@QueryMap Map<String, Object> params);
 
     /**
      * 查询里程数据
      */
-    @q.z.k_2("urlName:car")
-    @q.z.o_2("interface30/monitor/app/mileageStatisticsView")
-    Flowable<BaseResp<SearchMileageBean>> getMileageView(@u Map<String, Object> params, @a_2 List<String> carIds);
+    @Headers("urlName:car")
+    @POST("interface30/monitor/app/mileageStatisticsView")
+    Flowable<BaseResp<SearchMileageBean>> getMileageView(@QueryMap Map<String, Object> params, @Body List<String> carIds);
 
     /**
      * 获取服务中心
      */
-    @q.z.f_2("ecar/api/v1/serviceCenter")
-    Flowable<Object> getServiceCenter(@u Map<String, Object> params);
+    @GET("ecar/api/v1/serviceCenter")
+    Flowable<Object> getServiceCenter(@QueryMap Map<String, Object> params);
 
     /**
      * 搜索告警 Alarm
      */
-    @q.z.k_2("urlName:car")
-    @q.z.o_2("interface30/alarm/seachAlarmS")
-    Flowable<BaseResp<AlarmDetailBean>> searchAlarms(@u Map<String, Object> params, @a_2 List<String> body);
+    @Headers("urlName:car")
+    @POST("interface30/alarm/seachAlarmS")
+    Flowable<BaseResp<AlarmDetailBean>> searchAlarms(@QueryMap Map<String, Object> params, @Body List<String> body);
 
     /**
      * 搜索告警 Alarm
      */
-    @q.z.k_2("urlName:car")
-    @q.z.o_2("interface30/alarm/app/seachAlarmT")
-    Flowable<BaseResp<SearchAlarmTBean>> searchAlarmT(@u Map<String, Object> params, @a_2 List<String> body);
+    @Headers("urlName:car")
+    @POST("interface30/alarm/app/seachAlarmT")
+    Flowable<BaseResp<SearchAlarmTBean>> searchAlarmT(@QueryMap Map<String, Object> params, @Body List<String> body);
 
     /**
      * 获取里程排行榜
      */
-    @q.z.k_2("urlName:car")
-    @q.z.o_2("interface30/monitor/mileageStatisticsList")
-    Flowable<BaseResp<SortRankCar>> getMileageStatistics(@u Map<String, Object> params, @a_2 List<String> body);
+    @Headers("urlName:car")
+    @POST("interface30/monitor/mileageStatisticsList")
+    Flowable<BaseResp<SortRankCar>> getMileageStatistics(@QueryMap Map<String, Object> params, @Body List<String> body);
 
 
     //-------------以上为车的接口-----------------------------------
@@ -250,8 +257,8 @@ public interface DriverApi2 {
     /**
      * 销售中心
      */
-    @q.z.f_2("ecar/api/v1/salesCenter")
-    Flowable<Object> getSalesCenter(@u Map<String, Object> params);
+    @GET("ecar/api/v1/salesCenter")
+    Flowable<Object> getSalesCenter(@QueryMap Map<String, Object> params);
 
     //-------------以上为销售中心接口-----------------------------------
 
@@ -260,578 +267,578 @@ public interface DriverApi2 {
     /**
      * 获取卡产品
      */
-    @q.z.f_2("etc/cardInfo/product")
-    @q.z.k_2("urlName:etc")
-    Flowable<BaseResp<QueryProductTypeBean>> getCardProducts(@u Map<String, Object> params);
+    @GET("etc/cardInfo/product")
+    @Headers("urlName:etc")
+    Flowable<BaseResp<QueryProductTypeBean>> getCardProducts(@QueryMap Map<String, Object> params);
 
     /**
      * 获取用户的车牌号
      */
-    @q.z.f_2("etc/truck-info/user/vehiclePlates")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/truck-info/user/vehiclePlates")
+    @Headers("urlName:etc")
     Flowable<ETCBaseResp<List<String>>> getVehiclePlates();
 
     /**
      * 保存或更新安装信息
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/installation-info/saveOrUpdateInstallInfo")
-    Flowable<NoBackDataBean> saveInstallInfo(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/installation-info/saveOrUpdateInstallInfo")
+    Flowable<NoBackDataBean> saveInstallInfo(@Body RequestBody params);
 
     /**
      * 获取用户的ETC卡列表
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/list")
+    @Headers("urlName:etc")
+    @POST("etc/card-info/list")
     Flowable<ETCBaseResp<CardListBean>> getCardList();
 
     /**
      * 产品降级
      */
-    @q.z.o_2("etc/audit-record/degradationProducts")
-    @q.z.k_2("urlName:etc")
-    Flowable<NoBackDataBean> getDegradationProducts(@u Map<String, Object> params);
+    @POST("etc/audit-record/degradationProducts")
+    @Headers("urlName:etc")
+    Flowable<NoBackDataBean> getDegradationProducts(@QueryMap Map<String, Object> params);
 
     /**
      * 解约
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/cancel")
-    Flowable<NoBackDataBean> cancelCard(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/cancel")
+    Flowable<NoBackDataBean> cancelCard(@Body RequestBody params);
 
     /**
      * 用户账单支付
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/user-bill/userPay")
-    Flowable<NoBackDataBean> payUserBill(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/user-bill/userPay")
+    Flowable<NoBackDataBean> payUserBill(@Body RequestBody params);
 
     /**
      * 获取用户ETC的客户账单
      */
-    @q.z.f_2("etc/user-bill/customerBill")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/user-bill/customerBill")
+    @Headers("urlName:etc")
     Flowable<NoBackDataBean> getCustomerBill();
 
     /**
      * 获取用户ETC的客户账单列表
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/user-bill/customerBillList")
-    Flowable<ETCBaseResp<BillsBean>> getCustomerBillList(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/user-bill/customerBillList")
+    Flowable<ETCBaseResp<BillsBean>> getCustomerBillList(@Body RequestBody body);
 
     /**
      * 发票设置 - 添加发票
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/invoiceSettings/add")
-    Observable<BillBean> addInvoiceSettings(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/invoiceSettings/add")
+    Observable<BillBean> addInvoiceSettings(@Body RequestBody params);
 
     /**
      * 发票设置 - 修改发票
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/invoiceSettings/update")
-    Observable<BillBean> updateInvoiceSettings(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/invoiceSettings/update")
+    Observable<BillBean> updateInvoiceSettings(@Body RequestBody params);
 
     /**
      * 发票设置 - 列表
      */
-    @q.z.f_2("etc/invoiceSettings/list")
-    @q.z.k_2("urlName:etc")
-    Flowable<BaseResp<BillTitleBean>> listInvoiceSettings(@u Map<String, Object> params);
+    @GET("etc/invoiceSettings/list")
+    @Headers("urlName:etc")
+    Flowable<BaseResp<BillTitleBean>> listInvoiceSettings(@QueryMap Map<String, Object> params);
 
     /**
      * 发票设置 - 删除
      */
-    @q.z.f_2("etc/invoiceSettings/remove")
-    @q.z.k_2("urlName:etc")
-    Flowable<CommonBean> removeInvoiceSettings(@u Map<String, Object> params);
+    @GET("etc/invoiceSettings/remove")
+    @Headers("urlName:etc")
+    Flowable<CommonBean> removeInvoiceSettings(@QueryMap Map<String, Object> params);
 
     /**
      * 车辆信息上传时候的保存
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/truck-info/saveOrUpdateInfo")
-    Flowable<Object> saveOrUpdateTruckInfo(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/truck-info/saveOrUpdateInfo")
+    Flowable<Object> saveOrUpdateTruckInfo(@Body RequestBody params);
 
     /**
      * 车辆信息上传时候的更新
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/truck-info/updateInfo")
-    Flowable<Object> updateTruckInfo(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/truck-info/updateInfo")
+    Flowable<Object> updateTruckInfo(@Body RequestBody params);
 
     /**
      * Returns the same ETCBaseResp<CarInfoBean> as getTruckDetail, so both lookups fill one bean
      * type. This one takes its keys from params; getTruckDetail takes the id in the path.
      */
-    @q.z.f_2("etc/truck-info/getTruckInfo")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<CarInfoBean>> getTruckInfo(@u Map<String, Object> params);
+    @GET("etc/truck-info/getTruckInfo")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<CarInfoBean>> getTruckInfo(@QueryMap Map<String, Object> params);
 
     /**
      * truckId is a String here, while reviewTruck takes the same path variable as a long. Callers
      * holding one type must convert before calling the other.
      */
-    @q.z.f_2("etc/truck-info/truckDetail/{truckId}")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<CarInfoBean>> getTruckDetail(@s("truckId") String truckId);
+    @GET("etc/truck-info/truckDetail/{truckId}")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<CarInfoBean>> getTruckDetail(@Path("truckId") String truckId);
 
     /**
      * 审核车辆信息
      */
-    @q.z.f_2("etc/truck-info/review/{truckId}")
-    @q.z.k_2("urlName:etc")
-    Flowable<NoBackDataBean> reviewTruck(@s("truckId") long truckId);
+    @GET("etc/truck-info/review/{truckId}")
+    @Headers("urlName:etc")
+    Flowable<NoBackDataBean> reviewTruck(@Path("truckId") long truckId);
 
     /**
      * 获取通行流水记录
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/transaction-detail/clientFindAll")
-    Flowable<ETCBaseResp<TrafficRecordBean>> findTrafficRecords(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/transaction-detail/clientFindAll")
+    Flowable<ETCBaseResp<TrafficRecordBean>> findTrafficRecords(@Body RequestBody body);
 
     /**
      * 通行明细查询
      */
-    @q.z.f_2("etc/transaction-detail/findDeTails")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<TrafficRecordDetailBean>> getTrafficRecordDetail(@u Map<String, Object> params);
+    @GET("etc/transaction-detail/findDeTails")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<TrafficRecordDetailBean>> getTrafficRecordDetail(@QueryMap Map<String, Object> params);
 
     /**
      * 获取历史账单
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/app/transaction-detail/getHistoryChargeInfo")
-    Flowable<ETCBaseResp<HistoryBillBean>> getHistoryCharge(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/app/transaction-detail/getHistoryChargeInfo")
+    Flowable<ETCBaseResp<HistoryBillBean>> getHistoryCharge(@Body RequestBody body);
 
     /**
      * 获取本期账单
      */
-    @q.z.f_2("etc/app/charge-info/getThisCharge")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<BillIssuedBean>> getThisCharge(@u Map<String, Object> params);
+    @GET("etc/app/charge-info/getThisCharge")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<BillIssuedBean>> getThisCharge(@QueryMap Map<String, Object> params);
 
     /**
      * 获取上期账单
      */
-    @q.z.f_2("etc/app/charge-info/getLastCharge")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<BillIssuedBean>> getLastCharge(@u Map<String, Object> params);
+    @GET("etc/app/charge-info/getLastCharge")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<BillIssuedBean>> getLastCharge(@QueryMap Map<String, Object> params);
 
     /**
      * 查询用户ETC消息列表
      */
-    @q.z.f_2("etc/message-info/userMessageInfoList")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/message-info/userMessageInfoList")
+    @Headers("urlName:etc")
     Flowable<OnlyOneDataBean> getMessageInfoList();
 
     /**
      * 分页查询用户ETC消息列表
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/message-info/userMessageInfoList")
-    Flowable<BaseResp<MyEtcNewsBean>> getEtcMessageList(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/message-info/userMessageInfoList")
+    Flowable<BaseResp<MyEtcNewsBean>> getEtcMessageList(@Body RequestBody body);
 
     /**
      * 按模板发送短信
      */
-    @q.z.f_2("etc/user-info/sendByTemplate")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/user-info/sendByTemplate")
+    @Headers("urlName:etc")
     Flowable<OnlyOneDataBean> sendTemplateMessage();
 
     /**
      * Declared as Object, so no reply shape is fixed here. The caller must check the returned
      * value's type before reading fields from it.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/user-info/getBankVerifyCode")
-    Flowable<Object> getBankVerifyCode(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/user-info/getBankVerifyCode")
+    Flowable<Object> getBankVerifyCode(@Body RequestBody params);
 
     /**
      * 身份验证接口
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/user-info/identityVerify")
-    Flowable<OnlyOneDataBean> verifyIdentity(@a_2 h0 params);
+    @Headers("urlName:etc")
+    @POST("etc/user-info/identityVerify")
+    Flowable<OnlyOneDataBean> verifyIdentity(@Body RequestBody params);
 
     /**
      * 获取签约状态
      */
-    @q.z.f_2("etc/user-info/getSignerStatus")
-    @q.z.k_2("urlName:etc")
-    Flowable<OnlyOneDataBean> getSignerStatus(@u Map<String, Object> params);
+    @GET("etc/user-info/getSignerStatus")
+    @Headers("urlName:etc")
+    Flowable<OnlyOneDataBean> getSignerStatus(@QueryMap Map<String, Object> params);
 
     /**
      * 人脸认证结果
      */
-    @q.z.f_2("etc/user-info/getFaceAuthResult")
-    @q.z.k_2("urlName:etc")
-    Flowable<OnlyOneDataBean> getFaceAuthResult(@u Map<String, Object> params);
+    @GET("etc/user-info/getFaceAuthResult")
+    @Headers("urlName:etc")
+    Flowable<OnlyOneDataBean> getFaceAuthResult(@QueryMap Map<String, Object> params);
 
     /**
      * 查询用户基础信息
      */
-    @q.z.f_2("etc/user-info/basicsInfo")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/user-info/basicsInfo")
+    @Headers("urlName:etc")
     Flowable<ETCBaseResp<GetIdentityVerifyBean>> getBasicsInfo();
 
     /**
      * 获取用户信息
      */
-    @q.z.f_2("etc/user-info/info")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/user-info/info")
+    @Headers("urlName:etc")
     Flowable<ETCBaseResp<GetUserInfo>> getUserInfo();
 
     /**
      * Also declared as Object, like getBankVerifyCode. Giving it a bean type later changes what
      * every subscriber receives.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/user-info/entry")
-    Flowable<Object> submitUserInfoEntry(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/user-info/entry")
+    Flowable<Object> submitUserInfoEntry(@Body RequestBody body);
 
     /**
      * Sent with the etc tag and carries its inputs only in params. The NoBackDataBean reply means
      * no typed data comes back from it.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/repayment-info/repaymentSupplementInfo")
-    Flowable<NoBackDataBean> getRepaymentSupplementInfo(@u Map<String, Object> params);
+    @Headers("urlName:etc")
+    @POST("etc/repayment-info/repaymentSupplementInfo")
+    Flowable<NoBackDataBean> getRepaymentSupplementInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 获取发行卡列表
      */
-    @q.z.f_2("etc/card-info/issueList")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<List<CardBean>>> getCardIssueList(@u Map<String, Object> params);
+    @GET("etc/card-info/issueList")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<List<CardBean>>> getCardIssueList(@QueryMap Map<String, Object> params);
 
     /**
      * 车牌号校验
      */
-    @q.z.f_2("etc/truck-info/plateNumber/verify")
-    @q.z.k_2("urlName:etc")
-    Flowable<OnlyOneDataBean> verifyPlateNumber(@u Map<String, Object> params);
+    @GET("etc/truck-info/plateNumber/verify")
+    @Headers("urlName:etc")
+    Flowable<OnlyOneDataBean> verifyPlateNumber(@QueryMap Map<String, Object> params);
 
     /**
      * 查询开卡进度
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/truck-info/query/cardSchedule")
-    Flowable<BaseResp<OpenEtcProgressBean>> queryCardSchedule(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/truck-info/query/cardSchedule")
+    Flowable<BaseResp<OpenEtcProgressBean>> queryCardSchedule(@Body RequestBody body);
 
     /**
      * 获取还款详情
      */
-    @q.z.f_2("etc/repayment-info/repaymentDetails")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<RepaymentHistoryBean>> getRepaymentDetails(@u Map<String, Object> params);
+    @GET("etc/repayment-info/repaymentDetails")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<RepaymentHistoryBean>> getRepaymentDetails(@QueryMap Map<String, Object> params);
 
     /**
      * 查询还款记录
      */
-    @q.z.f_2("etc/repayment-info/repaymentHistory")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/repayment-info/repaymentHistory")
+    @Headers("urlName:etc")
     Flowable<ETCBaseResp<List<RepaymentHistoryBean>>> getRepaymentHistory();
 
     /**
      * 还款
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/repayment-info/doRepayment")
-    Flowable<NoBackDataBean> doRepayment(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/repayment-info/doRepayment")
+    Flowable<NoBackDataBean> doRepayment(@Body RequestBody body);
 
     /**
      * 获取支付宝订单信息
      */
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("newcarmall/alipay/getOrderInfo")
-    Flowable<Object> getAlipayOrderInfo(@a_2 h0 body);
+    @Headers("urlName:oldCar")
+    @POST("newcarmall/alipay/getOrderInfo")
+    Flowable<Object> getAlipayOrderInfo(@Body RequestBody body);
 
     /**
      * 保存车辆附加信息
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/truck-additional-info/saveTruckAdditional")
-    Flowable<NoBackDataBean> saveTruckAdditional(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/truck-additional-info/saveTruckAdditional")
+    Flowable<NoBackDataBean> saveTruckAdditional(@Body RequestBody body);
 
     /**
      * 获取最新审核记录
      */
-    @q.z.f_2("etc/audit-record/getAuditTruckNewRecord/{appNo}")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<ReviewRemarkBean>> getAuditRecord(@s("appNo") String appNo);
+    @GET("etc/audit-record/getAuditTruckNewRecord/{appNo}")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<ReviewRemarkBean>> getAuditRecord(@Path("appNo") String appNo);
 
     /**
      * 车辆信息解密
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/carInfoDecrypt")
-    Flowable<ETCBaseResp<CarInfoDecryptBean>> decryptCarInfo(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/carInfoDecrypt")
+    Flowable<ETCBaseResp<CarInfoDecryptBean>> decryptCarInfo(@Body RequestBody body);
 
     /**
      * 获取写卡文件指令
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/writeFile")
-    Flowable<ETCBaseResp<WriteFileCommandBean>> writeCardFile(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/writeFile")
+    Flowable<ETCBaseResp<WriteFileCommandBean>> writeCardFile(@Body RequestBody body);
 
     /**
      * Same reply type as writeCardFile, so one handler can read the command from writeCardFile,
      * writeSystemInfo, writeFile0015, writeTruckInfo and activateObu. Changing any one of them
      * splits that handling.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/writeSystemInfo")
-    Flowable<ETCBaseResp<WriteFileCommandBean>> writeSystemInfo(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/writeSystemInfo")
+    Flowable<ETCBaseResp<WriteFileCommandBean>> writeSystemInfo(@Body RequestBody body);
 
     /**
      * The file name is part of the path, so a different card file needs its own method. It cannot
      * be passed as an argument here.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/writeFile0015")
-    Flowable<ETCBaseResp<WriteFileCommandBean>> writeFile0015(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/writeFile0015")
+    Flowable<ETCBaseResp<WriteFileCommandBean>> writeFile0015(@Body RequestBody body);
 
     /**
      * Uses the same body and reply types as the other card write calls. The request content alone
      * decides which record is written.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/writeTruckInfo")
-    Flowable<ETCBaseResp<WriteFileCommandBean>> writeTruckInfo(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/writeTruckInfo")
+    Flowable<ETCBaseResp<WriteFileCommandBean>> writeTruckInfo(@Body RequestBody body);
 
     /**
      * The confirm calls return NoBackDataBean, not WriteFileCommandBean, so their replies carry no
      * command to run. Keep them apart from the write calls that do.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/writeCardSuccess")
-    Flowable<NoBackDataBean> confirmCardWriteSuccess(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/writeCardSuccess")
+    Flowable<NoBackDataBean> confirmCardWriteSuccess(@Body RequestBody body);
 
     /**
      * Returns NoBackDataBean, like confirmCardWriteSuccess and confirmObuActivation, so success
      * has to be read from that bean.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/writeObuSuccess")
-    Flowable<NoBackDataBean> confirmObuWriteSuccess(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/writeObuSuccess")
+    Flowable<NoBackDataBean> confirmObuWriteSuccess(@Body RequestBody body);
 
     /**
      * Shares the NoBackDataBean reply with the other confirm calls. No write command comes back
      * from this call.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/activationObuSuccess")
-    Flowable<NoBackDataBean> confirmObuActivation(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/activationObuSuccess")
+    Flowable<NoBackDataBean> confirmObuActivation(@Body RequestBody body);
 
     /**
      * Unlike the confirm calls next to it, this returns a WriteFileCommandBean, so its reply is
      * handled like the write calls.
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/OBUActivation")
-    Flowable<ETCBaseResp<WriteFileCommandBean>> activateObu(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/OBUActivation")
+    Flowable<ETCBaseResp<WriteFileCommandBean>> activateObu(@Body RequestBody body);
 
 
     /**
      * 获取当前开卡进度
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/getCurrentTask")
-    Flowable<ETCBaseResp<CurrentTaskBean>> getCurrentCardTask(@u Map<String, Object> params);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/getCurrentTask")
+    Flowable<ETCBaseResp<CurrentTaskBean>> getCurrentCardTask(@QueryMap Map<String, Object> params);
 
     /**
      * 拍照上传
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/card-info/uploadPicture")
-    Flowable<Object> uploadCardPicture(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/card-info/uploadPicture")
+    Flowable<Object> uploadCardPicture(@Body RequestBody body);
 
     /**
      * OCR识别
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.l_2
-    @q.z.o_2("etc/file/handle/ocrDiscern")
-    Observable<Object> ocrDiscern(@r Map<String, Object> params, @q_2 c0.b_2 file);
+    @Headers("urlName:etc")
+    @Multipart
+    @POST("etc/file/handle/ocrDiscern")
+    Observable<Object> ocrDiscern(@PartMap Map<String, Object> params, @Part MultipartBody.Part file);
 
     /**
      * ETC登录上传文件
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.l_2
-    @q.z.o_2("etc/file/login/fileUpload")
-    Observable<Object> uploadLoginFile(@q_2 c0.b_2 file);
+    @Headers("urlName:etc")
+    @Multipart
+    @POST("etc/file/login/fileUpload")
+    Observable<Object> uploadLoginFile(@Part MultipartBody.Part file);
 
     /**
      * 更新图片资源ID
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.l_2
-    @q.z.o_2("etc/file/login/updateImageResourceId")
-    Observable<Object> updateImageResourceId(@q_2 c0.b_2 file);
+    @Headers("urlName:etc")
+    @Multipart
+    @POST("etc/file/login/updateImageResourceId")
+    Observable<Object> updateImageResourceId(@Part MultipartBody.Part file);
 
     /**
      * 获取产品类型
      */
-    @q.z.f_2("etc/user-info/productType")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/user-info/productType")
+    @Headers("urlName:etc")
     Flowable<OnlyOneDataBean> getProductType();
 
     // 保存紧急联系人
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/emergency-contact/saveEmergencyContact")
-    Observable<NoBackDataBean> saveEmergencyContact(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/emergency-contact/saveEmergencyContact")
+    Observable<NoBackDataBean> saveEmergencyContact(@Body RequestBody body);
 
     // 查询紧急联系人
-    @q.z.f_2("etc/emergency-contact/query")
-    @q.z.k_2("urlName:etc")
+    @GET("etc/emergency-contact/query")
+    @Headers("urlName:etc")
     Flowable<ETCBaseResp<List<ContactBean>>> queryEmergencyContacts();
 
     /**
      * 更新紧急联系人
      */
-    @q.z.k_2("urlName:etc")
-    @q.z.o_2("etc/emergency-contact/updateEmergencyContact")
-    Observable<NoBackDataBean> updateEmergencyContact(@a_2 h0 body);
+    @Headers("urlName:etc")
+    @POST("etc/emergency-contact/updateEmergencyContact")
+    Observable<NoBackDataBean> updateEmergencyContact(@Body RequestBody body);
 
     /**
      * 删除紧急联系人
      */
-    @q.z.b_2("etc/emergency-contact/deleteEmergencyContact")
-    @q.z.k_2("urlName:etc")
-    Flowable<NoBackDataBean> deleteEmergencyContact(@u Map<String, Object> params);
+    @DELETE("etc/emergency-contact/deleteEmergencyContact")
+    @Headers("urlName:etc")
+    Flowable<NoBackDataBean> deleteEmergencyContact(@QueryMap Map<String, Object> params);
 
     // 获取安装信息
-    @q.z.f_2("etc/installation-info/query/{userId}")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<InstallInfoBean>> queryInstallInfo(@s("userId") String userId);
+    @GET("etc/installation-info/query/{userId}")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<InstallInfoBean>> queryInstallInfo(@Path("userId") String userId);
 
     // 消息标记为已读
-    @q.z.k_2("urlName:etc")
-    @q.z.n_2("etc/message-info/updateMessageRead")
+    @Headers("urlName:etc")
+    @PATCH("etc/message-info/updateMessageRead")
     Flowable<NoBackDataBean> markMessageRead();
 
     // 查询账单明细
-    @q.z.f_2("etc/user-bill/billDetail/{userId}/{periodId}")
-    @q.z.k_2("urlName:etc")
-    Flowable<ETCBaseResp<List<BillDetailBean>>> getBillDetail(@s("userId") String userId, @s("periodId") String periodId);
+    @GET("etc/user-bill/billDetail/{userId}/{periodId}")
+    @Headers("urlName:etc")
+    Flowable<ETCBaseResp<List<BillDetailBean>>> getBillDetail(@Path("userId") String userId, @Path("periodId") String periodId);
 
     // 上传日志文件
-    @q.z.k_2("urlName:etc")
-    @q.z.l_2
-    @q.z.o_2("etc/log/uploadingLogFile")
-    Observable<NoBackDataBean> uploadLogFile(@q_2 c0.b_2 file);
+    @Headers("urlName:etc")
+    @Multipart
+    @POST("etc/log/uploadingLogFile")
+    Observable<NoBackDataBean> uploadLogFile(@Part MultipartBody.Part file);
 
     /**
      * Uses the freight tag, shared only with registerSingleSign. Both calls resolve against that
      * one group.
      */
-    @q.z.f_2("account/singleSignLogin")
-    @q.z.k_2("urlName:freight")
-    Flowable<Object> singleSignLogin(@u Map<String, Object> params);
+    @GET("account/singleSignLogin")
+    @Headers("urlName:freight")
+    Flowable<Object> singleSignLogin(@QueryMap Map<String, Object> params);
 
     /**
      * BannerBean is read straight from the reply with no BaseResp or ETCBaseResp around it. Any
      * status fields must live in BannerBean itself.
      */
-    @q.z.f_2("newcarmall/banner/onlineList")
-    @q.z.k_2("urlName:oldCar")
+    @GET("newcarmall/banner/onlineList")
+    @Headers("urlName:oldCar")
     Flowable<BannerBean> getBanners();
 
     //------------用户----------------------
     //保存意向
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("newcarmall/offer-consultation-info/save")
-    Flowable<Object> saveOfferConsultation(@a_2 h0 body);
+    @Headers("urlName:oldCar")
+    @POST("newcarmall/offer-consultation-info/save")
+    Flowable<Object> saveOfferConsultation(@Body RequestBody body);
 
     /**
      * 单点登录注册
      */
-    @q.z.e_2
-    @q.z.k_2("urlName:freight")
-    @q.z.o_2("account/account/single/sign/registry")
-    Flowable<Object> registerSingleSign(@c_2("type") int type);
+    @FormUrlEncoded
+    @Headers("urlName:freight")
+    @POST("account/account/single/sign/registry")
+    Flowable<Object> registerSingleSign(@Field("type") int type);
 
     //以下是二手车
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("newcarmall/order/list")
-    Flowable<OrderListBean> listOrders(@a_2 h0 body);
+    @Headers("urlName:oldCar")
+    @POST("newcarmall/order/list")
+    Flowable<OrderListBean> listOrders(@Body RequestBody body);
 
     /**
      * The reply is declared as Object. Any order number or status it returns must be read without
      * a typed bean.
      */
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("newcarmall/order/add")
-    Flowable<Object> addOrder(@a_2 h0 body);
+    @Headers("urlName:oldCar")
+    @POST("newcarmall/order/add")
+    Flowable<Object> addOrder(@Body RequestBody body);
 
     /**
      * Takes only params and no body argument. Whatever the update changes must be put into that
      * map.
      */
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("newcarmall/order/update")
-    Flowable<Object> updateOrder(@u Map<String, Object> params);
+    @Headers("urlName:oldCar")
+    @POST("newcarmall/order/update")
+    Flowable<Object> updateOrder(@QueryMap Map<String, Object> params);
 
     /**
      * The path has no placeholder, so the order number has to travel in params. An empty map sends
      * no lookup key at all.
      */
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("newcarmall/order/queryByOrderNo")
-    Flowable<Object> queryOrderByNo(@u Map<String, Object> params);
+    @Headers("urlName:oldCar")
+    @POST("newcarmall/order/queryByOrderNo")
+    Flowable<Object> queryOrderByNo(@QueryMap Map<String, Object> params);
 
     /**
      * Paths with the same prefix and the same StockCarListBean reply as listStockCarsApp. A change
      * to that bean affects both lists.
      */
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("/newcarmall/stock-cars-management/list")
-    Flowable<StockCarListBean> listStockCars(@a_2 h0 body);
+    @Headers("urlName:oldCar")
+    @POST("/newcarmall/stock-cars-management/list")
+    Flowable<StockCarListBean> listStockCars(@Body RequestBody body);
 
     /**
      * Same reply bean as listStockCars. Both lists depend on any field change in StockCarListBean.
      */
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("newcarmall/stock-cars-management/AppStockCarList")
-    Flowable<StockCarListBean> listStockCarsApp(@a_2 h0 body);
+    @Headers("urlName:oldCar")
+    @POST("newcarmall/stock-cars-management/AppStockCarList")
+    Flowable<StockCarListBean> listStockCarsApp(@Body RequestBody body);
 
     /**
      * Declared as Object, so the payment reply fields are not checked against any bean. The caller
      * must read them itself.
      */
-    @q.z.k_2("urlName:oldCar")
-    @q.z.o_2("newcarmall/wxPay/appPay")
-    Flowable<Object> payWxApp(@a_2 h0 body);
+    @Headers("urlName:oldCar")
+    @POST("newcarmall/wxPay/appPay")
+    Flowable<Object> payWxApp(@Body RequestBody body);
 
     /**
      * The reply is an untyped Object, unlike listStockCarsApp which returns StockCarListBean for
      * the same stock cars.
      */
-    @q.z.f_2("newcarmall/stock-cars-management/queryAppStockCarsDetail")
-    @q.z.k_2("urlName:oldCar")
-    Flowable<Object> queryStockCarDetail(@u Map<String, Object> params);
+    @GET("newcarmall/stock-cars-management/queryAppStockCarsDetail")
+    @Headers("urlName:oldCar")
+    Flowable<Object> queryStockCarDetail(@QueryMap Map<String, Object> params);
 
     /**
      * imageCode fills a path segment. A value containing a slash changes which path is requested.
      */
-    @q.z.f_2("newcarmall/resource/fw/image/{imageCode}/get")
-    @q.z.k_2("urlName:oldCar")
-    Flowable<ImageUrlBean> getImageUrl(@s("imageCode") String imageCode);
+    @GET("newcarmall/resource/fw/image/{imageCode}/get")
+    @Headers("urlName:oldCar")
+    Flowable<ImageUrlBean> getImageUrl(@Path("imageCode") String imageCode);
 
     /**
      * The only crmsystem path. It takes no arguments, so nothing from the caller goes into the
      * request, and the reply is read directly into CRMUserInfoBean.
      */
-    @q.z.k_2("urlName:crm")
-    @q.z.f_2("crmsystem/login/user/check")
+    @Headers("urlName:crm")
+    @GET("crmsystem/login/user/check")
     Flowable<CRMUserInfoBean> checkCrmUser();
 
 
     // 刷新token
-    @q.z.o_2("ecar/api/refresh/token")
-    b_2<OnlyOneDataBean> refreshToken();
+    @POST("ecar/api/refresh/token")
+    Call<OnlyOneDataBean> refreshToken();
 }

@@ -1,0 +1,7 @@
+package com.pelrerel.wlhy.driver.bean;
+
+/**
+ * The logout reply's data; nothing in it is read.
+ */
+public class LogOutBean {
+}

@@ -1,0 +1,27 @@
+package com.pelrerel.wlhy.driver.bean;
+
+/**
+ * A login reply: the session token and the user's name, province and group.
+ */
+public class LoginBean {
+    private String token;
+    private String username;
+    private String province;
+    private String groupid;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getGroupid() {
+        return groupid;
+    }
+}
