@@ -113,7 +113,7 @@ public class DriverApi {
         Map<String, Object> params = new HashMap<>();
         params.put("status", 0);
         return ApiClient.getApi()
-                .getCarInfoByStatus(params)
+                .getTruckInfo(params)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<CarInfoBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -129,7 +129,7 @@ public class DriverApi {
         params.put("password", password);
         params.put("verifyCode", code);
         return ApiClient.getApi()
-                .register(params)
+                .registerUser(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<RegisterBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -137,7 +137,7 @@ public class DriverApi {
 
     public Flowable<List<String>> listStrings() {
         return ApiClient.getApi()
-                .getStringList()
+                .getVehiclePlates()
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<List<String>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -151,7 +151,7 @@ public class DriverApi {
         params.put("repaymentId", id);
 
         return ApiClient.getApi()
-                .getRepaymentHistoryDetail(params)
+                .getRepaymentDetails(params)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<RepaymentHistoryBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -175,7 +175,7 @@ public class DriverApi {
         params.put("resourceId", resourceId);
 
         return ApiClient.getApi()
-                .updateResource(params)
+                .getRepaymentSupplementInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -185,7 +185,7 @@ public class DriverApi {
         params.put("issueStatus", issueStatus);
 
         return ApiClient.getApi()
-                .getCardsByIssueStatus(params)
+                .getCardIssueList(params)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<List<CardBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -209,7 +209,7 @@ public class DriverApi {
 
     public Flowable<List<ContactBean>> getContactList() {
         return ApiClient.getApi()
-                .getContactList()
+                .queryEmergencyContacts()
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<List<ContactBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -220,7 +220,7 @@ public class DriverApi {
      */
     public Flowable<NoBackDataBean> removeItem(long cardNum) {
         return ApiClient.getApi()
-                .removeItem(cardNum)
+                .reviewTruck(cardNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -230,7 +230,7 @@ public class DriverApi {
         params.put("cardNum", cardNum);
 
         return ApiClient.getApi()
-                .getCurrentTask(params)
+                .getCurrentCardTask(params)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<CurrentTaskBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -247,7 +247,7 @@ public class DriverApi {
                 params.toString());
 
         return ApiClient.getApi()
-                .postJsonBody(body)
+                .saveTruckAdditional(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -279,7 +279,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .getEtcNews(body)
+                .getEtcMessageList(body)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<MyEtcNewsBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -308,7 +308,7 @@ public class DriverApi {
         params.put("sid", sid);
 
         return ApiClient.getApi()
-                .getDeviceBySid(params)
+                .getFaceAuthResult(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -329,7 +329,7 @@ public class DriverApi {
         }
 
         return ApiClient.getApi()
-                .getMileage(params, vehicles)
+                .getMileageView(params, vehicles)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<SearchMileageBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -362,7 +362,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .getBillHistory(body)
+                .getHistoryCharge(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<HistoryBillBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -387,7 +387,7 @@ public class DriverApi {
         params.put("pageSize", 100);
 
         return ApiClient.getApi()
-                .getSortRank(params, vehicles)
+                .getMileageStatistics(params, vehicles)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<SortRankCar>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -416,7 +416,7 @@ public class DriverApi {
 
     public Flowable<OnlyOneDataBean> getFirstData() {
         return ApiClient.getApi()
-                .getFirstData()
+                .getSignerStatus(new HashMap<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -444,7 +444,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .getStockCarList(body)
+                .listStockCars(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -459,7 +459,7 @@ public class DriverApi {
         params.put("appId", "com.example.app");
 
         return ApiClient.getApi()
-                .getAppInfo(params)
+                .singleSignLogin(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -478,14 +478,14 @@ public class DriverApi {
                 url.toString());
 
         return ApiClient.getApi()
-                .postJsonPayload(body)
+                .saveInstallInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<InstallInfoBean> getInstallInfo(String connectorId) {
         return ApiClient.getApi()
-                .getInstallInfo(connectorId)
+                .queryInstallInfo(connectorId)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<InstallInfoBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -493,7 +493,7 @@ public class DriverApi {
 
     public Flowable<NoBackDataBean> triggerAction() {
         return ApiClient.getApi()
-                .triggerAction()
+                .markMessageRead()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -540,7 +540,7 @@ public class DriverApi {
         }
 
         return ApiClient.getApi()
-                .updateUserProfile(params)
+                .updatePersonalInfo(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<PersonalInfoBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -548,7 +548,7 @@ public class DriverApi {
 
     public Flowable<OnlyOneDataBean> getUserStatus() {
         return ApiClient.getApi()
-                .getUserStatus()
+                .getMessageInfoList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -579,14 +579,14 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .activateDevice(body)
+                .uploadCardPicture(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<NoBackDataBean> checkConnection() {
         return ApiClient.getApi()
-                .checkConnection()
+                .getCustomerBill()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -606,7 +606,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .submitEmptyRequest(body)
+                .payUserBill(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -626,7 +626,7 @@ public class DriverApi {
         }
         params.put("province", area);
         return ApiClient.getApi()
-                .getMyNews(params)
+                .getMyMessages(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<List<MyNewsBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -638,7 +638,7 @@ public class DriverApi {
         params.put("verifyCode", code);
 
         return ApiClient.getApi()
-                .checkVerifyCode(params)
+                .verifyResetPassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -654,7 +654,7 @@ public class DriverApi {
         params.put("provinceId", provinceId);
 
         return ApiClient.getApi()
-                .getNewCarModels(params)
+                .getBestSellerTrucks(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -668,7 +668,7 @@ public class DriverApi {
         params.put("verifyType", registerOrForgetPwd);
 
         return ApiClient.getApi()
-                .sendVerifyCode(params)
+                .getVerifyCode(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<VerifyCodeBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -683,7 +683,7 @@ public class DriverApi {
         params.put("province", AppPrefs.getInstance().getChooseProvinceCode());
 
         return ApiClient.getApi()
-                .getOldCarModels(params)
+                .recommendUsedCars(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -710,7 +710,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .submitFaceVerification(body)
+                .confirmCardWriteSuccess(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -737,7 +737,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .getOpenEtcProgress(body)
+                .queryCardSchedule(body)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<OpenEtcProgressBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -764,7 +764,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .signContract(body)
+                .confirmObuWriteSuccess(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -774,7 +774,7 @@ public class DriverApi {
         params.put("orderNo", outTradeNo);
 
         return ApiClient.getApi()
-                .getOrderByNo(params)
+                .queryOrderByNo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -792,7 +792,7 @@ public class DriverApi {
                 content.toString());
 
         return ApiClient.getApi()
-                .writeObuData(body)
+                .writeSystemInfo(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<WriteFileCommandBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -824,7 +824,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .getOrderList(body)
+                .listOrders(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -837,7 +837,7 @@ public class DriverApi {
                 content.toString());
 
         return ApiClient.getApi()
-                .writeObuCommand(body)
+                .writeTruckInfo(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<WriteFileCommandBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -859,7 +859,7 @@ public class DriverApi {
     public Flowable<List<NetProvinceBean>> getNetProvinces() {
 
         return ApiClient.getApi()
-                .getNetProvinces()
+                .getProvinces()
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<List<NetProvinceBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -875,7 +875,7 @@ public class DriverApi {
 
     public Flowable<ReviewRemarkBean> getReviewRemark(String cardNum) {
         return ApiClient.getApi()
-                .getReviewRemark(cardNum)
+                .getAuditRecord(cardNum)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<ReviewRemarkBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -889,7 +889,7 @@ public class DriverApi {
                 content);
 
         return ApiClient.getApi()
-                .submitActivation(body)
+                .activateObu(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<WriteFileCommandBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -900,7 +900,7 @@ public class DriverApi {
         params.put("province", province);
 
         return ApiClient.getApi()
-                .getProvinceInfo(params)
+                .getSalesCenter(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -928,7 +928,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .deleteSerialRecord(body)
+                .confirmObuActivation(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -937,7 +937,7 @@ public class DriverApi {
         Map<String, Object> params = new HashMap<>();
         params.put("province", province);
         return ApiClient.getApi()
-                .getProvinceDetails(params)
+                .getServiceCenter(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -965,7 +965,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .createPayment(body)
+                .addOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -976,14 +976,14 @@ public class DriverApi {
         params.put("contractId", serialNumber);
 
         return ApiClient.getApi()
-                .getContractInfo(params)
+                .getSignerStatus(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<GetIdentityVerifyBean> getIdentityVerify() {
         return ApiClient.getApi()
-                .getIdentityVerify()
+                .getBasicsInfo()
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<GetIdentityVerifyBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1020,7 +1020,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .getAuctionCars(body)
+                .listStockCarsApp(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1034,7 +1034,7 @@ public class DriverApi {
                 MediaType.parse("application/json; charset=utf-8"), content);
 
         return ApiClient.getApi()
-                .submitCancel(body)
+                .cancelCard(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1047,7 +1047,7 @@ public class DriverApi {
         params.put("userId", userPhone);
 
         return ApiClient.getApi()
-                .getBillIssuedByUser(params)
+                .getThisCharge(params)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<BillIssuedBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1088,7 +1088,7 @@ public class DriverApi {
         params.put("transactionDetailId", transactionDetailId);
 
         return ApiClient.getApi()
-                .getTrafficDetail(params)
+                .getTrafficRecordDetail(params)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<TrafficRecordDetailBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1108,7 +1108,7 @@ public class DriverApi {
         params.put("curVersion", AppUtils.getVersionName(ECarApplication.getAppContext()));
 
         return ApiClient.getApi()
-                .checkUpdate(params)
+                .checkVersion(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<CheckUpdateBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1122,7 +1122,7 @@ public class DriverApi {
                 content.toString());
 
         return ApiClient.getApi()
-                .submitTrafficRecord(body)
+                .findTrafficRecords(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<TrafficRecordBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1134,7 +1134,7 @@ public class DriverApi {
         params.put("verifyCode", code);
 
         return ApiClient.getApi()
-                .loginByCode(params)
+                .loginWithCode(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<LoginBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1143,7 +1143,7 @@ public class DriverApi {
     public Flowable<CarInfoBean> getCarInfo(String connectorId) {
 
         return ApiClient.getApi()
-                .getCarInfo(connectorId)
+                .getTruckDetail(connectorId)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<CarInfoBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1155,7 +1155,7 @@ public class DriverApi {
                 requestBody.toString());
 
         return ApiClient.getApi()
-                .submitRequestBody(body)
+                .saveOrUpdateTruckInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1163,7 +1163,7 @@ public class DriverApi {
     public Flowable<OnlyOneDataBean> getBasicInfo() {
 
         return ApiClient.getApi()
-                .getBasicInfo()
+                .getProductType()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1174,7 +1174,7 @@ public class DriverApi {
                 requestBody.toString());
 
         return ApiClient.getApi()
-                .submitPayload(body)
+                .submitUserInfoEntry(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1184,7 +1184,7 @@ public class DriverApi {
         params.put("vehicleId", vehicleId);
 
         return ApiClient.getApi()
-                .getVehicleDetail(params)
+                .queryStockCarDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1211,7 +1211,7 @@ public class DriverApi {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         return ApiClient.getApi()
-                .submitSalesInfo(body)
+                .saveOfferConsultation(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1227,7 +1227,7 @@ public class DriverApi {
 
     public Flowable<CRMUserInfoBean> getCrmUserInfo() {
         return ApiClient.getApi()
-                .getCrmUserInfo()
+                .checkCrmUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1242,7 +1242,7 @@ public class DriverApi {
                 MediaType.parse("application/json; charset=utf-8"), content);
 
         return ApiClient.getApi()
-                .writeBinaryData(body)
+                .writeCardFile(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<WriteFileCommandBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1257,7 +1257,7 @@ public class DriverApi {
         params.put("invoiceTitleId", customerId);
 
         return ApiClient.getApi()
-                .getInvoiceTitle(params)
+                .removeInvoiceSettings(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1272,7 +1272,7 @@ public class DriverApi {
                 MediaType.parse("application/json; charset=utf-8"), content);
 
         return ApiClient.getApi()
-                .writeBinaryCommand(body)
+                .writeFile0015(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<WriteFileCommandBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1283,7 +1283,7 @@ public class DriverApi {
         params.put("id", userId);
 
         return ApiClient.getApi()
-                .getNoBackDataById(params)
+                .deleteEmergencyContact(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1310,7 +1310,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .createOrderPayment(body)
+                .payWxApp(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1346,7 +1346,7 @@ public class DriverApi {
     public Flowable<Object> getByStatus(int status) {
 
         return ApiClient.getApi()
-                .getByStatus(status)
+                .registerSingleSign(status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1356,7 +1356,7 @@ public class DriverApi {
         params.put("key", key);
 
         return ApiClient.getApi()
-                .loginByKey(params)
+                .loginWithKey(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<LoginBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1377,7 +1377,7 @@ public class DriverApi {
         params.put("alarmS", alarmCodes);
 
         return ApiClient.getApi()
-                .getAlarmDetails(params, vehicles)
+                .searchAlarms(params, vehicles)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<AlarmDetailBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1417,7 +1417,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .refundOrder(body)
+                .getAlipayOrderInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1428,7 +1428,7 @@ public class DriverApi {
         params.put("password", password);
 
         return ApiClient.getApi()
-                .loginByPassword(params)
+                .login(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<LoginBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1442,7 +1442,7 @@ public class DriverApi {
         Map<String, Object> params = new HashMap<>();
 
         return ApiClient.getApi()
-                .getAllCars()
+                .getCarTree()
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<AllCarBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1453,7 +1453,7 @@ public class DriverApi {
                 MediaType.parse("application/json; charset=utf-8"), requestBody.toString());
 
         return ApiClient.getApi()
-                .postRawBody(body)
+                .updateTruckInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1484,7 +1484,7 @@ public class DriverApi {
                 MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         return ApiClient.getApi()
-                .bindBankCard(body)
+                .getBankVerifyCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1520,7 +1520,7 @@ public class DriverApi {
         params.put("isConsent", isConsent);
 
         return ApiClient.getApi()
-                .updateConsent(params)
+                .getDegradationProducts(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1530,7 +1530,7 @@ public class DriverApi {
      */
     public Flowable<List<BillDetailBean>> getBillDetails(String invoiceId, String isCustomizedService) {
         return ApiClient.getApi()
-                .getBillDetails(invoiceId, isCustomizedService)
+                .getBillDetail(invoiceId, isCustomizedService)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<List<BillDetailBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1542,7 +1542,7 @@ public class DriverApi {
         params.put("status", orderStatus);
 
         return ApiClient.getApi()
-                .updateOrderStatus(params)
+                .updateOrder(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1556,7 +1556,7 @@ public class DriverApi {
         params.put("userId", connectorId);
 
         return ApiClient.getApi()
-                .getBillIssuedById(params)
+                .getLastCharge(params)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<BillIssuedBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1574,7 +1574,7 @@ public class DriverApi {
         params.put("province", area);
 
         return ApiClient.getApi()
-                .updateUserProfile(params)
+                .updatePersonalInfo(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<PersonalInfoBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1609,7 +1609,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .getBills(body)
+                .getCustomerBillList(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<BillsBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1625,7 +1625,7 @@ public class DriverApi {
         params.put("vehiclePlateColor", plateColor);
 
         return ApiClient.getApi()
-                .getOneByPlate(params)
+                .verifyPlateNumber(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1661,7 +1661,7 @@ public class DriverApi {
                 jsonObject.toString());
 
         return ApiClient.getApi()
-                .getBills(body)
+                .getCustomerBillList(body)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<BillsBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1675,7 +1675,7 @@ public class DriverApi {
         // thread, because subscribeOn moves the whole upstream subscription wherever it sits in
         // the chain.
         return ApiClient.getApi()
-                .getBillTitle(params)
+                .listInvoiceSettings(params)
                 .map(new BaseResponseMapper<BillTitleBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1695,7 +1695,7 @@ public class DriverApi {
         params.put("pageSize", 10000);
 
         return ApiClient.getApi()
-                .getCarHistory(params)
+                .loadCarTrack(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<List<CarHistoryBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1706,7 +1706,7 @@ public class DriverApi {
 
         params.put("customerId", customerId);
         return ApiClient.getApi()
-                .getProductType(params)
+                .getCardProducts(params)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<QueryProductTypeBean>())
                 .observeOn(AndroidSchedulers.mainThread());
