@@ -31,12 +31,12 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.List;
 
-import m.b0;
-import m.c0;
-import m.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
- * Thin wrappers. Each method hands one DriverApi request to the inherited requestManager, along
+ * Thin wrappers. Each method hands one DriverApi request to the inherited disposables helper, along
  * with the caller's consumer and callbacks. The callbacks varargs may be empty. Only uploadImage
  * subscribes by itself.
  */
@@ -47,19 +47,19 @@ public class BillApi extends BasePresenter {
     }
 
     public void submitRepayment(DoRepaymentBean bean, Consumer<NoBackDataBean> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().doRepayment(bean), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().doRepayment(bean), consumer, requestCallbacks);
     }
 
     public void getBillDetails(String billNo, String queryDate, Consumer<List<BillDetailBean>> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().getBillDetails(billNo, queryDate), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getBillDetails(billNo, queryDate), consumer, requestCallbacks);
     }
 
     public void getBillIssued(String id, Consumer<BillIssuedBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().getBillIssuedById(id), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getBillIssuedById(id), consumer, requestCallbacks);
     }
 
     public void getBills(Consumer<BillsBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().getBills(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getBills(), consumer, requestCallbacks);
     }
 
     /**
@@ -67,38 +67,38 @@ public class BillApi extends BasePresenter {
      * here.
      */
     public void getBillsPage(String month, int mode, PaginationBean bean, Consumer<BillsBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().getBillsByMonth(month, mode, bean), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getBillsByMonth(month, mode, bean), consumer, requestCallbacks);
     }
 
     public void getBillMonths(Consumer<List<String>> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().listStrings(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().listStrings(), consumer, requestCallbacks);
     }
 
     /**
      * Sends the same request as CardApi.getCardList.
      */
     public void getCardList(Consumer<CardListBean> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().getCardList(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getCardList(), consumer, requestCallbacks);
     }
 
     public void getHistoryBills(String userId, PaginationBean paginationBean, Consumer<HistoryBillBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().getBillHistory(userId, paginationBean), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getBillHistory(userId, paginationBean), consumer, requestCallbacks);
     }
 
     public void getNoBackData(Consumer<NoBackDataBean> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().checkConnection(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().checkConnection(), consumer, requestCallbacks);
     }
 
     public void getEtcProgress(PaginationBean bean, Consumer<OpenEtcProgressBean> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().getOpenEtcProgress(bean), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getOpenEtcProgress(bean), consumer, requestCallbacks);
     }
 
     public void getRepaymentHistory(Consumer<List<RepaymentHistoryBean>> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request(DriverApi.getInstance().getRepaymentHistory(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getRepaymentHistory(), consumer, requestCallbacks);
     }
 
     public void getReviewRemark(String id, Consumer<ReviewRemarkBean> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().getReviewRemark(id), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getReviewRemark(id), consumer, requestCallbacks);
     }
 
     /**
@@ -106,61 +106,61 @@ public class BillApi extends BasePresenter {
      * than getBillIssuedById.
      */
     public void getBillIssuedDetail(String id, Consumer<BillIssuedBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().getBillIssuedByUser(id), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getBillIssuedByUser(id), consumer, requestCallbacks);
     }
 
     public void getTrafficRecordDetail(String id, Consumer<TrafficRecordDetailBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().getTrafficDetail(id), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getTrafficDetail(id), consumer, requestCallbacks);
     }
 
     public void postTrafficRecord(PostTrafficRecord trafficRecord, Consumer<TrafficRecordBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().submitTrafficRecord(trafficRecord), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().submitTrafficRecord(trafficRecord), consumer, requestCallbacks);
     }
 
     public void getOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getBasicInfo(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getBasicInfo(), consumer, requestCallbacks);
     }
 
     public void updateStatus(boolean status, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().updateConsent(status), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().updateConsent(status), consumer, requestCallbacks);
     }
 
     /**
      * id is passed as the first argument of getOneByPlate, followed by the int type.
      */
     public void getOnlyOneDataByType(String id, int type, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getOneByPlate(id, type), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getOneByPlate(id, type), consumer, requestCallbacks);
     }
 
     /**
      * The id is a boxed Long, and it reaches getRepaymentHistoryDetail as given, including null.
      */
     public void getRepaymentHistoryById (Long id, Consumer<RepaymentHistoryBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getRepaymentHistoryDetail(id), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getRepaymentHistoryDetail(id), consumer, requestCallbacks);
     }
 
     public void updateRepayment(Long id, String validDate, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().updateResource(id, validDate), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().updateResource(id, validDate), consumer, requestCallbacks);
     }
 
     /**
      * Sends the same getFirstData request as DriverInfoApi.getLatestOnlyOneData.
      */
     public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getFirstData(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getFirstData(), consumer, requestCallbacks);
     }
 
     /**
-     * Bypasses requestManager. The upload runs on the io scheduler, and every callback method is
+     * Bypasses the disposables helper. The upload runs on the io scheduler, and every callback method is
      * invoked on the Android main thread. callback may be null: the upload still runs and its
      * outcome is dropped.
      */
     public void uploadImage(String path, final DriverInfoApi.DriverCallback callback) {
         File file = new File(path);
-        h0 requestBody = h0.c(b0.d("image/*"), file);
-        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // The Disposable is not kept, so nothing here can stop the upload once it is subscribed.
-        ApiClient.getService().uploadImageFile(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        ApiClient.getApi().updateImageResourceId(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -206,6 +206,6 @@ public class BillApi extends BasePresenter {
     }
 
     public void getNoBackSummary(Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().submitEmptyRequest(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().submitEmptyRequest(), consumer, requestCallbacks);
     }
 }

@@ -19,12 +19,12 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
-import m.b0;
-import m.c0;
-import m.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
- * Wrappers over DriverApi through the inherited requestManager. getCardList and getUserInfo send
+ * Wrappers over DriverApi through the inherited disposables helper. getCardList and getUserInfo send
  * the same requests as BillApi.getCardList and DriverInfoApi.getUserInfo.
  */
 public class CardApi extends BasePresenter {
@@ -34,7 +34,7 @@ public class CardApi extends BasePresenter {
     }
 
     public void getCardList(Consumer<CardListBean> consumer, RequestCallback2 ... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().getCardList(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getCardList(), consumer, requestCallbacks);
     }
 
 
@@ -44,9 +44,9 @@ public class CardApi extends BasePresenter {
      * them.
      */
     public void uploadImage(File file, final DriverInfoApi.DriverCallback callback) {
-        h0 requestBody = h0.c(b0.d("image/*"), file);
-        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
-        ApiClient.getService().uploadImage(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        ApiClient.getApi().uploadLoginFile(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -91,10 +91,10 @@ public class CardApi extends BasePresenter {
     }
 
     public void getUserInfo(Consumer<GetUserInfo> consumer, RequestCallback2 ... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().getUserInfo(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getUserInfo(), consumer, requestCallbacks);
     }
 
     public void cancelSubmit(SubmitCancelBean bean, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().submitCancel(bean), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().submitCancel(bean), consumer, requestCallbacks);
     }
 }

@@ -27,12 +27,12 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.b0;
-import m.c0;
-import m.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
- * Wrappers over DriverApi through the inherited requestManager, plus two uploads that subscribe by
+ * Wrappers over DriverApi through the inherited disposables helper, plus two uploads that subscribe by
  * themselves and report through DriverCallback.
  */
 public class DriverInfoApi extends BasePresenter {
@@ -55,72 +55,72 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     public void queryDriverStatus(String driverNo, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().submitPayload(driverNo), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().submitPayload(driverNo), consumer, requestCallbacks);
     }
 
     public void queryDriverRecord(String plate, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().submitRequestBody(plate), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().submitRequestBody(plate), consumer, requestCallbacks);
     }
 
     /**
      * The five strings reach submitSalesInfo in this order, and none of them is checked here.
      */
     public void submitDriverInfo(String appKey, String secretKey, String phone, String plate, String sign, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().submitSalesInfo(appKey, secretKey, phone, plate, sign), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().submitSalesInfo(appKey, secretKey, phone, plate, sign), consumer, requestCallbacks);
     }
 
     public void getCarInfo(String carHeadId, Consumer<CarInfoBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getCarInfoByStatus(carHeadId), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getCarInfoByStatus(carHeadId), consumer, requestCallbacks);
     }
 
     public void getCarInfoByCode(String code, Consumer<CarInfoBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getVehicleDetail(code), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getVehicleDetail(code), consumer, requestCallbacks);
     }
 
     public void getDriverSetting(String key, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().postRawBody(key), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().postRawBody(key), consumer, requestCallbacks);
     }
 
     public void getOnlyOneData(String plate, Consumer<OnlyOneDataBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getDeviceBySid(plate), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getDeviceBySid(plate), consumer, requestCallbacks);
     }
 
     public void getInstallInfo(String plate, Consumer<InstallInfoBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getInstallInfo(plate), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getInstallInfo(plate), consumer, requestCallbacks);
     }
 
     public void getOnlyOneDataById(String id, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getBillIssuedDetail(id), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getBillIssuedDetail(id), consumer, requestCallbacks);
     }
 
     public void queryProductType(String plate, Consumer<QueryProductTypeBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getProductType(plate), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getProductType(plate), consumer, requestCallbacks);
     }
 
     /**
      * Takes a primitive long, so a null id cannot be passed, unlike the Long ids used in BillApi.
      */
     public void cancelById(long id, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().removeItem(id), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().removeItem(id), consumer, requestCallbacks);
     }
 
     public void cancelByCode(String code, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().postJsonBody(code), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().postJsonBody(code), consumer, requestCallbacks);
     }
 
     /**
      * Sends the same getFirstData request as BillApi.getLatestOnlyOneData.
      */
     public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().getFirstData(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getFirstData(), consumer, requestCallbacks);
     }
 
     public void deleteByNo(String no, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().postJsonPayload(no), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().postJsonPayload(no), consumer, requestCallbacks);
     }
 
     public void getUserInfo(Consumer<GetUserInfo> consumer, RequestCallback2 ... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().getUserInfo(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getUserInfo(), consumer, requestCallbacks);
     }
 
     /**
@@ -129,9 +129,9 @@ public class DriverInfoApi extends BasePresenter {
      */
     public void uploadImage(String path, final DriverCallback callback) {
         File file = new File(path);
-        h0 requestBody = h0.c(b0.d("image/*"), file);
-        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
-        ApiClient.getService().uploadImage(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        ApiClient.getApi().uploadLoginFile(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -178,11 +178,11 @@ public class DriverInfoApi extends BasePresenter {
      */
     public void uploadDiscernImage(int discernType, String path, final DriverCallback callback) {
         File file = new File(path);
-        h0 requestBody = h0.c(b0.d("image/*"), file);
-        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("discernType", discernType);
-        ApiClient.getService().uploadDiscernImage(paramsMap, part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        ApiClient.getApi().ocrDiscern(paramsMap, part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -226,11 +226,11 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     public void getIdentityVerify(Consumer<GetIdentityVerifyBean> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().getIdentityVerify(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getIdentityVerify(), consumer, requestCallbacks);
     }
 
     public void submitIdentityVerify(IdentityVerifyBean bean, Consumer<OnlyOneDataBean> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().verifyIdentity(bean), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().verifyIdentity(bean), consumer, requestCallbacks);
     }
 
     /**

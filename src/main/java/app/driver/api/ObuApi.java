@@ -25,9 +25,9 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.List;
 
-import m.b0;
-import m.c0;
-import m.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * bindObu, readCarInfo, activate, updateRecordWithType and activateWithCode take a single
@@ -40,18 +40,18 @@ public class ObuApi extends BasePresenter {
     }
 
     public void bindObu(Long objId, Long dataId, String code, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
-        requestManager.request( DriverApi.getInstance().bindObu(objId, dataId, code), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().bindObu(objId, dataId, code), consumer, callback);
     }
 
     public void readCarInfo(Long objId, String type, String code, Consumer<CarInfoDecryptBean> consumer, ApiCallback callback) {
-        requestManager.request( DriverApi.getInstance().decryptCarInfo(objId, type, code), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().decryptCarInfo(objId, type, code), consumer, callback);
     }
 
     public void uploadFile(String path, final ObuCallback callback) {
         File file = new File(path);
-        h0 requestBody = h0.c(b0.d("image/*"), file);
-        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
-        ApiClient.getService().uploadFileForResult(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NoBackDataBean>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        ApiClient.getApi().uploadLogFile(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NoBackDataBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -99,35 +99,35 @@ public class ObuApi extends BasePresenter {
      * Returns the same WriteFileCommandBean type as the writeBinary and writeObu calls below.
      */
     public void activate(ActivateBean reqBody, Consumer<WriteFileCommandBean> consumer, ApiCallback callback) {
-        requestManager.request( DriverApi.getInstance().activate(reqBody), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().activate(reqBody), consumer, callback);
     }
 
     public void writeBinaryRecord(WriteBinaryBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().writeBinaryRecord(reqBody), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().writeBinaryRecord(reqBody), consumer, requestCallbacks);
     }
 
     public void writeBinary(WriteBinaryBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().writeBinary(reqBody), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().writeBinary(reqBody), consumer, requestCallbacks);
     }
 
     public void getCurrentTask(Long userId, Consumer<CurrentTaskBean> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request( DriverApi.getInstance().getCurrentTask(userId), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getCurrentTask(userId), consumer, requestCallbacks);
     }
 
     public void writeObu(WriteObuBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().writeObu(reqBody), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().writeObu(reqBody), consumer, requestCallbacks);
     }
 
     public void writeObuCommand(WriteObuBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
-        requestManager.request( DriverApi.getInstance().writeObuCommand(reqBody), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().writeObuCommand(reqBody), consumer, requestCallbacks);
     }
 
     public void updateRecord(Long userId, String name, String driverNo, String driverKey, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        requestManager.request(DriverApi.getInstance().updateRecord(userId, name, driverNo, driverKey), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().updateRecord(userId, name, driverNo, driverKey), consumer, requestCallbacks);
     }
 
     public void updateRecordWithType(Long userId, int obuType, String license1, String license2, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
-        requestManager.request(DriverApi.getInstance().updateRecordWithType(userId, obuType, license1, license2), consumer, callback);
+        disposables.subscribe(DriverApi.getInstance().updateRecordWithType(userId, obuType, license1, license2), consumer, callback);
     }
 
     /**
@@ -135,9 +135,9 @@ public class ObuApi extends BasePresenter {
      * CardApi.uploadImage. Callbacks run on the main thread.
      */
     public void uploadImage(File file, final DriverInfoApi.DriverCallback callback) {
-        h0 requestBody = h0.c(b0.d("image/*"), file);
-        c0.b_2 part = c0.b_2.c("file", file.getName(), requestBody);
-        ApiClient.getService().uploadImage(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        ApiClient.getApi().uploadLoginFile(part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -183,14 +183,14 @@ public class ObuApi extends BasePresenter {
      * userId is an int here, while getCurrentTask and updateRecord take a Long.
      */
     public void getCards(int userId, Consumer<List<CardBean>> consumer, RequestCallback2... requestCallbacks){
-        requestManager.request(DriverApi.getInstance().getCards(userId), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getCards(userId), consumer, requestCallbacks);
     }
 
     /**
      * The consumer receives Object, unlike activate, whose consumer receives WriteFileCommandBean.
      */
     public void activateWithCode(ActivateBean reqBody, String code, Consumer<Object> consumer, ApiCallback callback) {
-        requestManager.request( DriverApi.getInstance().activateWithCode(reqBody, code), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().activateWithCode(reqBody, code), consumer, callback);
     }
 
     /**
