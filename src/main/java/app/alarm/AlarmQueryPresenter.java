@@ -31,12 +31,12 @@ public class AlarmQueryPresenter extends BasePresenter {
      */
     public void queryAlarmDetail(String consigneeId, String groupId, int pageNumber, int pageSize,
                                  List<String> associationFeature, List<String> alarmCode, Consumer<AlarmDetailBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().queryAlarmDetail(consigneeId, groupId, pageNumber, pageSize, associationFeature, alarmCode), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getAlarmDetails(consigneeId, groupId, pageNumber, pageSize, associationFeature, alarmCode), onSuccess, callbacks);
     }
 
 
     public void queryCarHistory(String consigneeId, List<String> carNumber, String startTime, String endTime, Consumer<List<CarHistoryBean>> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().queryCarHistory(consigneeId, carNumber, startTime, endTime), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getCarHistory(consigneeId, carNumber, startTime, endTime), onSuccess, callbacks);
     }
 
 
@@ -46,16 +46,16 @@ public class AlarmQueryPresenter extends BasePresenter {
     public void queryAlarmList(String consigneeId, String groupId, List<Integer> alarmCode, List<String> carNumber, Consumer<SearchAlarmTBean
             > onSuccess, RequestCallback... callbacks) {
         // carNumber is passed before alarmCode, the reverse of this method's parameter order.
-        disposables.subscribe(DriverApi.getInstance().queryAlarmList(consigneeId, groupId, carNumber, alarmCode), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().searchAlarms(consigneeId, groupId, carNumber, alarmCode), onSuccess, callbacks);
     }
 
 
     public void queryMileage(String consigneeId, String queryType, List<String> carNumber, Consumer<SearchMileageBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().queryMileage(consigneeId, queryType, carNumber), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getMileage(consigneeId, queryType, carNumber), onSuccess, callbacks);
     }
 
     public void queryCarRank(String consigneeId, String queryType, List<String> carNumber, Consumer<SortRankCar> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().queryCarRank(consigneeId, queryType, carNumber), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getSortRank(consigneeId, queryType, carNumber), onSuccess, callbacks);
     }
 
 }

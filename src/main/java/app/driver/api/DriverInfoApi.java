@@ -63,10 +63,10 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     /**
-     * The five strings reach submitSalesInfo in this order, and none of them is checked here.
+     * The five strings reach bindBankCard in this order, and none of them is checked here.
      */
     public void submitDriverInfo(String appKey, String secretKey, String phone, String plate, String sign, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().submitSalesInfo(appKey, secretKey, phone, plate, sign), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().bindBankCard(appKey, secretKey, phone, plate, sign), consumer, requestCallbacks);
     }
 
     public void getCarInfo(String carHeadId, Consumer<CarInfoBean> consumer, RequestCallback2... requestCallbacks) {
@@ -74,7 +74,7 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     public void getCarInfoByCode(String code, Consumer<CarInfoBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getVehicleDetail(code), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getCarInfo(code), consumer, requestCallbacks);
     }
 
     public void getDriverSetting(String key, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
@@ -90,7 +90,7 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     public void getOnlyOneDataById(String id, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getBillIssuedDetail(id), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getContractInfo(id), consumer, requestCallbacks);
     }
 
     public void queryProductType(String plate, Consumer<QueryProductTypeBean> consumer, RequestCallback2... requestCallbacks) {

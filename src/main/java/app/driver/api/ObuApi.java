@@ -40,7 +40,7 @@ public class ObuApi extends BasePresenter {
     }
 
     public void bindObu(Long objId, Long dataId, String code, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
-        disposables.subscribe( DriverApi.getInstance().bindObu(objId, dataId, code), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().deleteSerialRecord(objId, dataId, code), consumer, callback);
     }
 
     public void readCarInfo(Long objId, String type, String code, Consumer<CarInfoDecryptBean> consumer, ApiCallback callback) {
@@ -99,15 +99,15 @@ public class ObuApi extends BasePresenter {
      * Returns the same WriteFileCommandBean type as the writeBinary and writeObu calls below.
      */
     public void activate(ActivateBean reqBody, Consumer<WriteFileCommandBean> consumer, ApiCallback callback) {
-        disposables.subscribe( DriverApi.getInstance().activate(reqBody), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().submitActivation(reqBody), consumer, callback);
     }
 
     public void writeBinaryRecord(WriteBinaryBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().writeBinaryRecord(reqBody), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().writeBinaryData(reqBody), consumer, requestCallbacks);
     }
 
     public void writeBinary(WriteBinaryBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().writeBinary(reqBody), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().writeBinaryCommand(reqBody), consumer, requestCallbacks);
     }
 
     public void getCurrentTask(Long userId, Consumer<CurrentTaskBean> consumer, RequestCallback2... requestCallbacks){
@@ -115,7 +115,7 @@ public class ObuApi extends BasePresenter {
     }
 
     public void writeObu(WriteObuBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().writeObu(reqBody), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().writeObuData(reqBody), consumer, requestCallbacks);
     }
 
     public void writeObuCommand(WriteObuBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
@@ -123,11 +123,11 @@ public class ObuApi extends BasePresenter {
     }
 
     public void updateRecord(Long userId, String name, String driverNo, String driverKey, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().updateRecord(userId, name, driverNo, driverKey), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().submitFaceVerification(userId, name, driverNo, driverKey), consumer, requestCallbacks);
     }
 
     public void updateRecordWithType(Long userId, int obuType, String license1, String license2, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
-        disposables.subscribe(DriverApi.getInstance().updateRecordWithType(userId, obuType, license1, license2), consumer, callback);
+        disposables.subscribe(DriverApi.getInstance().signContract(userId, obuType, license1, license2), consumer, callback);
     }
 
     /**
@@ -183,14 +183,14 @@ public class ObuApi extends BasePresenter {
      * userId is an int here, while getCurrentTask and updateRecord take a Long.
      */
     public void getCards(int userId, Consumer<List<CardBean>> consumer, RequestCallback2... requestCallbacks){
-        disposables.subscribe(DriverApi.getInstance().getCards(userId), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getCardsByIssueStatus(userId), consumer, requestCallbacks);
     }
 
     /**
      * The consumer receives Object, unlike activate, whose consumer receives WriteFileCommandBean.
      */
     public void activateWithCode(ActivateBean reqBody, String code, Consumer<Object> consumer, ApiCallback callback) {
-        disposables.subscribe( DriverApi.getInstance().activateWithCode(reqBody, code), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().activateDevice(reqBody, code), consumer, callback);
     }
 
     /**

@@ -8,6 +8,8 @@ import com.pelrerel.wlhy.driver.bean.AllCarBean;
 import com.pelrerel.wlhy.driver.bean.CarTeamLevelBean;
 import com.pelrerel.wlhy.driver.bean.CheckUpdateBean;
 import com.pelrerel.wlhy.driver.component.tree.IconTreeItemHolder;
+import com.unnamed.b.atv.model.TreeNode;
+import com.unnamed.b.atv.view.AndroidTreeView;
 
 import app.api.DriverApi;
 import app.api.callback.RequestCallback2;
@@ -38,15 +40,15 @@ public class CarModel extends BasePresenter {
     }
 
     public void getUpdateInfo(Consumer<CheckUpdateBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().checkUpdate(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().checkUpdate(), onSuccess, callbacks);
     }
 
     public void getConfig(Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getAppInfo(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getAppInfo(), onSuccess, callbacks);
     }
 
     public void getAllCars(Consumer<AllCarBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getAllCars(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getAllCars(), onSuccess, callbacks);
     }
 
     public AllCarBean loadAllCarCache(Context context, String filename) {
@@ -88,12 +90,12 @@ public class CarModel extends BasePresenter {
      * empty list gives a node with no descendants.
      */
     public Map<String, List<AllCarBean.CarListBean>> buildCarTree(Context context, AllCarBean allCars) {
-        f.a0.a.a.c.a root = f.a0.a.a.c.a.j();
+        TreeNode root = TreeNode.root();
         CarTeamLevelBean beans = allCars.getCarTeamLevel();
         //第一级车队
         String name1 = beans.name;
         String id1 = beans.id;
-        f.a0.a.a.c.a child1 = new f.a0.a.a.c.a(new IconTreeItemHolder.IconTreeItem(id1, name1));
+        TreeNode child1 = new TreeNode(new IconTreeItemHolder.IconTreeItem(id1, name1));
         //第二级公司
         List<CarTeamLevelBean.Children> level2List = beans.children;
 
@@ -113,8 +115,8 @@ public class CarModel extends BasePresenter {
             CarTeamLevelBean.Children entity = level2List.get(i);
             String name2 = entity.name;
             String id2 = entity.id;
-            f.a0.a.a.c.a childLevel2 = new f.a0.a.a.c.a(new IconTreeItemHolder.IconTreeItem(id2, name2));
-            child1.b(childLevel2);
+            TreeNode childLevel2 = new TreeNode(new IconTreeItemHolder.IconTreeItem(id2, name2));
+            child1.addChild(childLevel2);
 
             // carsList gathers the level 2 id and every id below it, so the level 2 entry covers
             // its whole subtree.
@@ -126,8 +128,8 @@ public class CarModel extends BasePresenter {
                 CarTeamLevelBean.Children.ChildrenX entity3 = level3List.get(j);
                 String name3 = entity3.name;
                 String id3 = entity3.id;
-                f.a0.a.a.c.a childLevel3 = new f.a0.a.a.c.a(new IconTreeItemHolder.IconTreeItem(id3, name3));
-                childLevel2.b(childLevel3);
+                TreeNode childLevel3 = new TreeNode(new IconTreeItemHolder.IconTreeItem(id3, name3));
+                childLevel2.addChild(childLevel3);
 
                 //第二级Key
                 carsList.add(id3);
@@ -139,8 +141,8 @@ public class CarModel extends BasePresenter {
 
                     String name4 = entity4.name;
                     String id4 = entity4.id;
-                    f.a0.a.a.c.a childLevel4 = new f.a0.a.a.c.a(new IconTreeItemHolder.IconTreeItem(id4, name4));
-                    childLevel3.b(childLevel4);
+                    TreeNode childLevel4 = new TreeNode(new IconTreeItemHolder.IconTreeItem(id4, name4));
+                    childLevel3.addChild(childLevel4);
 
                     carsList.add(id4);
                     carsList3.add(id4);
@@ -157,15 +159,15 @@ public class CarModel extends BasePresenter {
             map.put(id2, filterCarsByOrgIds(carsList, carList));
         }
 
-        root.b(child1);
+        root.addChild(child1);
 
-        f.a0.a.a.d.a treeViewBuilder = new f.a0.a.a.d.a(context, root);
-        treeViewBuilder.m(true);
-        treeViewBuilder.n(R.style.TreeNodeStyleCustom);
-        treeViewBuilder.q(IconTreeItemHolder.class);
-        treeViewBuilder.j();
-        treeViewBuilder.h();
-        treeViewBuilder.r(false);
+        AndroidTreeView treeViewBuilder = new AndroidTreeView(context, root);
+        treeViewBuilder.setDefaultAnimation(true);
+        treeViewBuilder.setDefaultContainerStyle(R.style.TreeNodeStyleCustom);
+        treeViewBuilder.setDefaultViewHolder(IconTreeItemHolder.class);
+        treeViewBuilder.getView();
+        treeViewBuilder.expandAll();
+        treeViewBuilder.setUseAutoToggle(false);
         return map;
     }
 

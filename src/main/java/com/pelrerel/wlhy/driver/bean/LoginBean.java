@@ -6,7 +6,7 @@ package com.pelrerel.wlhy.driver.bean;
 public class LoginBean {
     private String token;
     private String username;
-    private String province;
+    private int province;
     private String groupid;
 
     public String getToken() {
@@ -17,7 +17,7 @@ public class LoginBean {
         return username;
     }
 
-    public String getProvince() {
+    public int getProvince() {
         return province;
     }
 
