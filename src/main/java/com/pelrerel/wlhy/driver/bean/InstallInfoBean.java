@@ -1,46 +1,30 @@
 package com.pelrerel.wlhy.driver.bean;
 
 /**
- * Where the OBU is to be installed or mailed (etc/installation-info).
+ * Installation info of an ETC application: type 0 on-site install, 1 mail with contact and address.
  */
 public class InstallInfoBean {
-    private Long truckId;
-    private int type;
     private String customerName;
     private String customerPhone;
     private String mailingAddress;
     private String detailAddress;
-
-    public Long getTruckId() {
-        return truckId;
-    }
-
-    public void setTruckId(Long truckId) {
-        this.truckId = truckId;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
+    private Long truckId;
+    private int type;
 
     public String getCustomerName() {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
+    public void setCustomerName(CharSequence customerName) {
+        this.customerName = customerName == null ? null : customerName.toString();
     }
 
     public String getCustomerPhone() {
         return customerPhone;
     }
 
-    public void setCustomerPhone(String customerPhone) {
-        this.customerPhone = customerPhone;
+    public void setCustomerPhone(CharSequence customerPhone) {
+        this.customerPhone = customerPhone == null ? null : customerPhone.toString();
     }
 
     public String getMailingAddress() {
@@ -57,5 +41,21 @@ public class InstallInfoBean {
 
     public void setDetailAddress(String detailAddress) {
         this.detailAddress = detailAddress;
+    }
+
+    public Long getTruckId() {
+        return truckId;
+    }
+
+    public void setTruckId(Long truckId) {
+        this.truckId = truckId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

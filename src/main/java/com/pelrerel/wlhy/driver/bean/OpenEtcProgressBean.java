@@ -3,14 +3,19 @@ package com.pelrerel.wlhy.driver.bean;
 import java.util.List;
 
 /**
- * One page of card-opening progress rows (etc/truck-info/query/cardSchedule); a row has the fields
- * of an application progress row.
+ * ETC card application progress page (query/cardSchedule). Its rows carry the same fields as the
+ * application list rows.
  */
 public class OpenEtcProgressBean {
     private List<ListBean> list;
+    private Integer total;
 
     public List<ListBean> getList() {
         return list;
+    }
+
+    public Integer getTotal() {
+        return total;
     }
 
     public static class ListBean extends ApplyProgressListBean.ListBean {

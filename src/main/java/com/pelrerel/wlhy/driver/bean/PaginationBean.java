@@ -1,11 +1,25 @@
 package com.pelrerel.wlhy.driver.bean;
 
 /**
- * A page request (pageNum, pageSize), made empty and then filled by its setters.
+ * Page request sent inside list queries as {"pageNum":..,"pageSize":..}.
  */
-public class PaginationBean extends PostTrafficRecord.PaginationBean {
+public class PaginationBean {
+    private int pageNum;
+    private int pageSize;
 
-    public PaginationBean() {
-        super(0, 0);
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }
