@@ -2,13 +2,13 @@ package app.webp;
 
 import android.content.Context;
 
-import n.f_2;
+import okio.ByteString;
 
 public final class WebpHeaders {
 
-    public static final f_2 riffTag = f_2.h("RIFF");
+    public static final ByteString riffTag = ByteString.encodeUtf8("RIFF");
 
-    public static final f_2 webpTag = f_2.h("WEBP");
+    public static final ByteString webpTag = ByteString.encodeUtf8("WEBP");
 
     public static final StringBuilder builder = new StringBuilder();
 

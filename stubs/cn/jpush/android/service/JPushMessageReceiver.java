@@ -1,0 +1,29 @@
+/*
+ * Stand-in for JPush's JPushMessageReceiver (push service not served here): the receiver the app subclasses for
+ * operation results. The default handling of each result does nothing.
+ */
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushMessage;
+
+public class JPushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public void onAliasOperatorResult(Context context, JPushMessage message) {
+    }
+
+    public void onCheckTagOperatorResult(Context context, JPushMessage message) {
+    }
+
+    public void onMobileNumberOperatorResult(Context context, JPushMessage message) {
+    }
+
+    public void onTagOperatorResult(Context context, JPushMessage message) {
+    }
+}
