@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity<CarModel> {
     public final void promptUpdate(CheckUpdateBean version) {
         updateInfo = version;
         final String currentVerson = AppUtils.getVersionName(this);
-        if (VersionComparer.hasNewVersion(currentVerson, updateInfo.curVersion)) {
+        if (VersionComparer.isNewerVersion(currentVerson, updateInfo.curVersion)) {
             if (!TextUtils.isEmpty(updateInfo.filepath)) {
                 UpdateActivity.start(this, updateInfo.filepath, updateInfo.curVersion, updateInfo.versionDesc, updateInfo.mandatory);
             } else {
