@@ -1,0 +1,152 @@
+package com.pelrerel.wlhy.driver;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: does the host's part and no more. It starts the stand-in server (which points the app at
+ * it), boots the app through Robolectric from its manifest (the manifest's Application, then the launcher
+ * activity, or the activity named in the first argument with name=value string extras), starts every activity
+ * the app asks for, and prints what the screen shows: the visible views of the top activity and of a dialog
+ * over it, with their texts. An argument tap=TEXT taps the visible view showing that text, as a user would, and
+ * the run goes on from there.
+ *
+ * <pre>mvn -o -q -B test-compile exec:java -Dexec.classpathScope=test -Drobolectric.usePreinstrumentedJars=false \
+ *     -Dexec.mainClass=com.pelrerel.wlhy.driver.StartApp [-Dexec.args="tap=同意"]</pre>
+ */
+public class StartApp {
+    private static final String ARGS = "start.args";
+
+    public static void main(String[] args) {
+        StubServer.start();
+        System.setProperty(ARGS, String.join("\u0001", args));
+        Result result = new JUnitCore().run(Boot.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Runs inside Robolectric's sandbox; not a test of its own (surefire does not pick up nested classes). */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Boot {
+        @Test
+        public void boot() throws Exception {
+            Context app = RuntimeEnvironment.getApplication();
+            String raw = System.getProperty(ARGS, "");
+            List<String> taps = new ArrayList<>();
+            Intent intent = null;
+            for (String arg : raw.isEmpty() ? new String[0] : raw.split("\u0001")) {
+                if (arg.startsWith("tap=")) {
+                    taps.add(arg.substring(4));
+                } else if (arg.contains("=") && intent != null) {
+                    intent.putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                } else if (!arg.contains("=")) {
+                    intent = new Intent().setComponent(new ComponentName(app, arg));
+                }
+            }
+            if (intent == null) {
+                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            }
+            System.out.println("application: " + app.getClass().getName());
+            Activity top = follow(start(intent));
+            for (String text : taps) {
+                View v = find(rootOf(top), text);
+                if (v == null) throw new IllegalStateException("nothing visible shows \"" + text + "\"");
+                System.out.println("tap: " + text);
+                v.performClick();
+                top = follow(top);
+            }
+            System.out.println("screen: " + top.getClass().getName());
+            dump(top.getWindow().getDecorView(), "  ");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog: " + dialog.getClass().getName());
+                dump(dialog.getWindow().getDecorView(), "  ");
+            }
+        }
+
+        private static Activity start(Intent intent) throws ClassNotFoundException {
+            System.out.println("start: " + intent.getComponent().getClassName());
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            return c.get();
+        }
+
+        /** Lets time pass (delayed starts) and starts what the app asked for, until it asks for nothing more. */
+        private static Activity follow(Activity top) throws ClassNotFoundException {
+            for (int i = 0; i < 10; i++) {
+                AppTestSupport.advance(2000);
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next == null) next = shadowOf(top).getNextStartedActivity();
+                if (next == null || next.getComponent() == null) return top;
+                top = start(next);
+            }
+            return top;
+        }
+
+        private static View rootOf(Activity top) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+        }
+
+        private static View find(View v, String text) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View found = find(((ViewGroup) v).getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+
+        private static void dump(View v, String indent) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+            if (v.getId() != View.NO_ID) {
+                try {
+                    line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                } catch (Resources.NotFoundException ignored) {
+                    // a view id made in code
+                }
+            }
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                line.append(" \"").append(((TextView) v).getText()).append('"');
+            }
+            if (v.getContentDescription() != null) line.append(" [").append(v.getContentDescription()).append(']');
+            System.out.println(line);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+                }
+            }
+        }
+    }
+}
