@@ -35,6 +35,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import com.pelrerel.wlhy.driver.ECarApplication;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
@@ -44,6 +45,7 @@ import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.page.etc.ApplyEtcProgressActivity;
 import com.pelrerel.wlhy.driver.page.etc.MyBillActivity;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebStorage;
@@ -67,19 +69,19 @@ import java.util.ArrayList;
  * description ：webView
  */
 public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
-    @BindView
+    @BindView(R.id.web)
     public WebView mWeb;
-    @BindView
+    @BindView(R.id.pb_loading)
     public ProgressBar mPbLoading;
-    @BindView
+    @BindView(R.id.view_title)
     public TitleCommonView ViewTitle;
-    @BindView
+    @BindView(R.id.ll_view)
     public LinearLayout ll_view;
     private final static String WEB_URL = "WEB_URL";
     private final static String WEB_TITLE = "WEB_TITLE";
 
     public static void startActivity(Context context, String title, String url) {
-        Intent intent = new Intent(context, ShowSimpleWebActivity.class);
+        Intent intent = new Intent(context, ShowADWebActivity.class);
         intent.putExtra(WEB_URL, url);
         intent.putExtra(WEB_TITLE, title);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -89,7 +91,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     private String contractId;
 
     public static void startActivity(Context context, String title, String url, String contractId) {
-        Intent intent = new Intent(context, ShowSimpleWebActivity.class);
+        Intent intent = new Intent(context, ShowADWebActivity.class);
         intent.putExtra(WEB_URL, url);
         intent.putExtra(WEB_TITLE, title);
         intent.putExtra("contractId", contractId);
@@ -274,8 +276,8 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
                     if (TextUtils.equals(str, "image/*")) {
                         showChoosePictureDialog();
                     } else if (TextUtils.equals(str, "video/*")) {
-                        new f.y.a.b_2(ShowADWebActivity.this)
-                                .n(Manifest.permission.CAMERA)
+                        new RxPermissions(ShowADWebActivity.this)
+                                .request(Manifest.permission.CAMERA)
                                 .subscribe(granted -> {
                                     if (granted) {
                                         WebFileChooser.getInstance().onShowFileChooser(webView, filePathCallback, ShowADWebActivity.this, fileChooserParams);
@@ -307,20 +309,20 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
 
 
     private void openCamera() {
-        f.i.a.g.b_2.a()
-                .c(false)
-                .d(1.0F)
-                .b(true)
-                .g(this, TAKE_PICTURE_FROM_CAPTURE);
+        ImageSelector.builder()
+                .setCrop(false)
+                .setCropRatio(1.0F)
+                .onlyTakePhoto(true)
+                .start(this, TAKE_PICTURE_FROM_CAPTURE);
     }
 
     private void selectImage() {
-        f.i.a.g.b_2.a()
-                .i(false)
-                .f(false)
-                .a(true)
-                .e(maxSelectNum)//最大选择张数
-                .g(this, TAKE_PICTURE_FROM_GALLERY);
+        ImageSelector.builder()
+                .useCamera(false)
+                .setSingle(false)
+                .canPreview(true)
+                .setMaxSelectCount(maxSelectNum)//最大选择张数
+                .start(this, TAKE_PICTURE_FROM_GALLERY);
     }
 
 
@@ -569,8 +571,8 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new f.y.a.b_2(ShowADWebActivity.this)
-                        .n(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                new RxPermissions(ShowADWebActivity.this)
+                        .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                         .subscribe(granted -> {
                             if (granted) {   //同意授予某项权限
                                 onPermissionGranted(true);

@@ -36,6 +36,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import com.pelrerel.wlhy.driver.ECarApplication;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
@@ -45,6 +46,7 @@ import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.page.etc.ApplyEtcProgressActivity;
 import com.pelrerel.wlhy.driver.page.etc.MyBillActivity;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebStorage;
@@ -68,15 +70,15 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     private static final String WEB_URL = "WEB_URL";
     private static final String WEB_TITLE = "WEB_TITLE";
 
-    @BindView
+    @BindView(R.id.web)
     public WebView mWeb;
 
-    @BindView
+    @BindView(R.id.pb_loading)
     public ProgressBar mPbLoading;
 
-    @BindView
+    @BindView(R.id.view_title)
     public TitleCommonView ViewTitle;
-    @BindView
+    @BindView(R.id.ll_view)
     public LinearLayout ll_view;
 
     private String sId;
@@ -287,8 +289,8 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
                     showChoosePictureDialog();
                 } else if (TextUtils.equals(acceptType, "video/*")) {
                     // 视频
-                    new f.y.a.b_2(ShowSimpleWebActivity.this)
-                            .n(Manifest.permission.CAMERA)
+                    new RxPermissions(ShowSimpleWebActivity.this)
+                            .request(Manifest.permission.CAMERA)
                             .subscribe(granted -> {
                                 if (granted) {
                                     WebFileChooser.getInstance().onShowFileChooser(webView, filePathCallback,
@@ -354,20 +356,20 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     private void openCamera() {
-        f.i.a.g.b_2.a()
-                .c(false)
-                .d(1.0F)
-                .b(true)
-                .g(this, TAKE_PICTURE_FROM_CAPTURE);
+        ImageSelector.builder()
+                .setCrop(false)
+                .setCropRatio(1.0F)
+                .onlyTakePhoto(true)
+                .start(this, TAKE_PICTURE_FROM_CAPTURE);
     }
 
     private void selectImage() {
-        f.i.a.g.b_2.a()
-                .i(false)
-                .f(false)
-                .a(true)
-                .e(maxSelectNum)
-                .g(this, TAKE_PICTURE_FROM_GALLERY);
+        ImageSelector.builder()
+                .useCamera(false)
+                .setSingle(false)
+                .canPreview(true)
+                .setMaxSelectCount(maxSelectNum)
+                .start(this, TAKE_PICTURE_FROM_GALLERY);
     }
 
     @Override
@@ -759,8 +761,8 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new f.y.a.b_2(ShowSimpleWebActivity.this)
-                        .n(
+                new RxPermissions(ShowSimpleWebActivity.this)
+                        .request(
                                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION)
                         .subscribe(granted -> {
