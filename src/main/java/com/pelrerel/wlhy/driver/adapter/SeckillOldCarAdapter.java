@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.SeckillCarBean;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
-import com.pelrerel.wlhy.driver.widget.MyUsedCarImageView;
+import com.pelrerel.wlhy.driver.widget.MyImageView;
 
 import com.pelrerel.wlhy.driver.api.ApiUrls;
 import com.pelrerel.wlhy.driver.constant.CarDictionary;
@@ -52,7 +52,7 @@ public class SeckillOldCarAdapter extends BaseQuickAdapter<SeckillCarBean.DataBe
             }
         });
 
-        MyUsedCarImageView imageView = holder.getView(R.id.iv_picture);
+        MyImageView imageView = holder.getView(R.id.iv_picture);
         imageView.setImageCode(context, bean.getImages());
     }
 }
