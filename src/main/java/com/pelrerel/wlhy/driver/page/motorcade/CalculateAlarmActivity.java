@@ -242,10 +242,10 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
         description.setEnabled(false);
         //设置旋转角度
         mPieChart.setRotationAngle(-15);
-        dataSet.f1(80);
+        dataSet.setValueLinePart1OffsetPercentage(80);
         //设置数据显示百分比
         dataSet.setValueFormatter(new PercentFormatter(mPieChart));
-        dataSet.W0(true);
+        dataSet.setDrawValues(true);
         Legend legend = mPieChart.getLegend();
 
         legend.setEnabled(false);
@@ -253,16 +253,16 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
         mPieChart.setDrawEntryLabels(false);
         mPieChart.setRotationEnabled(false);
         mPieChart.setDrawCenterText(true);
-        data.t(false);
+        data.setDrawValues(false);
 
         mPieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 ll_item_data.setVisibility(View.VISIBLE);
-                // The tapped entry is found by comparing c() values with each built entry. Every
+                // The tapped entry is found by comparing getY() values with each built entry. Every
                 // match rewrites the detail row.
                 for (int i = 0; i < entries.size(); i++) {
-                    if (entries.get(i).c() == e.c()) {
+                    if (entries.get(i).getY() == e.getY()) {
                         tv_name.setText(entries.get(i).getLabel());
                         if (entries.get(i).getLabel().equals("暂无报警")) {
                             tv_count.setText("");
