@@ -38,11 +38,11 @@ public class TlvEncoder {
     /// 编码数据长度
     public static String encodeLength(int length) {
         if (length <= 128) {
-            return BytesHexUtil.bytesToHex(new byte[]{});
+            return BytesHexUtil.bytesToHex(new byte[]{(byte) length});
         } else if (length <= 256) {
-            return "81" + BytesHexUtil.bytesToHex(new byte[]{});
+            return "81" + BytesHexUtil.bytesToHex(new byte[]{(byte) length});
         } else {
-            return String.format("", Integer.toHexString((length)));
+            return String.format("82%4s", Integer.toHexString((length))).replace(' ', '0');
         }
     }
 
