@@ -3,18 +3,22 @@ package common.util;
 import java.nio.charset.Charset;
 
 /**
- * Hex text of bytes, and the text of a GBK string held as hex (plates on ETC cards and OBUs are GBK, padded with 00).
+ * 字节数组与十六进制字符串转换
  */
 public class BytesHexUtil {
+    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
 
     public static String bytesToHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {
-            sb.append(String.format("%02X", b & 0xFF));
+            sb.append(HEX[(b >> 4) & 0x0F]).append(HEX[b & 0x0F]);
         }
         return sb.toString();
     }
 
+    /**
+     * 十六进制的GBK文本（卡片和OBU上的车牌），去掉末尾补的00和空格
+     */
     public static String hexToGbk(String hex) {
         if (hex == null) {
             return null;

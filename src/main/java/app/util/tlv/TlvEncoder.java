@@ -42,7 +42,7 @@ public class TlvEncoder {
         } else if (length <= 256) {
             return "81" + BytesHexUtil.bytesToHex(new byte[]{(byte) length});
         } else {
-            return String.format("82%4s", Integer.toHexString((length))).replace(' ', '0');
+            return String.format("82%04X", length);
         }
     }
 
