@@ -61,7 +61,7 @@ public class BleSender {
             ProtoMessages.Payload.Builder handshakePayload = ProtoMessages.Payload.newBuilder();
             handshakePayload.setCode(0);
             handshakePayload.setMessage("");
-            queryStatus.setPayload(handshakePayload.t());
+            queryStatus.setPayload(handshakePayload.build());
 
             queryStatus.setQueryType(0);
             queryStatus.setQueryIndex(0);
