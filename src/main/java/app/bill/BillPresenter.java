@@ -30,8 +30,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import m.b0;
-import m.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for bill, form and lookup requests. The body-posting methods subscribe directly and
@@ -49,8 +49,8 @@ public class BillPresenter extends BasePresenter {
      */
     public void submitBill(String body, BillCallback callback) {
         // 创建RequestBody
-        h0 requestBody = h0.d(
-                b0.d("application/json; charset=utf-8"), body);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), body);
 
         // Subscribes on the io scheduler and observes on the Android main thread, so BillCallback
         // methods may touch views. The Disposable from onSubscribe is not kept, so this request is
@@ -95,8 +95,8 @@ public class BillPresenter extends BasePresenter {
      */
     public void submitJsonResult(String body, ResultCallback callback) {
         // 创建RequestBody
-        h0 requestBody = h0.d(
-                b0.d("application/json; charset=utf-8"), body);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), body);
 
         ApiClient.getApi().submitJsonResult(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -164,8 +164,8 @@ public class BillPresenter extends BasePresenter {
      * anything else sends getMsg() to onFailure.
      */
     public void submitForm(String body, ResultCallback callback) {
-        h0 requestBody = h0.d(
-                b0.d("application/json; charset=utf-8"), body);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), body);
 
         ApiClient.getApi().submitForm(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -245,8 +245,8 @@ public class BillPresenter extends BasePresenter {
      */
     public void fetchBill(String body, BillItemCallback callback) {
         // 创建RequestBody
-        h0 requestBody = h0.d(
-                b0.d("application/json; charset=utf-8"), body);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), body);
 
         // Same threading as submitBill. The Disposable is not kept here either.
         ApiClient.getApi().fetchBill(requestBody)

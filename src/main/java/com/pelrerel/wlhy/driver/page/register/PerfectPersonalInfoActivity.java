@@ -16,7 +16,7 @@ import com.pelrerel.wlhy.driver.page.main.MainActivity;
 import com.pelrerel.wlhy.driver.widget.ClearEditText;
 
 import app.api.ApiException;
-import app.freight.driver.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.dialog.CitySelectDialog;
 import app.login2.PersonalInfoPresenter;
 import app.util.ToastUtils;
