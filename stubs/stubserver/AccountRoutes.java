@@ -36,9 +36,9 @@ public final class AccountRoutes {
             if (!isPhone(phone)) return base(1, "手机号格式不正确", null);
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             JsonObject row = new JsonObject();
-            row.addProperty("code", code);
+            row.addProperty("verifycode", code);
             s.store.table("verifyCodes").put(phone + ":" + req.param("verifyType"), row);
-            return base(0, "验证码已发送", new JsonObject());
+            return base(0, "验证码已发送", row.deepCopy().getAsJsonObject());
         });
         s.route("POST", "ecar/api/v1/code/login", req -> {
             String phone = req.param("username");
@@ -75,7 +75,7 @@ public final class AccountRoutes {
             String phone = req.param("username");
             if (user(s, phone, false) == null) return only("1", "该手机号未注册", null);
             String code = s.store.table("verifyCodes").containsKey(phone + ":2")
-                    ? s.store.table("verifyCodes").get(phone + ":2").get("code").getAsString() : null;
+                    ? s.store.table("verifyCodes").get(phone + ":2").get("verifycode").getAsString() : null;
             return code != null && code.equals(req.param("verifyCode")) ? only("0", "验证成功", null) : only("1", "验证码错误", null);
         });
         s.route("POST", "ecar/api/resetpwd", req -> {
@@ -288,7 +288,12 @@ public final class AccountRoutes {
     /** The code last issued to phone for verifyType (1 login/register, 2 reset), or null: what the SMS would carry. */
     public static String verifyCode(StubServer s, String phone, int type) {
         JsonObject row = s.store.table("verifyCodes").get(phone + ":" + type);
-        return row == null ? null : row.get("code").getAsString();
+        return row == null ? null : row.get("verifycode").getAsString();
+    }
+
+    /** Signs phone in (making the account on first use) and returns its new token, as a login from another device would. */
+    public static String session(StubServer s, String phone) {
+        return login(s, user(s, phone, true)).get("token").getAsString();
     }
 
     /** The user row of phone, or null. */
@@ -377,7 +382,7 @@ public final class AccountRoutes {
 
     private static boolean takeCode(StubServer s, String phone, String type, String code) {
         JsonObject row = phone == null ? null : s.store.table("verifyCodes").get(phone + ":" + type);
-        if (row == null || code == null || !row.get("code").getAsString().equals(code)) return false;
+        if (row == null || code == null || !row.get("verifycode").getAsString().equals(code)) return false;
         s.store.table("verifyCodes").remove(phone + ":" + type);
         return true;
     }
