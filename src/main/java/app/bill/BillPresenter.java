@@ -150,13 +150,13 @@ public class BillPresenter extends BasePresenter {
     }
 
     public void queryItem(int userCode, Consumer<NoBackDataBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().queryItem(userCode), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getNoBackDataById(userCode), onSuccess, callbacks);
 
     }
 
 
     public void queryCommon(String consigneeId, Consumer<CommonBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().queryCommon(consigneeId), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getInvoiceTitle(consigneeId), onSuccess, callbacks);
     }
 
     /**
@@ -203,7 +203,7 @@ public class BillPresenter extends BasePresenter {
 
 
     public void getContacts(Consumer<List<ContactBean>> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getContacts(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getContactList(), onSuccess, callbacks);
     }
 
     public void getEtcNews(PaginationBean bean, Consumer<MyEtcNewsBean> onSuccess, RequestCallback... callbacks) {
@@ -226,17 +226,17 @@ public class BillPresenter extends BasePresenter {
 
 
     public void logOut(Consumer<LogOutBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().logOut(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().logout(), onSuccess, callbacks);
     }
 
 
     public void queryCommonPair(String consigneeId, String deliverFormId, Consumer<CommonBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().queryCommonPair(consigneeId, deliverFormId), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().changePassword(consigneeId, deliverFormId), onSuccess, callbacks);
     }
 
 
     public void getBillTitles(String type, Consumer<BillTitleBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getBillTitles(type), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getBillTitle(type), onSuccess, callbacks);
     }
 
     /**
@@ -282,12 +282,12 @@ public class BillPresenter extends BasePresenter {
 
 
     public void searchPersonalInfo(String tel, int pageNumber, int pageNumberCount, String keyword, String status, String station, int groupId, Consumer<PersonalInfoBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().searchPersonalInfo(tel, pageNumber, pageNumberCount, keyword, status, station, groupId), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().updateUserProfile(tel, pageNumber, pageNumberCount, keyword, status, station, groupId), onSuccess, callbacks);
     }
 
 
     public void getNoBackData(Consumer<NoBackDataBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getNoBackData(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().triggerAction(), onSuccess, callbacks);
     }
 
 

@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter {
 
 
     public void login(String merchantCode, String phone, Consumer<LoginBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().login(merchantCode, phone), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().loginByPassword(merchantCode, phone), onSuccess, callbacks);
     }
 
 

@@ -37,7 +37,7 @@ public class PersonalInfoPresenter extends BasePresenter {
      * status is forwarded as an int without checking its range.
      */
     public void queryPersonalInfoByCode(String tel, int status, Consumer<PersonalInfoBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().queryPersonalInfoByCode(tel, status), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().updatePersonalInfo(tel, status), onSuccess, callbacks);
     }
 
     /**

@@ -31,7 +31,7 @@ public class RegisterPresenter extends BasePresenter {
      * phone, userPass and verifyCode are forwarded unchanged; no checks are made here.
      */
     public void resetPassword(String phone, String userPass, String verifyCode, Consumer<CommonBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().resetPassword(phone, userPass, verifyCode), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().resetPasswordByCode(phone, userPass, verifyCode), onSuccess, callbacks);
     }
 
 }

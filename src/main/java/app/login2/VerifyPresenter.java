@@ -30,6 +30,6 @@ public class VerifyPresenter extends BasePresenter {
 
 
     public void queryOnlyOne(String merchantCode, String phone, Consumer<OnlyOneDataBean> onSuccess, RequestCallback... callbacks){
-        disposables.subscribe(DriverApi.getInstance().queryOnlyOne(merchantCode, phone), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().checkVerifyCode(merchantCode, phone), onSuccess, callbacks);
     }
 }
