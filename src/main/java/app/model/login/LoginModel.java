@@ -23,27 +23,27 @@ public class LoginModel extends BasePresenter {
     }
 
     public void login(String username, String passwd, Consumer<LoginBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().loginByCode(username, passwd), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().loginByCode(username, passwd), onSuccess, callbacks);
     }
 
     public void getUserInfo(Consumer<CRMUserInfoBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getCrmUserInfo(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getCrmUserInfo(), onSuccess, callbacks);
     }
 
     public void getSession(Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getAppInfo(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getAppInfo(), onSuccess, callbacks);
     }
 
     public void getVerifyCode(String phone, int type, Consumer<VerifyCodeBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().sendVerifyCode(phone, type), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().sendVerifyCode(phone, type), onSuccess, callbacks);
     }
 
     public void loginByPhone(String phone, Consumer<LoginBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().loginByKey(phone), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().loginByKey(phone), onSuccess, callbacks);
     }
 
     public void loginByAccount(String username, String password, Consumer<LoginBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().loginByPassword(username, password), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().loginByPassword(username, password), onSuccess, callbacks);
     }
 
     /**
