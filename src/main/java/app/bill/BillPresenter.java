@@ -55,7 +55,7 @@ public class BillPresenter extends BasePresenter {
         // Subscribes on the io scheduler and observes on the Android main thread, so BillCallback
         // methods may touch views. The Disposable from onSubscribe is not kept, so this request is
         // not added to disposables.
-        ApiClient.getApi().submitBill(requestBody)
+        ApiClient.getApi().addInvoiceSettings(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BillBean>() {
@@ -98,7 +98,7 @@ public class BillPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), body);
 
-        ApiClient.getApi().submitJsonResult(requestBody)
+        ApiClient.getApi().saveEmergencyContact(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NoBackDataBean>() {
@@ -167,7 +167,7 @@ public class BillPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), body);
 
-        ApiClient.getApi().submitForm(requestBody)
+        ApiClient.getApi().updateEmergencyContact(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NoBackDataBean>() {
@@ -249,7 +249,7 @@ public class BillPresenter extends BasePresenter {
                 MediaType.parse("application/json; charset=utf-8"), body);
 
         // Same threading as submitBill. The Disposable is not kept here either.
-        ApiClient.getApi().fetchBill(requestBody)
+        ApiClient.getApi().updateInvoiceSettings(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BillBean>() {

@@ -18,15 +18,15 @@ import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.net.ApiException;
 import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
-import com.pelrerel.wlhy.driver.utils.ActivityUtils;
-import com.pelrerel.wlhy.driver.utils.ScreenUtils;
-import com.pelrerel.wlhy.driver.utils.ToastUtils;
+import app.client.driver.core.util.ActivityCollector;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.viewmodel.etc.BankInfoViewModel;
 import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 
-import f.f.a.c_2;
-import f.f.a.n.p.c.t;
-import f.f.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one cancellation request for cardId and lets the user either pay for it or revoke it.
@@ -83,8 +83,8 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
 
         // Missing extras give -1, which matches no case in showDetail, so the status views keep
         // their layout defaults.
@@ -158,7 +158,7 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
         if (data.getCode().equals("0000")) {
             ToastUtils.getInstance().showToast("撤销成功");
             // Closes any open ChangeCarInfoActivity by name as well as this screen.
-            ActivityUtils.finishActivity("ChangeCarInfoActivity");
+            ActivityCollector.finishActivity("ChangeCarInfoActivity");
             finish();
         } else {
             ToastUtils.getInstance().showToast(data.getMsg());
@@ -192,11 +192,11 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
     }
 
     public final void showDetail() {
-        f_2 options = f_2
-                .u0(new t((int) getResources().getDimension(R.dimen.dp_5)));
-        c_2.x(this).r(detailBean.getImageUrl())
-                .a(options)
-                .F0(iv_picture);
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new RoundedCorners((int) getResources().getDimension(R.dimen.dp_5)));
+        Glide.with(this).load(detailBean.getImageUrl())
+                .apply(options)
+                .into(iv_picture);
         tv_cancel_reason.setText(detailBean.getCancelReason());
         // Only the exact reason "其他" reveals the remark row; otherwise the row stays as laid out.
         if ("其他".equals(detailBean.getCancelReason())) {
