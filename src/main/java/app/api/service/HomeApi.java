@@ -20,21 +20,21 @@ public class HomeApi extends BasePresenter {
     //登录接口
     public void login(String username, String pwd, Consumer<Object> responseConsumer,
                       RequestCallback... callback) {
-        requestManager.request(app.api.DriverApi.getInstance().submitSalesInfo(username,pwd)
+        disposables.subscribe(app.api.DriverApi.getInstance().submitSalesInfo(username,pwd)
                 , responseConsumer, callback);
     }
 
     //查询首页轮播图
     public void getBanners(Consumer<BannerBean> responseConsumer,
                              RequestCallback... callback) {
-        requestManager.request(app.api.DriverApi.getInstance().getBanners()
+        disposables.subscribe(app.api.DriverApi.getInstance().getBanners()
                 , responseConsumer, callback);
     }
 
     //查询首页车辆信息
     public void getStockCarList( Consumer<StockCarListBean> responseConsumer,
                                       RequestCallback... callback) {
-        requestManager.request(app.api.DriverApi.getInstance().getStockCarList()
+        disposables.subscribe(app.api.DriverApi.getInstance().getStockCarList()
                 , responseConsumer, callback);
     }
 
@@ -42,28 +42,28 @@ public class HomeApi extends BasePresenter {
     //获取图片的url
     public void getImageUrl(String imagePath, Consumer<ImageUrlBean> responseConsumer,
                                  RequestCallback... callback) {
-        requestManager.request(app.api.DriverApi.getInstance().getImageUrl(imagePath)
+        disposables.subscribe(app.api.DriverApi.getInstance().getImageUrl(imagePath)
                 , responseConsumer, callback);
     }
 
     //分页查询在架车辆信息
     public void getStockCarPage(int pageNum, int pageSize, int onLineStatus, String keyWords, Consumer<StockCarListBean> responseConsumer,
                                  RequestCallback... callback) {
-        requestManager.request(app.api.DriverApi.getInstance().getAuctionCars(pageNum,pageSize,onLineStatus,keyWords)
+        disposables.subscribe(app.api.DriverApi.getInstance().getAuctionCars(pageNum,pageSize,onLineStatus,keyWords)
                 , responseConsumer, callback);
     }
 
     //根据货源ID查询货源详细信息
     public void queryItem(String goodsSourceId,Consumer<Object> responseConsumer,
                                 RequestCallback... callback) {
-        requestManager.request(app.api.DriverApi.getInstance().getVehicleDetail(goodsSourceId)
+        disposables.subscribe(app.api.DriverApi.getInstance().getVehicleDetail(goodsSourceId)
                 , responseConsumer, callback);
     }
 
     //提交订单状态
     public void confirmAction(String orderId,String status, Consumer<Object> responseConsumer,
                               RequestCallback... callback) {
-        requestManager.request(app.api.DriverApi.getInstance().updateOrderStatus(orderId,status)
+        disposables.subscribe(app.api.DriverApi.getInstance().updateOrderStatus(orderId,status)
                 , responseConsumer, callback);
     }
 

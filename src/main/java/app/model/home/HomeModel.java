@@ -35,31 +35,31 @@ public class HomeModel extends BasePresenter {
     }
 
     public void getHomeData(int pageNo, int pageSize, Consumer<HomeDataBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getHomeData(pageNo, pageSize), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getHomeData(pageNo, pageSize), onSuccess, callbacks);
     }
 
     public void getOnlyOneData(Consumer<OnlyOneDataBean> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getUserStatus(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getUserStatus(), onSuccess, callbacks);
     }
 
     public void getNewCarModels(Consumer<NewCarModel> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getNewCarModels(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getNewCarModels(), onSuccess, callbacks);
     }
 
     public void getOldCarModels(Consumer<OldCarModel> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getOldCarModels(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getOldCarModels(), onSuccess, callbacks);
     }
 
     public void getProvinces(Consumer<List<NetProvinceBean>> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getNetProvinces(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getNetProvinces(), onSuccess, callbacks);
     }
 
     public void queryDictionary(String type, Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getProvinceInfo(type), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getProvinceInfo(type), onSuccess, callbacks);
     }
 
     public void queryDictionaryItem(String code, Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        requestHelper.subscribe(DriverApi.getInstance().getProvinceDetails(code), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getProvinceDetails(code), onSuccess, callbacks);
     }
 
     /**

@@ -62,21 +62,21 @@ public class DaibanAdapter extends BaseQuickAdapter<DaibanBean, BaseViewHolder> 
             // recycled row keeps its earlier texts.
             switch (item.getState()) {
                 case "going":
-                    holder.m(R.id.tv_state, "待卸货");
-                    holder.m(R.id.tv_handle, "去卸货");
+                    holder.setText(R.id.tv_state, "待卸货");
+                    holder.setText(R.id.tv_handle, "去卸货");
                     break;
                 case "unloading":
-                    holder.m(R.id.tv_state, "待装货");
-                    holder.m(R.id.tv_handle, "去装货");
+                    holder.setText(R.id.tv_state, "待装货");
+                    holder.setText(R.id.tv_handle, "去装货");
                     break;
             }
         } else {
-            holder.m(R.id.tv_state, "数字货运");
-            holder.m(R.id.tv_handle, "去认证");
+            holder.setText(R.id.tv_state, "数字货运");
+            holder.setText(R.id.tv_handle, "去认证");
         }
-        holder.m(R.id.tv_title, title);
+        holder.setText(R.id.tv_title, title);
 
-        holder.h(R.id.tv_handle).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_handle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

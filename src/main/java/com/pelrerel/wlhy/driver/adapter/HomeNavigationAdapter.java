@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.HomeNavigationBean;
 
-import f.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public class HomeNavigationAdapter extends BaseQuickAdapter<HomeNavigationBean, 
     @Override
     public void convert(BaseViewHolder helper, HomeNavigationBean item) {
 
-        helper.m(R.id.tv_home_des, item.des);
+        helper.setText(R.id.tv_home_des, item.des);
 
-        ImageView ivHomeNavigation = (ImageView) helper.h(R.id.iv_home_navigation);
+        ImageView ivHomeNavigation = (ImageView) helper.getView(R.id.iv_home_navigation);
 
-        ImageView ivHomeNavigationGif = (ImageView) helper.h(R.id.iv_home_navigation_gif);
+        ImageView ivHomeNavigationGif = (ImageView) helper.getView(R.id.iv_home_navigation_gif);
         // Both branches set the visibility of both image views, because a recycled row may have
         // shown the other kind before.
         if (item.isGif) {
@@ -37,7 +37,7 @@ public class HomeNavigationAdapter extends BaseQuickAdapter<HomeNavigationBean, 
             ivHomeNavigationGif.setVisibility(View.VISIBLE);
 
             // The GIF goes through the image loader, while static icons are set directly below.
-            c_2.u(mContext).l().H0(item.drawableRes).F0(ivHomeNavigationGif);
+            Glide.with(mContext).asGif().load(item.drawableRes).into(ivHomeNavigationGif);
         } else {
             ivHomeNavigationGif.setVisibility(View.GONE);
             ivHomeNavigation.setVisibility(View.VISIBLE);

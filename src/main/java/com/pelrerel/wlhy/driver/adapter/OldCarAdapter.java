@@ -66,7 +66,7 @@ public class OldCarAdapter extends BaseQuickAdapter<OldCarModel.DataBean, BaseVi
             title = title + "/" + ObjectUtils.getCarTypeName(item.getCarType());
         }
         helper.setText(R.id.tv_title, title);
-        helper.o(R.id.tv_sales_volume, false);
+        helper.setVisible(R.id.tv_sales_volume, false);
         // Price is shown as given, without the ten-thousand scaling that NewCarAdapter applies.
         helper.setText(R.id.tv_price,item.getPrice() + "");
 

@@ -31,17 +31,17 @@ public class SeckillOldCarAdapter extends BaseQuickAdapter<SeckillCarBean.DataBe
         // Codes index the CarDictionary arrays directly. Brand and transmission fall back to "其他"
         // on null. engineBrand and vehicleTypeId must be non-null and within their arrays' bounds,
         // or binding throws.
-        holder.n(R.id.tv_title, (bean.getBrand() == null ? "其他" : CarDictionary.brandNames[bean.getBrand()]) + "/" +
+        holder.setText(R.id.tv_title, (bean.getBrand() == null ? "其他" : CarDictionary.brandNames[bean.getBrand()]) + "/" +
                 bean.getCarType() + "(" + CarDictionary.engineBrandNames[bean.getEngineBrand()] + ")/" + bean.getMaxHp() + "马力(国" +
                 bean.getEmissionStandard() + ")(" +
                 (bean.getTransmissionBrand() != null ? CarDictionary.transmissionBrandNames[bean.getTransmissionBrand()] : "其他") + ")/" +
                 CarDictionary.vehicleTypeNames[bean.getVehicleTypeId()]);
-        holder.n(R.id.tv_horse_power, bean.getMaxHp() + "马力");
-        holder.n(R.id.tv_emission_standard, "国" + bean.getEmissionStandard());
+        holder.setText(R.id.tv_horse_power, bean.getMaxHp() + "马力");
+        holder.setText(R.id.tv_emission_standard, "国" + bean.getEmissionStandard());
         // A null drive type shows "--" and skips the array lookup.
-        holder.n(R.id.tv_drive_mode, bean.getDriveType() != null ? CarDictionary.driveTypeNames[bean.getDriveType()] : "--");
-        holder.n(R.id.tv_miles, "" + bean.getMileage());
-        holder.n(R.id.tv_car_type, CarDictionary.vehicleTypeNames[bean.getVehicleTypeId()]);
+        holder.setText(R.id.tv_drive_mode, bean.getDriveType() != null ? CarDictionary.driveTypeNames[bean.getDriveType()] : "--");
+        holder.setText(R.id.tv_miles, "" + bean.getMileage());
+        holder.setText(R.id.tv_car_type, CarDictionary.vehicleTypeNames[bean.getVehicleTypeId()]);
 
         holder.getView(R.id.ll_to_detail).setOnClickListener(new View.OnClickListener() {
             @Override

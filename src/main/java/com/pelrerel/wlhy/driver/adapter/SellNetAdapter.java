@@ -35,7 +35,7 @@ public class SellNetAdapter extends BaseQuickAdapter<SellNetBean, BaseViewHolder
         helper.setText(R.id.tv_name, item.operatingName);
         helper.setText(R.id.tv_address, item.address);
         helper.setText(R.id.tv_phone, item.tel);
-        helper.l(R.id.iv_icon, R.mipmap.icon_sell_net);
+        helper.setImageResource(R.id.iv_icon, R.mipmap.icon_sell_net);
         // Listeners are set again on every bind so that a recycled row reports the item it now
         // shows, not the one it was first bound to.
         helper.<LinearLayout>getView(R.id.ll_call).setOnClickListener(v -> onCallClick(helper, item, v));

@@ -79,7 +79,7 @@ import app.util.ObjectUtils;
 
 import analytics.Stats;
 import common.thread.MainThreadUtils;
-import statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;

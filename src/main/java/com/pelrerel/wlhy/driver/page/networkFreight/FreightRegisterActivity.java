@@ -23,9 +23,9 @@ import app.common.CommonPresenter;
 import app.prefs.AppPrefs;
 import app.util.ToastUtils;
 
-import com.app.freight.driver.network.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public class FreightRegisterActivity extends BaseActivity<CommonPresenter> {
         View colorBar = new View(getContext());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                b_2.b(getContext()));
+                StatusBarUtils.getStatusBarHeight(getContext()));
         colorBar.setBackgroundColor(color);
         contentView.addView(colorBar, layoutParams);
     }
@@ -180,8 +180,8 @@ public class FreightRegisterActivity extends BaseActivity<CommonPresenter> {
     @Override
     public void initIntentAndView() {
         addColorBar(Color.parseColor("#00000000"));
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.pelrerel.wlhy.driver.page.main.MainActivity;
 import com.pelrerel.wlhy.driver.service.ForegroundServer;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import f.l.b.e_2;
-import f.n.a.a_2;
+import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.api.ApiClient;
 import app.api.ServerUrls;
 import app.login.LoginHelper;
@@ -40,10 +40,11 @@ import app.util.NotificationHelper;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import h.b.e.a.i_2;
-import h.b.e.a.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -53,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.a.a.b.b_2;
+import org.apache.commons.text.StringEscapeUtils;
 
 /**
  * Hosts the Flutter screen and answers two channels, "com.driver/flutter" and
@@ -66,8 +67,8 @@ public class MyFlutterActivity extends FlutterActivity {
      */
     public Map<String, Object> flutterParams = new HashMap<>();
 
-    public j_2.d_2 pendingShareResult; // 分享pending的result
-    public j_2.d_2 locationResult; // 定位pending的result
+    public MethodChannel.Result pendingShareResult; // 分享pending的result
+    public MethodChannel.Result locationResult; // 定位pending的result
 
     public Handler handler = new Handler();
 
@@ -84,21 +85,21 @@ public class MyFlutterActivity extends FlutterActivity {
     public PlatActionListener shareListener = new PlatActionListener() {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            pendingShareResult.c("分享成功");
+            pendingShareResult.success("分享成功");
         }
 
         @Override
         public void onError(Platform platform, int i, int i1, Throwable throwable) {
             if (i1 == 40009) {
-                pendingShareResult.c("应用未安装");
+                pendingShareResult.success("应用未安装");
             } else {
-                pendingShareResult.c("分享失败");
+                pendingShareResult.success("分享失败");
             }
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            pendingShareResult.c("取消分享");
+            pendingShareResult.success("取消分享");
         }
     };
 
@@ -116,11 +117,11 @@ public class MyFlutterActivity extends FlutterActivity {
                 double longitude = bdLocation.getLongitude();
                 // Longitude comes first: a fix at latitude 39.9, longitude 116.4 is sent as
                 // "116.4,39.9".
-                locationResult.c(longitude + "," + latitude);
+                locationResult.success(longitude + "," + latitude);
                 locationClient.stop();
             } else {
                 LogUtils.e("百度地图定位失败..." + bdLocation.getLocType());
-                locationResult.c("Fail");
+                locationResult.success("Fail");
             }
         }
     };
@@ -185,25 +186,25 @@ public class MyFlutterActivity extends FlutterActivity {
      * 注册插件并建立与 dart 端通信的两个 channel
      */
     @Override
-    public void g(@NonNull h.b.d.b.b_2 engine) {
-        super.g(engine);
+    public void configureFlutterEngine(@NonNull FlutterEngine engine) {
+        super.configureFlutterEngine(engine);
         LogUtils.e("初始化日志打印");
         GeneratedPluginRegistrant.registerWith(engine);
         channelHandler = new CommonPresenter(this);
-        new j_2(engine.h(), "com.driver/flutter").e(new j_2.c_2() {
+        new MethodChannel(engine.getDartExecutor(), "com.driver/flutter").setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void f(@NonNull i_2 call, @NonNull j_2.d_2 result) {
+            public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
                 Object reply;
-                switch (call.a) {
+                switch (call.method) {
                     case "openNotificationSetting":
                         NotificationHelper.openNotificationSettings(MyFlutterActivity.this);
-                        result.c("");
+                        result.success("");
                         return;
                     case "setNewUserInfo": {
                         // The argument must be "account,token" with at least one comma. Text after
                         // a second comma is ignored, and input without a comma throws
                         // ArrayIndexOutOfBoundsException.
-                        String[] values = call.b.toString().split(",");
+                        String[] values = call.arguments.toString().split(",");
                         AppPrefs.getInstance().setUserAccount(values[0]);
                         AppPrefs.getInstance().setToken(values[1]);
                         reply = "success";
@@ -213,13 +214,13 @@ public class MyFlutterActivity extends FlutterActivity {
                         MyFlutterActivity.this.finish();
                         // finish 之后同样弹出传入的提示
                     case "toast":
-                        ToastUtils.getInstance().show(call.b.toString());
+                        ToastUtils.getInstance().show(call.arguments.toString());
                         return;
                     case "getFlutterData":
                         reply = flutterParams;
                         break;
                     case "getLoginUrl":
-                        reply = ServerUrls.getBaseUrl() + "account/singleSignLogin?appId=YOUR_APP_ID";
+                        reply = ServerUrls.freightUrl() + "account/singleSignLogin?appId=YOUR_APP_ID";
                         break;
                     case "getToken":
                         // Answered later from refreshToken, and only when the refresh returns code
@@ -239,51 +240,51 @@ public class MyFlutterActivity extends FlutterActivity {
                         AppPrefs.getInstance().setAuthStatus(0);
                         AppPrefs.getInstance().setCompanyName("");
                         AppPrefs.getInstance().setAreaName(AppUtils.getAreaName(65));
-                        a_2.a("refresh_address").a("");
+                        LiveEventBus.get("refresh_address").post("");
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", 0);
-                        LoginHelper.startActivity(MyFlutterActivity.this.getContext(), MainActivity.class, bundle);
+                        LoginHelper.launch(MyFlutterActivity.this.getContext(), MainActivity.class, bundle);
                         MyFlutterActivity.this.finish();
                         return;
                     }
                     case "shareWX":
                         pendingShareResult = result;
-                        shareImage(call.b.toString());
+                        shareImage(call.arguments.toString());
                         return;
                     default:
-                        result.a();
+                        result.notImplemented();
                         return;
                 }
                 // Only cases that break reach this reply. The cases that return either answer on
                 // their own or, like "toast" and "finish", send no reply.
-                result.c(reply);
+                result.success(reply);
             }
         });
         Log.e("Android数据通道初始化：", "成功");
-        new j_2(engine.h(), "flutter_rl_location_plugin").e(new j_2.c_2() {
+        new MethodChannel(engine.getDartExecutor(), "flutter_rl_location_plugin").setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void f(@NonNull i_2 call, @NonNull j_2.d_2 result) {
-                switch (call.a) {
+            public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
+                switch (call.method) {
                     case "getLocation":
                         startLocation(result);
                         break;
                     case "auth":
-                        // call.b is cast to Map without a check, so a non-map argument throws
+                        // call.arguments is cast to Map without a check, so a non-map argument throws
                         // ClassCastException here.
-                        auth((Map) call.b, result);
+                        auth((Map) call.arguments, result);
                         break;
                     case "send":
                         // "send" gives no reply on result.
                         sendTrajectory();
                         break;
                     case "stop":
-                        stopTracking((Map) call.b, result);
+                        stopTracking((Map) call.arguments, result);
                         break;
                     case "start":
-                        startTracking((Map) call.b, result);
+                        startTracking((Map) call.arguments, result);
                         break;
                     default:
-                        result.a();
+                        result.notImplemented();
                         break;
                 }
             }
@@ -296,7 +297,7 @@ public class MyFlutterActivity extends FlutterActivity {
     }
 
     // ================================ 省监管 ================================
-    public final void auth(Map<String, String> params, j_2.d_2 result) {
+    public final void auth(Map<String, String> params, MethodChannel.Result result) {
         LogUtils.e("省监管SDK企业认证", "auth");
         AppPrefs.getInstance().setAppSecurity(params.get("appSecurity"));
         AppPrefs.getInstance().setEnterpriseSenderCode(params.get("enterpriseSenderCode"));
@@ -317,7 +318,7 @@ public class MyFlutterActivity extends FlutterActivity {
      *
      * @param flResult
      */
-    public final void startLocation(j_2.d_2 flResult) {
+    public final void startLocation(MethodChannel.Result flResult) {
         LogUtils.e("百度地图开始定位...");
         // Only the latest caller is answered, because an earlier pending location result is
         // replaced.
@@ -365,12 +366,12 @@ public class MyFlutterActivity extends FlutterActivity {
      * The request runs off the main thread. The token is saved to prefs first and then posted to
      * the UI thread to answer Dart.
      */
-    public final void refreshToken(@NonNull j_2.d_2 flResult) {
+    public final void refreshToken(@NonNull MethodChannel.Result flResult) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().getTokenApi().refresh().execute();
+                    OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().refreshToken().execute().body();
                     // A null bean, any other code, or an exception leaves flResult unanswered.
                     if (bean != null && bean.getCode().equals("0")) {
                         String token = bean.getMsg();
@@ -379,7 +380,7 @@ public class MyFlutterActivity extends FlutterActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                flResult.c(token);
+                                flResult.success(token);
                             }
                         });
                     }
@@ -395,7 +396,7 @@ public class MyFlutterActivity extends FlutterActivity {
      *
      * @param param
      */
-    public final void reAuth(String action, Map<String, String> param, j_2.d_2 result) {
+    public final void reAuth(String action, Map<String, String> param, MethodChannel.Result result) {
         // action is "start" or "stop" and selects which call ReAuthResultListener repeats after
         // success.
         LogUtils.e("省监管SDK企业重新认证", "reAuth");
@@ -441,7 +442,7 @@ public class MyFlutterActivity extends FlutterActivity {
             startForegroundService(mIntent);
         }
         //发送消息
-        a_2.a("Trajectory").a(bean);
+        LiveEventBus.get("Trajectory").post(bean);
     }
 
 
@@ -458,14 +459,14 @@ public class MyFlutterActivity extends FlutterActivity {
      * Parses one ShippingNoteInfo from the decoded "shippingNoteInfos" value, updates remark and
      * shippingNoteInfos, then starts tracking on a new thread.
      */
-    public final void startTracking(Map<String, String> param, j_2.d_2 result) {
+    public final void startTracking(Map<String, String> param, MethodChannel.Result result) {
         LogUtils.e("数据：", param.toString());
-        e_2 parser = new e_2();
-        String json = b_2.a(param.get("shippingNoteInfos"));//转码
+        Gson parser = new Gson();
+        String json = StringEscapeUtils.unescapeJava(param.get("shippingNoteInfos"));//转码
         // 去掉首尾各一个字符
         json = json.substring(1, json.length());
         json = json.substring(0, json.length() - 1);
-        ShippingNoteInfo info = parser.i(json, ShippingNoteInfo.class);
+        ShippingNoteInfo info = parser.fromJson(json, ShippingNoteInfo.class);
         if (shippingNoteList.size() > 0) {
             for (int i = 0; i < shippingNoteList.size(); i++) {
                 if (shippingNoteList.get(i).getVehicleNumber().equals(param.get("vehicleNumber"))) {
@@ -490,14 +491,14 @@ public class MyFlutterActivity extends FlutterActivity {
 
     }
 
-    public final void stopTracking(Map<String, String> param, j_2.d_2 result) {
+    public final void stopTracking(Map<String, String> param, MethodChannel.Result result) {
         if (subscription != null) {
             disposables.remove(subscription);
         }
 
         LogUtils.e("数据：", param.toString());
-        e_2 parser = new e_2();
-        String json = b_2.a(param.get("shippingNoteInfos"));
+        Gson parser = new Gson();
+        String json = StringEscapeUtils.unescapeJava(param.get("shippingNoteInfos"));
         // 去掉首尾各一个字符
         json = json.substring(1, json.length());
         json = json.substring(0, json.length() - 1);
@@ -513,7 +514,7 @@ public class MyFlutterActivity extends FlutterActivity {
         }
         LogUtils.e("remake:" + remark);
 
-        ShippingNoteInfo[] infos = {parser.i(json, ShippingNoteInfo.class)};
+        ShippingNoteInfo[] infos = {parser.fromJson(json, ShippingNoteInfo.class)};
 
         synchronized (this) {
             StopTrackingTask task = new StopTrackingTask(this, param, infos, result);
@@ -524,13 +525,13 @@ public class MyFlutterActivity extends FlutterActivity {
 
 
     //回复
-    public final void replyResult(Map params, j_2.d_2 result) {
+    public final void replyResult(Map params, MethodChannel.Result result) {
         // Tasks and SDK listeners call this from worker threads, so the reply is posted to the UI
         // thread, where channel results are answered.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                result.c(params);
+                result.success(params);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.pelrerel.wlhy.driver.bean.TrajectoryBean;
 import com.pelrerel.wlhy.driver.service.ForegroundServer;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import f.n.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.prefs.AppPrefs;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class StartTrackingResultListener implements OnResultListener {
             task.activity.startForegroundService(mIntent);
         }
         //发送消息
-        a_2.a("Trajectory").a(bean);
+        LiveEventBus.get("Trajectory").post(bean);
 
         //回复
         Map map = new HashMap();

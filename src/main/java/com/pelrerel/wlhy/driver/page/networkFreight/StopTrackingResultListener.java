@@ -7,7 +7,7 @@ import com.hdgq.locationlib.listener.OnResultListener;
 import com.pelrerel.wlhy.driver.service.ForegroundServer;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import f.n.a.a_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.prefs.AppPrefs;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class StopTrackingResultListener implements OnResultListener {
         LogUtils.e("省监管SDK结束定位：", "onSuccess");
         // Order: the "stopService" message is sent and the stop flag is set true before the
         // service is stopped, and then Dart is answered with "200".
-        a_2.a("stopService").a("");
+        LiveEventBus.get("stopService").post("");
         AppPrefs.getInstance().setStop(true);
         Intent mIntent = new Intent(task.activity, ForegroundServer.class);
         mIntent.setAction(Intent.ACTION_RESPOND_VIA_MESSAGE);

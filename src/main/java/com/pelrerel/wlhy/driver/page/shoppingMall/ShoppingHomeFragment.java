@@ -38,7 +38,7 @@ import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -49,7 +49,7 @@ import java.util.List;
  * Home tab form of the stock vehicle screen. It adds a banner, category shortcuts, and a login
  * check before every navigation.
  */
-public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
+public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
     @BindView(R.id.banner)
     public Banner mBanner;
     @BindView(R.id.iv_banner)
@@ -99,8 +99,8 @@ public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(mContext);
+    public HomeApi initViewModel() {
+        return new HomeApi(mContext);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
      */
     public final void loadBanners() {
         showLoading();
-        mViewModel.getBannerList(result -> {
+        mViewModel.getBanners(result -> {
             onBannersLoaded(result);
         }, new ApiCallback() {
             @Override
