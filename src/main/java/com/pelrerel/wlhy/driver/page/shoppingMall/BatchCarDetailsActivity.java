@@ -19,7 +19,7 @@ import com.pelrerel.wlhy.driver.bean.CarConfigBean;
 import com.pelrerel.wlhy.driver.bean.StockCarDetailsBean;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
-import app.api.service.HomeApi;
+import app.api.service.DriverApi;
 import app.logistics.driver.core.util.LogUtils;
 import app.util.ObjectUtils;
 import g.a.b_2;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows one batch of stock cars entirely from intent extras, with a countdown to endTime that
  * ticks once a second.
  */
-public class BatchCarDetailsActivity extends BaseActivity<HomeApi> {
+public class BatchCarDetailsActivity extends BaseActivity<DriverApi> {
     @BindView
     public ImagePageView vp_image;
     @BindView
@@ -174,8 +174,8 @@ public class BatchCarDetailsActivity extends BaseActivity<HomeApi> {
     }
 
     @Override
-    public HomeApi initViewModel() {
-        return new HomeApi(this);
+    public DriverApi initViewModel() {
+        return new DriverApi(this);
     }
 
     @Override

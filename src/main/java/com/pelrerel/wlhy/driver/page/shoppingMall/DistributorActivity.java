@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
-import app.api.service.HomeApi;
+import app.api.service.DriverApi;
 import app.common.core.base.util.LogUtils;
 
 import ui.bar.StatusBarUtils;
@@ -13,11 +13,11 @@ import ui.bar.StatusBarUtils;
 /**
  * White status bar set up only; initData loads nothing.
  */
-public class DistributorActivity extends BaseActivity<HomeApi> {
+public class DistributorActivity extends BaseActivity<DriverApi> {
 
     @Override
-    public HomeApi initViewModel() {
-        return new HomeApi(this);
+    public DriverApi initViewModel() {
+        return new DriverApi(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.pelrerel.wlhy.driver.bean.StockCarListBean;
 import f.l.b.e_2;
 import app.api.ApiException;
 import app.client.driver.core.api.callback.ApiCallback;
-import app.api.service.HomeApi;
+import app.api.service.DriverApi;
 import app.prefs.AppPrefs;
 import app.client.driver.core.util.ActivityCollector;
 import app.util.ToastUtils;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * 支付成功
  */
-public class PaymentSucceededActivity extends BaseActivity<HomeApi> {
+public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
     @BindView(R.id.content)
     public LinearLayout contentView;
     @BindView(R.id.rc_cars)
@@ -103,8 +103,8 @@ public class PaymentSucceededActivity extends BaseActivity<HomeApi> {
     }
 
     @Override
-    public HomeApi initViewModel() {
-        return new HomeApi(this);
+    public DriverApi initViewModel() {
+        return new DriverApi(this);
     }
 
     public final void addStatusBarPlaceholder(int color) {
@@ -117,7 +117,7 @@ public class PaymentSucceededActivity extends BaseActivity<HomeApi> {
 
     public final void updateOrderStatus(String no) {
         showLoading();
-        ((HomeApi) mViewModel).confirmAction(no, "DOING", this::onStatusUpdated, new ApiCallback() {
+        ((DriverApi) mViewModel).confirmAction(no, "DOING", this::onStatusUpdated, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -135,7 +135,7 @@ public class PaymentSucceededActivity extends BaseActivity<HomeApi> {
 
     public final void loadStockCars() {
         showLoading();
-        ((HomeApi) mViewModel).getStockCarList(this::handleStockCars, new ApiCallback() {
+        ((DriverApi) mViewModel).getStockCarList(this::handleStockCars, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

@@ -26,7 +26,7 @@ import app.api.ApiException;
 import app.driver.lib.common.net.callback.ApiCallback;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import app.api.service.HomeApi;
+import app.api.service.DriverApi;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * rises and narrows, the title slides up and fades, and the header turns from transparent to
  * white.
  */
-public class ShoppingHomeActivity extends BaseActivity<HomeApi> {
+public class ShoppingHomeActivity extends BaseActivity<DriverApi> {
     @BindView(R.id.content)
     public LinearLayout contentView;
     @BindView(R.id.search_sv_view)
@@ -70,8 +70,8 @@ public class ShoppingHomeActivity extends BaseActivity<HomeApi> {
     public float titleTopMargin;//TitleText 移动的最大距离
 
     @Override
-    public HomeApi initViewModel() {
-        return new HomeApi(this);
+    public DriverApi initViewModel() {
+        return new DriverApi(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import app.api.service.HomeApi;
+import app.api.service.DriverApi;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -49,7 +49,7 @@ import java.util.List;
  * Home tab form of the stock vehicle screen. It adds a banner, category shortcuts, and a login
  * check before every navigation.
  */
-public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
+public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
     @BindView(R.id.banner)
     public Banner mBanner;
     @BindView(R.id.iv_banner)
@@ -99,8 +99,8 @@ public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
     }
 
     @Override
-    public HomeApi initViewModel() {
-        return new HomeApi(mContext);
+    public DriverApi initViewModel() {
+        return new DriverApi(mContext);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
      */
     public final void loadBanners() {
         showLoading();
-        mViewModel.getBanners(result -> {
+        mViewModel.getBannerList(result -> {
             onBannersLoaded(result);
         }, new ApiCallback() {
             @Override

@@ -31,7 +31,7 @@ import com.pelrerel.wlhy.driver.widget.flowWidget.TagFlowLayout;
 
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
-import app.api.service.HomeApi;
+import app.api.service.DriverApi;
 import app.prefs.AppPrefs;
 import app.util.ObjectUtils;
 import app.util.PageTracker;
@@ -48,7 +48,7 @@ import java.util.List;
  * comma-separated string. It also shows a non-scrolling list of stock cars loaded when the screen
  * opens.
  */
-public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
+public class ShoppingSearchActivity extends BaseActivity<DriverApi> {
     public StockCarAdapter carAdapter;
     public List<StockCarListBean.DataBeanX.DataBean> carList = new ArrayList<>();
     @BindView(R.id.content)
@@ -96,8 +96,8 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
     }
 
     @Override
-    public HomeApi initViewModel() {
-        return new HomeApi(this);
+    public DriverApi initViewModel() {
+        return new DriverApi(this);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
      */
     public final void loadHotCars() {
         showLoading();
-        ((HomeApi) this.mViewModel).getStockCarList(bean -> onCarListLoaded(bean), new ApiCallback() {
+        ((DriverApi) this.mViewModel).getStockCarList(bean -> onCarListLoaded(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

@@ -31,7 +31,7 @@ import f.l.b.e_2;
 import app.dialog.ConsultDialog;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
-import app.api.service.HomeApi;
+import app.api.service.DriverApi;
 import app.util.CarDictionary;
 import app.util.LogUtils;
 import app.util.ObjectUtils;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 描述：库存车详情
  **/
-public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements ConsultDialog.HotlineListener {
+public class StockCarDetailsActivity extends BaseActivity<DriverApi> implements ConsultDialog.HotlineListener {
 
     /**
      * Read from the "vehicleId" intent extra. It is used for the detail query, the consult request
@@ -226,8 +226,8 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
     }
 
     @Override
-    public HomeApi initViewModel() {
-        return new HomeApi(this);
+    public DriverApi initViewModel() {
+        return new DriverApi(this);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
     }
 
     public final void sendConsult(String phone) {
-        ((HomeApi) mViewModel).login(vehicleId, phone, (data) -> {
+        ((DriverApi) mViewModel).login(vehicleId, phone, (data) -> {
 
         }, new ApiCallback() {
             @Override
@@ -400,7 +400,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
      * The position is the index in vehiclePictures of the code being loaded.
      */
     public void loadImage(String code, int position) {
-        ((HomeApi) mViewModel).getImageUrl(code, (imageUrlBean) -> onImageLoaded(position, imageUrlBean), new ApiCallback() {
+        ((DriverApi) mViewModel).getImageUrl(code, (imageUrlBean) -> onImageLoaded(position, imageUrlBean), new ApiCallback() {
             @Override
             public void onFail(ApiException apiException) {
                 super.onFail(apiException);
@@ -430,7 +430,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
 
     public final void loadDetails() {
         showLoading();
-        ((HomeApi) mViewModel).queryItem(vehicleId, (data) -> onDetailsLoaded(data), new ApiCallback() {
+        ((DriverApi) mViewModel).queryItem(vehicleId, (data) -> onDetailsLoaded(data), new ApiCallback() {
             @Override
             public void onFail(ApiException apiException) {
                 super.onFail(apiException);
