@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * Model for the home screen. Each request method passes a DriverApi call to requestHelper,
+ * Model for the home screen. Each request method passes a DriverApi call to the disposables helper,
  * together with the caller's success consumer and any extra callbacks.
  */
 public class HomeModel extends BasePresenter {
