@@ -1,5 +1,7 @@
 package com.pelrerel.wlhy.driver.ocr;
 
+import ui.statusbar.StatusBarUtils;
+import com.google.gson.Gson;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,13 +23,11 @@ import androidx.annotation.Nullable;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.component.dialog.LoadingDialog;
 
-import f.l.b.e_2;
 import app.document.type.DocumentType;
 import app.document.type.DocumentTypeCodes;
 import app.logistics.driver.core.ocr.ImageEncoder;
 import app.driver.api.DriverInfoApi;
 import app.util.ToastUtils;
-import g.a.b_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
     public LoadingDialog loadingDialog;
 
     public DriverInfoApi presenter;
-    public e_2 gson;
+    public Gson gson;
     public String imagePath;
 
     @Override
@@ -80,7 +80,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
         cardType = (DocumentType) getIntent().getSerializableExtra("cardType");
         title = getIntent().getIntExtra("title", 0);
         url = getIntent().getStringExtra("url");
-        gson = new e_2();
+        gson = new Gson();
         // Must run before the next lines, because it assigns rootLayout.
         initSurface();
         View view = getLayoutInflater().inflate(getLayoutId(), null, false);
@@ -323,8 +323,8 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
      */
     public final void uploadForRecognition(int documentType, final String imagePath) {
         showLoading("识别中...");
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true,false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true,false);
         presenter.uploadDiscernImage(documentType, imagePath, new DriverInfoApi.DriverCallback<Object>() {
             @Override
             public void onStart() {
@@ -344,7 +344,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
             public void onNext(Object o) {
                 hideLoading();
                 try {
-                    String json = gson.r(o);
+                    String json = gson.toJson(o);
                     JSONObject data = new JSONObject(json);
                     // Only "0000" counts as success. Any other code shows msg and keeps the screen
                     // open.

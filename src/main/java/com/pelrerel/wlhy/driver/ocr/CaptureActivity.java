@@ -1,5 +1,7 @@
 package com.pelrerel.wlhy.driver.ocr;
 
+import ui.statusbar.StatusBarUtils;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.pelrerel.wlhy.driver.R;
 
-import f.i.a.g.b_2;
 import app.document.type.DocumentType;
 
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class CaptureActivity extends BaseCaptureActivity {
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.d(this, Color.parseColor("#00000000"));
-        g.a.b_2.c(this, true,false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true,false);
     }
 
 
@@ -95,12 +96,12 @@ public class CaptureActivity extends BaseCaptureActivity {
             @Override
             public void onClick(View v) {
                 // 10002 must match the request code handled in onActivityResult.
-                b_2.a()
-                        .i(false)
-                        .f(false)
-                        .a(true)
-                        .e(1)
-                        .g(CaptureActivity.this, 10002);
+                ImageSelector.builder()
+                        .useCamera(false)
+                        .setSingle(false)
+                        .canPreview(true)
+                        .setMaxSelectCount(1)
+                        .start(CaptureActivity.this, 10002);
             }
         });
         View.OnClickListener clickListener = new View.OnClickListener() {

@@ -16,7 +16,7 @@ import com.pelrerel.wlhy.driver.bean.QueryProductTypeBean;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
 
 import app.api.ApiException;
-import freight.client.core.shared.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.driver.api.DriverInfoApi;
 import app.prefs.AppPrefs;
 import app.util.ToastUtils;

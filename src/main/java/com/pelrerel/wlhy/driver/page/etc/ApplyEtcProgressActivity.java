@@ -1,5 +1,13 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import ui.statusbar.StatusBarUtils;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.bumptech.glide.Glide;
+import com.lljjcoder.style.cityjd.JDCityPicker;
+import com.lljjcoder.style.cityjd.JDCityConfig;
+import com.lljjcoder.Interface.OnCityItemClickListener;
+import com.google.gson.Gson;
+import com.bigkoo.pickerview.TimePickerView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -57,18 +65,14 @@ import com.pelrerel.wlhy.driver.ocr.bean.IdCardBean;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
 import com.pelrerel.wlhy.driver.widget.GradationScrollView;
 
-import f.e.a.h_2;
-import f.l.b.e_2;
-import f.r.a.a_2;
-import f.r.c.a.d_2;
 import app.api.ApiException;
-import app.driver.core.common.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.document.type.DocumentType;
 import app.driver.api.DriverInfoApi;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.DateUtils;
-import app.driver.core.common.util.FastClickUtils;
+import app.util.FastClickUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
@@ -358,8 +362,8 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     @Override
     public void initIntentAndView() {
         addStatusBarView(Color.parseColor("#00000000"));
-        g.a.b_2.d(this, Color.parseColor("#00000000"));
-        g.a.b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         // The default is 0 when the activity is started without the extra.
         statusCode = getIntent().getIntExtra("statusCode", 0);
         inflater = LayoutInflater.from(this);
@@ -392,7 +396,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     private void addStatusBarView(int color) {
         View view = new View(this);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, g.a.b_2.b(this));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         view.setBackgroundColor(color);
         contentView.addView(view, params);
     }
@@ -1164,21 +1168,21 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             public void onClick(View v) {
                 if (mailEditable) {
                     //展示省市区选择
-                    d_2 picker = new d_2();
-                    f.r.c.a.c_2 config = new f.r.c.a.c_2.a_2().a();
-                    config.b(f.r.c.a.c_2.b_2.PRO_CITY_DIS);
-                    picker.z(ApplyEtcProgressActivity.this);
-                    picker.D(config);
-                    picker.E(new a_2() {
+                    JDCityPicker picker = new JDCityPicker();
+                    JDCityConfig config = new JDCityConfig.Builder().build();
+                    config.setShowType(JDCityConfig.ShowType.PRO_CITY_DIS);
+                    picker.init(ApplyEtcProgressActivity.this);
+                    picker.setConfig(config);
+                    picker.setOnCityItemClickListener(new OnCityItemClickListener() {
                         @Override
-                        public void a() {}
+                        public void onCancel() {}
 
                         @Override
-                        public void b(ProvinceBean pBean, CityBean cBean, DistrictBean dBean) {
-                            mailingAddressItem.setRightText(pBean.c() + cBean.c() + dBean.b());
+                        public void onSelected(ProvinceBean pBean, CityBean cBean, DistrictBean dBean) {
+                            mailingAddressItem.setRightText(pBean.getName() + cBean.getName() + dBean.getName());
                         }
                     });
-                    picker.G();
+                    picker.showCityPicker();
                 }
             }
         });
@@ -1438,14 +1442,14 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             if (y < scrollThreshold / 2) {
                 tv_title.setTextColor(Color.parseColor("#ffffff"));
                 iv_back.setImageResource(R.mipmap.icon_white_back);
-                g.a.b_2.d(this, Color.parseColor("#00000000"));
-                g.a.b_2.c(this, true, false);
+                StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+                StatusBarUtils.setStatusBarMode(this, true, false);
                 return;
             }
             tv_title.setTextColor(Color.parseColor("#333333"));
             iv_back.setImageResource(R.mipmap.icon_back);
-            g.a.b_2.e(this, 0, Color.parseColor("#26000000"));
-            g.a.b_2.c(this, true, true);
+            StatusBarUtils.setStatusBarColor(this, 0, Color.parseColor("#26000000"));
+            StatusBarUtils.setStatusBarMode(this, true, true);
         } else {
             // Past the header height, the bar is opaque white and the divider line is shown.
             ll_title.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -1493,13 +1497,13 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
 
     private void fillCarInfo(CarInfoBean carInfo){
         if(!TextUtils.isEmpty(carInfo.getDrivingPermitFrontalFid())){
-            f.f.a.c_2.w(this).r(carInfo.getDrivingPermitFrontalFid()).F0(drivingFrontImage);
+            Glide.with(this).load(carInfo.getDrivingPermitFrontalFid()).into(drivingFrontImage);
         }
         if(!TextUtils.isEmpty(carInfo.getDrivingPermitBackFid())){
-            f.f.a.c_2.w(this).r(carInfo.getDrivingPermitBackFid()).F0(drivingBackImage);
+            Glide.with(this).load(carInfo.getDrivingPermitBackFid()).into(drivingBackImage);
         }
         if(!TextUtils.isEmpty(carInfo.getTruckHeadFid())){
-            f.f.a.c_2.w(this).r(carInfo.getTruckHeadFid()).F0(carFrontImage);
+            Glide.with(this).load(carInfo.getTruckHeadFid()).into(carFrontImage);
         }
         if(!TextUtils.isEmpty(carInfo.getChannelCode())){
             inviteCodeInput.setText(carInfo.getChannelCode());
@@ -1627,10 +1631,10 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         // bank fields stay editable.
         identityVerified = true;
         if (!TextUtils.isEmpty(bean.getIdCardFrontImageUrl())) {
-            f.f.a.c_2.w(this).r(bean.getIdCardFrontImageUrl()).F0(identityFrontImage);
+            Glide.with(this).load(bean.getIdCardFrontImageUrl()).into(identityFrontImage);
         }
         if (!TextUtils.isEmpty(bean.getIdCardBehindImageUrl())) {
-            f.f.a.c_2.w(this).r(bean.getIdCardBehindImageUrl()).F0(identityBackImage);
+            Glide.with(this).load(bean.getIdCardBehindImageUrl()).into(identityBackImage);
         }
         identityName.setText(bean.getUserName());
         identityNumber.setText(bean.getIdCardNumber());
@@ -1651,14 +1655,14 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         agreementLayout.setVisibility(View.GONE);
         //证件照
         if(!TextUtils.isEmpty(userInfo.getNumFrontalUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getNumFrontalUrl()).F0(identityFrontImage);
+            Glide.with(this).load(userInfo.getNumFrontalUrl()).into(identityFrontImage);
         }
         if(!TextUtils.isEmpty(userInfo.getNumBackUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getNumBackUrl()).F0(identityBackImage);
+            Glide.with(this).load(userInfo.getNumBackUrl()).into(identityBackImage);
         }
         //银行卡照
         if(!TextUtils.isEmpty(userInfo.getBankCardUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getBankCardUrl()).F0(cashCardImage);
+            Glide.with(this).load(userInfo.getBankCardUrl()).into(cashCardImage);
         }
         identityName.setText(userInfo.getUserName());
         identityNumber.setText(userInfo.getIdCardNumber());
@@ -1832,14 +1836,14 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     private void showDatePicker(int type){
         // Type 0 writes the registration date and 1 writes the issue date. The text is yyyy-MM-dd,
         // the format the 6-year check parses.
-        h_2 picker = new h_2.a_2(this, new h_2.b_2() {
+        TimePickerView picker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 (type == 0 ? registerDateItem : issueDateItem).setRightText(DateUtils.format("yyyy-MM-dd", date));
             }
-        }).Z(new boolean[]{true, true, true, false, false, false}).Y("选择时间").V("取消").X("确定").T();
-        picker.y(Calendar.getInstance());
-        picker.u();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setTitleText("选择时间").setCancelText("取消").setSubmitText("确定").build();
+        picker.setDate(Calendar.getInstance());
+        picker.show();
     }
 
     /**
@@ -2008,7 +2012,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     private void submitInstallInfo(){
         showLoading();
-        String json = new e_2().r(installInfoBean);
+        String json = new Gson().r(installInfoBean);
         mViewModel.saveInstallInfo(json, (bean) -> onInstallInfoSubmitted(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
@@ -2104,9 +2108,9 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      * 车辆信息提交结果
      * @throws Exception
      */
-    private void onCarInfoSubmitted(e_2 gson, Object bean) throws Exception{
+    private void onCarInfoSubmitted(Gson gson, Object bean) throws Exception{
         hideLoading();
-        JSONObject jsonObject = new JSONObject(gson.r(bean));
+        JSONObject jsonObject = new JSONObject(gson.toJson(bean));
         if (jsonObject.optString("code").equals("0000")){
             carInfoSaved = true;
             ToastUtils.getInstance().showToastNow("提交成功");
@@ -2121,9 +2125,9 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         }
     }
 
-    private void onBankInfoSubmitted(e_2 gson, Object bean) throws Exception{
+    private void onBankInfoSubmitted(Gson gson, Object bean) throws Exception{
         hideLoading();
-        JSONObject jsonObject = new JSONObject(gson.r(bean));
+        JSONObject jsonObject = new JSONObject(gson.toJson(bean));
         if (jsonObject.optString("code").equals("0000")){
             ToastUtils.getInstance().postToast("提交成功");
             userInfoSaved = true;
@@ -2144,8 +2148,8 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     private void submitCarInfo(){
         showLoading();
-        e_2 gson = new e_2();
-        String json = gson.r(submitCarBean);
+        Gson gson = new Gson();
+        String json = gson.toJson(submitCarBean);
         mViewModel.saveCarInfo(json, (bean) -> onCarInfoSubmitted(gson, bean), new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
@@ -2161,8 +2165,8 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     private void savePersonalInfo(){
         showLoading();
-        e_2 gson = new e_2();
-        String json = gson.r(userInfoBean);
+        Gson gson = new Gson();
+        String json = gson.toJson(userInfoBean);
         mViewModel.saveUserInfo(json, (bean) -> onBankInfoSubmitted(gson, bean), new ApiCallback(){
             @Override
             public void onFail(ApiException exception) {
@@ -2221,9 +2225,9 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             public void onNext(Object response) {
                 // Loading is hidden in both onNext and onError; onStart and onComplete do nothing.
                 hideLoading();
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 try {
-                    String json = gson.r(response);
+                    String json = gson.toJson(response);
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.optString("code").equals("0000")) {
                         JSONArray array = jsonObject.optJSONArray("data");
@@ -2272,12 +2276,12 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
 
     public void openCamera() {
         // Request code 333 must match the picker branch in onActivityResult.
-        f.i.a.g.b_2.a().c(false).d(1.0F).b(true).g(this, 333);
+        ImageSelector.builder().setCrop(false).setCropRatio(1.0F).onlyTakePhoto(true).start(this, 333);
     }
 
     public void openGallery() {
         // Request code 222 must match the picker branch in onActivityResult.
-        f.i.a.g.b_2.a().i(false).f(true).a(true).g(this, 222);
+        ImageSelector.builder().useCamera(false).setSingle(true).canPreview(true).start(this, 222);
     }
 
     @Override
@@ -2288,7 +2292,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         if (resultCode != RESULT_OK) {
             return;
         }
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         String data = intent.getStringExtra("data");
         // Codes 222 and 333 come from openGallery and openCamera. Codes 10001 to 10005 are capture
         // results for ID front, ID back, bank card, license front and license back.
@@ -2297,7 +2301,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             String hint;
             switch (requestCode) {
                 case 10001: {
-                    IdCardBean idCardBean = gson.i(data, IdCardBean.class);
+                    IdCardBean idCardBean = gson.fromJson(data, IdCardBean.class);
                     // isReuse 1 shows the tips screen with the hint and discards the result by
                     // breaking to the shared tail. isReuse 2 shows the tips screen but still keeps
                     // and fills the result. Other values fill without a prompt.
@@ -2322,7 +2326,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                     return;
                 }
                 case 10002: {
-                    IdCardBean idCardBean = gson.i(data, IdCardBean.class);
+                    IdCardBean idCardBean = gson.fromJson(data, IdCardBean.class);
                     if (idCardBean.getIsReuse() == 1) {
                         tipsIntent = new Intent(this, TipsDialogActivity.class);
                         tipsIntent.putExtra("type", idCardBean.getIsReuse());
@@ -2344,7 +2348,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                 case 10003: {
                     // This branch reads the same "data" extra as the others, and fillBankInfo then
                     // sets the card number and card type.
-                    BankBean bankBean = gson.i(intent.getStringExtra("data"), BankBean.class);
+                    BankBean bankBean = gson.fromJson(intent.getStringExtra("data"), BankBean.class);
                     if (bankBean.getIsReuse() == 1) {
                         tipsIntent = new Intent(this, TipsDialogActivity.class);
                         tipsIntent.putExtra("type", bankBean.getIsReuse());
@@ -2364,7 +2368,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                     return;
                 }
                 case 10004: {
-                    DrivingLicenseBean licenseBean = gson.i(data, DrivingLicenseBean.class);
+                    DrivingLicenseBean licenseBean = gson.fromJson(data, DrivingLicenseBean.class);
                     if (licenseBean.getIsReuse() == 1) {
                         tipsIntent = new Intent(this, TipsDialogActivity.class);
                         tipsIntent.putExtra("type", licenseBean.getIsReuse());
@@ -2384,7 +2388,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                     return;
                 }
                 case 10005: {
-                    DrivingLicenseBean licenseBean = gson.i(data, DrivingLicenseBean.class);
+                    DrivingLicenseBean licenseBean = gson.fromJson(data, DrivingLicenseBean.class);
                     if (licenseBean.getIsReuse() == 1) {
                         tipsIntent = new Intent(this, TipsDialogActivity.class);
                         tipsIntent.putExtra("type", licenseBean.getIsReuse());
@@ -2414,7 +2418,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             // Only the first selected image is used. It is shown at once and then uploaded to get
             // the truck head id.
             ArrayList<String> selectResult = intent.getStringArrayListExtra("select_result");
-            f.f.a.c_2.w(this).r(selectResult.get(0)).F0(carFrontImage);
+            Glide.with(this).load(selectResult.get(0)).into(carFrontImage);
             uploadTruckHeadImage(selectResult.get(0));
         }
     }

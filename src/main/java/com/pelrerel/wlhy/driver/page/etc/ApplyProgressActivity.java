@@ -1,5 +1,9 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import ui.statusbar.StatusBarUtils;
+import com.permissionx.guolindev.PermissionX;
+import com.google.zxing.integration.android.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -32,14 +36,13 @@ import com.pelrerel.wlhy.driver.bean.PaginationBean;
 import com.pelrerel.wlhy.driver.bean.ReviewRemarkBean;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.dialog.ExpressInfoDialog;
-import com.pelrerel.wlhy.driver.net.ApiException;
-import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import com.pelrerel.wlhy.driver.page.home.CaptureActivity;
 import com.pelrerel.wlhy.driver.utils.ScreenUtils;
-import com.pelrerel.wlhy.driver.utils.ToastUtils;
+import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.viewmodel.etc.ApplyProgressViewModel;
 
-import f.l.d.x.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +100,8 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, -1, Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         mRvProgress.setLayoutManager(new LinearLayoutManager(this));
         // The callbacks are positional: detail, resubmit, a no-op, cancel, upload. Reordering them
         // swaps the actions the items trigger.
@@ -136,10 +139,10 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.l.d.x.a.b_2 re = a_2.h(requestCode, resultCode, data);
-        if (scanRequested && re.a() != null) {
+        IntentResult re = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (scanRequested && re.getContents() != null) {
             scanRequested = false;
-            scanResult = re.a();
+            scanResult = re.getContents();
             // With result code 2019, the scan text is replaced by the "scanningImageResult" extra.
             if (resultCode == 2019) {
                 scanResult = data.getStringExtra("scanningImageResult");
@@ -162,14 +165,14 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
     }
 
     public final void scan() {
-        a_2 integrator = new a_2(this);
-        integrator.n(a_2.b);
-        integrator.m(CaptureActivity.class);
-        integrator.p("");
-        integrator.l(0);
-        integrator.k(false);
-        integrator.j(false);
-        integrator.f();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.ONE_D_CODE_TYPES);
+        integrator.setCaptureActivity(CaptureActivity.class);
+        integrator.setPrompt("");
+        integrator.setCameraId(0);
+        integrator.setBeepEnabled(false);
+        integrator.setBarcodeImageEnabled(false);
+        integrator.initiateScan();
     }
 
 
@@ -182,7 +185,7 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
         pagination.setPageSize(999);
         pagination.setPageNum(1);
         showLoading();
-        mViewModel.getApplyProgressList(pagination, this::handleListResponse, new RequestCallback() {
+        mViewModel.getApplyProgressList(pagination, this::handleListResponse, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -298,7 +301,7 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
      */
     public final void queryCheckStatus() {
         showLoading();
-        mViewModel.checkDemotion(this::handleCheckResponse, new RequestCallback() {
+        mViewModel.checkDemotion(this::handleCheckResponse, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -390,7 +393,7 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
      */
     public final void cancelApply(String applyNo) {
         showLoading();
-        mViewModel.cancelApply(applyNo, this::handleCancelResponse, new RequestCallback() {
+        mViewModel.cancelApply(applyNo, this::handleCancelResponse, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -420,7 +423,7 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
      */
     public final void reviewApply(String applyNo, String truckId, int applyStatus) {
         showLoading();
-        mViewModel.getReviewRemark(applyNo, data -> handleReviewResponse(applyStatus, truckId, data), new RequestCallback() {
+        mViewModel.getReviewRemark(applyNo, data -> handleReviewResponse(applyStatus, truckId, data), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -454,7 +457,7 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
      */
     public final void submitDemotion(boolean isConfirm) {
         showLoading();
-        mViewModel.submitDemotion(isConfirm, this::handleDemotionResponse, new RequestCallback() {
+        mViewModel.submitDemotion(isConfirm, this::handleDemotionResponse, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -485,7 +488,7 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
      */
     public final void submitUpload(String postCompany, String postTrackNumber, String truckId) {
         showLoading();
-        mViewModel.submitExpressInfo(postCompany, postTrackNumber, truckId, this::handleUploadResponse, new RequestCallback() {
+        mViewModel.submitExpressInfo(postCompany, postTrackNumber, truckId, this::handleUploadResponse, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -518,13 +521,13 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
     public void requestScanPermission() {
         // Storage and camera permissions are requested together, and scanning starts only when
         // every one is granted.
-        f.s.a.b_2.b(this)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionX.init(this)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .a()
-                .k((scope, permissions, beforeRequest) -> scope.a(permissions, "扫码功能需要授权以下权限", "去授权", "拒绝"))
-                .l((scope, permissions) -> scope.a(permissions, "您需要去设置里手动开启权限", "跳转设置", "拒绝"))
-                .n((allGranted, grantedList, deniedList) -> onPermissionGranted(allGranted, grantedList, deniedList));
+                .explainReasonBeforeRequest()
+                .onExplainRequestReason((scope, permissions, beforeRequest) -> scope.showRequestReasonDialog(permissions, "扫码功能需要授权以下权限", "去授权", "拒绝"))
+                .onForwardToSettings((scope, permissions) -> scope.showForwardToSettingsDialog(permissions, "您需要去设置里手动开启权限", "跳转设置", "拒绝"))
+                .request((allGranted, grantedList, deniedList) -> onPermissionGranted(allGranted, grantedList, deniedList));
     }
 
     private void onPermissionGranted(boolean allGranted, List<String> grantedList, List<String> deniedList) {

@@ -24,7 +24,7 @@ import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.widget.MyTextView;
 
 import app.api.ApiException;
-import freight.client.core.shared.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
 import app.util.AppUtils;
 import app.util.ObjectUtils;

@@ -18,7 +18,7 @@ import com.pelrerel.wlhy.driver.component.TitleCommonView;
 import com.pelrerel.wlhy.driver.widget.MyTextView;
 
 import app.api.ApiException;
-import freight.client.core.shared.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
 import app.prefs.AppPrefs;
 import app.util.ObjectUtils;

@@ -30,7 +30,7 @@ import app.driver.api.BillApi;
 import app.util.CurrentDateFormatter;
 import app.util.DateUtils;
 import app.util.ToastUtils;
-import statusbar.util.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

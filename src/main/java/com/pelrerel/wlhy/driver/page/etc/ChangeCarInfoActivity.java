@@ -1,5 +1,8 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import ui.statusbar.StatusBarUtils;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.bigkoo.pickerview.TimePickerView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +39,6 @@ import com.pelrerel.wlhy.driver.dialog.TipsDialogActivity;
 import com.pelrerel.wlhy.driver.ocr.CaptureActivity;
 import com.pelrerel.wlhy.driver.ocr.bean.DrivingLicenseBean;
 
-import f.e.a.h_2;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.driver.api.DriverInfoApi;
@@ -426,8 +428,8 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.WHITE, Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         initViews();
         truckInfo = new ApplyEtcBean.TruckInfo();
     }
@@ -528,20 +530,20 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
      * Type 0 edits the register date, and any other value edits the issue date.
      */
     public final void showDatePicker(int type) {
-        h_2 datePickerView = new h_2.a_2(this, new h_2.b_2() {
+        TimePickerView datePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 PersonalInfoItemView timeItemView = (type == 0 ? getRegisterTimeItem(ChangeCarInfoActivity.this) : getIssueTimeItem(ChangeCarInfoActivity.this));
                 // Dates are written as yyyy-MM-dd, the pattern the submit age check parses.
                 timeItemView.setRightText(DateUtils.formatDate("yyyy-MM-dd", date));
             }
-        }).Z(new boolean[]{true, true, true, false, false, false})
-                .Y("选择时间")
-                .V("取消")
-                .X("确定").T();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setTitleText("选择时间")
+                .setCancelText("取消")
+                .setSubmitText("确定").build();
         Calendar calendar = Calendar.getInstance();
-        datePickerView.y(calendar);
-        datePickerView.u();
+        datePickerView.setDate(calendar);
+        datePickerView.show();
     }
 
     /**
@@ -581,11 +583,11 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
     public void openCameraPicker() {
         // The camera and gallery use request codes 333 and 222, which onActivityResult handles the
         // same way.
-        f.i.a.g.b_2.a().c(false).d(1.0F).b(true).g(this, 333);
+        ImageSelector.builder().setCrop(false).setCropRatio(1.0F).onlyTakePhoto(true).start(this, 333);
     }
 
     public void openGalleryPicker() {
-        f.i.a.g.b_2.a().i(false).f(true).a(true).g(this, 222);
+        ImageSelector.builder().useCamera(false).setSingle(true).canPreview(true).start(this, 222);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.login.LoginHelper;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 
-import statusbar.util.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,8 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener;
+import com.zs.easy.imgcompress.EasyImgCompress;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,7 +28,6 @@ import com.pelrerel.wlhy.driver.component.PersonalInfoItemView;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import f.g0.a.a.b.a_2;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.driver.api.CardApi;
@@ -34,7 +36,7 @@ import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.ToastUtils;
 import app.util.ObjectUtils;
-import lib.statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -246,12 +248,12 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
     @OnClick(R.id.iv_picture)
     public void toSelectPhoto() {
         // 0x12 == 18, which onActivityResult matches to read the picked image.
-        f.i.a.g.b_2.a()
-                .i(false)
-                .f(false)
-                .a(true)
-                .e(1)
-                .g(ETCCancelActivity.this, 0x12);
+        ImageSelector.builder()
+                .useCamera(false)
+                .setSingle(false)
+                .canPreview(true)
+                .setMaxSelectCount(1)
+                .start(ETCCancelActivity.this, 0x12);
     }
 
     @OnClick(R.id.tv_submit)
@@ -308,17 +310,17 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
             // first. Both paths end in uploadPicture, and loading stays visible throughout.
             LogUtils.e("正在压缩图片");
             //图片压缩
-            f.g0.a.a.a_2.g(ETCCancelActivity.this, imagePath)
-                    .n(300)
-                    .m(true)
-                    .o(new a_2() {
+            EasyImgCompress.withSinglePic(ETCCancelActivity.this, imagePath)
+                    .maxSize(300)
+                    .enableLog(true)
+                    .setOnCompressSinglePicListener(new OnCompressSinglePicListener() {
                         @Override
                         public void onStart() {
                             Log.i("EasyImgCompress", "onStart");
                         }
 
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             //压缩成功回调
                             uploadPicture(file);
                         }
@@ -331,7 +333,7 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
                             Log.e("EasyImgCompress", "onError error = " + error);
                         }
                     })
-                    .p();
+                    .start();
 
         } else {
             LogUtils.e("图片无需压缩");

@@ -1,5 +1,7 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import ui.statusbar.StatusBarUtils;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -33,9 +35,7 @@ import app.util.IdCardUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import f.l.b.e_2;
 
-import g.a.b_2;
 
 import java.io.File;
 
@@ -79,8 +79,8 @@ public class IdentityVerificationActivity extends BaseActivity<DriverInfoApi> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         // A caller that omits the extra gets product type 0.
         productType = getIntent().getIntExtra("productType", 0);
         //下划线
@@ -111,7 +111,7 @@ public class IdentityVerificationActivity extends BaseActivity<DriverInfoApi> {
         if (resultCode != RESULT_OK) {
             return;
         }
-        final e_2 gson = new e_2();
+        final Gson gson = new Gson();
         switch (requestCode) {
             case 1000://人脸识别
                 // Only the exact status "SUCCESS" moves on to contract authorization; any other
@@ -123,7 +123,7 @@ public class IdentityVerificationActivity extends BaseActivity<DriverInfoApi> {
                 }
                 break;
             case 10001://获取身份证正面数据
-                IdCardBean idCardFrontData = gson.i(data.getStringExtra("data"), IdCardBean.class);
+                IdCardBean idCardFrontData = gson.fromJson(data.getStringExtra("data"), IdCardBean.class);
                 // isReuse 1 shows the hint and stops, so the front photo and its fields are not
                 // kept. isReuse 2 shows the same hint but still accepts the card.
                 if (idCardFrontData.getIsReuse() == 1) {
@@ -147,7 +147,7 @@ public class IdentityVerificationActivity extends BaseActivity<DriverInfoApi> {
                 fillIdCardInfo(frontIdCard);
                 break;
             case 10002://获取身份证背面数据
-                IdCardBean idCardBackData = gson.i(data.getStringExtra("data"), IdCardBean.class);
+                IdCardBean idCardBackData = gson.fromJson(data.getStringExtra("data"), IdCardBean.class);
                 // Same reuse rule as the front side: 1 rejects the back photo, 2 warns and keeps
                 // it.
                 if (idCardBackData.getIsReuse() == 1) {

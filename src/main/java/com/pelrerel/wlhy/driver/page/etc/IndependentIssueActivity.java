@@ -1,5 +1,7 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import ui.statusbar.StatusBarUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,9 +27,7 @@ import app.api.callback.ApiCallback;
 import app.driver.api.ObuApi;
 import app.util.ToastUtils;
 
-import f.n.a.a_2;
 
-import g.a.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,8 @@ public class IndependentIssueActivity extends BaseActivity<ObuApi> {
 
     @Override
     public void initIntentAndView() {
-        b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         rc_cards.setLayoutManager(new LinearLayoutManager(this));
         cardsAdapter = new CardsAdapter(R.layout.item_card, cards);
         // The mode must match selectedTab before the adapter binds its first rows.
@@ -159,7 +159,7 @@ public class IndependentIssueActivity extends BaseActivity<ObuApi> {
     public final void observeIssueSuccess() {
         // The observer is tied to this activity's lifecycle. An event that arrives while the
         // activated tab is already shown is ignored.
-        a_2.b("issueSuccess", String.class).b(this, new Observer<String>() {
+        LiveEventBus.get("issueSuccess", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 if (selectedTab == 1) {

@@ -19,7 +19,7 @@ import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.widget.CarNumberEditText;
 
 import app.api.ApiException;
-import app.driver.core.common.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
 import app.util.AppUtils;
 import app.util.PlateKeyboardHelper;

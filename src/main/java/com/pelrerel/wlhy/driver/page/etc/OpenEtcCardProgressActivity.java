@@ -33,7 +33,7 @@ import com.pelrerel.wlhy.driver.bean.ReviewRemarkBean;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 
 import app.api.ApiException;
-import app.driver.core.common.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
 import app.util.AppUtils;
 import app.util.ToastUtils;

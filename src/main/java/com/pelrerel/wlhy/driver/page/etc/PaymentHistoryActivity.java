@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import common.statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

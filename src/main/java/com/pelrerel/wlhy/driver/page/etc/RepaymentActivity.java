@@ -1,5 +1,6 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import com.donkingliang.imageselector.utils.ImageSelector;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,9 +35,8 @@ import app.driver.api.DriverInfoApi;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import common.statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
-import f.i.a.g.b_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,7 +134,7 @@ public class RepaymentActivity extends BaseActivity<BillApi> implements GridImag
 	private void openImagePicker() {
 		// Request code 18 must match the case in onActivityResult, or the picked images are
 		// ignored.
-		b_2.a().i(true).f(false).a(true).e(9).g(RepaymentActivity.this, 18);
+		ImageSelector.builder().useCamera(true).setSingle(false).canPreview(true).setMaxSelectCount(9).start(RepaymentActivity.this, 18);
 	}
 
 	public GridImageAdapter.OnAddClickListener addImageListener = () -> openImagePicker();

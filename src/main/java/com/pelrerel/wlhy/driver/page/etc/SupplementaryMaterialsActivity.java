@@ -1,5 +1,8 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import ui.statusbar.StatusBarUtils;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,8 +27,6 @@ import app.api.callback.ApiCallback;
 import app.driver.api.DriverInfoApi;
 import app.util.ToastUtils;
 
-import f.i.a.g.b_2;
-import f.l.b.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +78,8 @@ public class SupplementaryMaterialsActivity extends BaseActivity<DriverInfoApi> 
 
     @Override
     public void initIntentAndView() {
-        g.a.b_2.e(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        g.a.b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         Intent intent = getIntent();
         // The key "remake" must match the one used in startActivity.
         remark = intent.getStringExtra("remake");
@@ -115,12 +116,12 @@ public class SupplementaryMaterialsActivity extends BaseActivity<DriverInfoApi> 
 
     private void openPictureSelector() {
         // Request code 0X12 must match the check in onActivityResult.
-        b_2.a()
-                .i(true)
-                .f(false)
-                .a(true)
-                .e(9)
-                .g(SupplementaryMaterialsActivity.this, 0X12);
+        ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .canPreview(true)
+                .setMaxSelectCount(9)
+                .start(SupplementaryMaterialsActivity.this, 0X12);
     }
 
 
@@ -141,7 +142,7 @@ public class SupplementaryMaterialsActivity extends BaseActivity<DriverInfoApi> 
      * string.
      */
     private void submit() {
-        String string = new e_2().r(materials);
+        String string = new Gson().toJson(materials);
         mViewModel.cancelByCode(string, data -> {
             handleSubmitResult(data);
         }, new ApiCallback() {
@@ -194,9 +195,9 @@ public class SupplementaryMaterialsActivity extends BaseActivity<DriverInfoApi> 
 
             @Override
             public void onNext(Object data) {
-                e_2 utils = new e_2();
+                Gson utils = new Gson();
                 try {
-                    String string = utils.r(data);
+                    String string = utils.toJson(data);
                     JSONObject jsonObject = new JSONObject(string);
                     String code = jsonObject.optString("code");
                     // Only the first URL in the response's data array is kept, so materials gains

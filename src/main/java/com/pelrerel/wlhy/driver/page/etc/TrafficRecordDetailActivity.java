@@ -16,7 +16,7 @@ import com.pelrerel.wlhy.driver.bean.TrafficRecordDetailBean;
 
 import app.driver.api.BillApi;
 import app.api.ApiException;
-import shared.app.driver.common.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 

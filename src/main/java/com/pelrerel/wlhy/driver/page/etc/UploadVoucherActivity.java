@@ -24,7 +24,7 @@ import com.pelrerel.wlhy.driver.widget.FullyGridLayoutManager;
 import app.driver.api.BillApi;
 import app.driver.api.DriverInfoApi;
 import app.api.ApiException;
-import shared.app.driver.common.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 import shared.media.selector.core.PhotoSelector;
