@@ -60,7 +60,7 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
         TextView tv_state = holder.getView(R.id.tv_state);
         TextView tvTruckHeadState = holder.getView(R.id.tv_truck_head_state);
         ImageView ivState = holder.getView(R.id.iv_state);
-        holder.p(R.id.tv_pay_type, false);
+        holder.setVisible(R.id.tv_pay_type, false);
         // These start hidden on every bind because only some branches show them. Without the
         // reset, a recycled row would keep buttons from the previous item.
         tvOther.setVisibility(View.GONE);
@@ -70,11 +70,11 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
         // button then keep whatever the recycled row last showed.
         switch (item.getBusinessType()) {
             case 1://开卡
-                holder.n(R.id.tv_apply_type1, "申请类型：开卡申请");
+                holder.setText(R.id.tv_apply_type1, "申请类型：开卡申请");
                 tvConfirm.setVisibility(View.GONE);
                 vwLine.setVisibility(View.GONE);
                 ivState.setVisibility(View.GONE);
-                holder.k(R.id.ll_state, false);
+                holder.setGone(R.id.ll_state, false);
                 switch (item.getApplyStatus()) {
                     case 1://待审核
                         tvApplyLab.setText("待审核");
@@ -94,8 +94,8 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                                 tvConfirm.setText("去支付");
                                 ivState.setImageResource(R.mipmap.image_unpaid);
                                 ivState.setVisibility(View.VISIBLE);
-                                holder.p(R.id.tv_pay_type, true);
-                                holder.n(R.id.tv_pay_type, "支付内容：产品保证金");
+                                holder.setVisible(R.id.tv_pay_type, true);
+                                holder.setText(R.id.tv_pay_type, "支付内容：产品保证金");
                                 break;
                             case 1://已支付
                                 ivState.setImageResource(R.mipmap.image_paid);
@@ -107,44 +107,44 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                         }
                         // 未支付时不显示推送状态
                         if (item.getPaymentStatus() != 0) {
-                            holder.k(R.id.ll_state, true);
+                            holder.setGone(R.id.ll_state, true);
                             switch (item.getOrderSendStatus()) {
                                 case 0:
-                                    holder.k(R.id.iv_exception, false);
+                                    holder.setGone(R.id.iv_exception, false);
                                     tv_state.setTextColor(Color.parseColor("#FF992E"));
                                     tv_state.setText("待推送");
                                     break;
                                 case 1:
-                                    holder.k(R.id.iv_exception, false);
+                                    holder.setGone(R.id.iv_exception, false);
                                     tv_state.setTextColor(Color.parseColor("#5B76CF"));
                                     tv_state.setText("推送成功");
                                     break;
                                 case 2:
-                                    holder.k(R.id.iv_exception, true);
+                                    holder.setGone(R.id.iv_exception, true);
                                     tv_state.setTextColor(Color.parseColor("#FF0000"));
                                     tv_state.setText("推送失败");
                                     break;
                                 case 3:
-                                    holder.k(R.id.iv_exception, false);
+                                    holder.setGone(R.id.iv_exception, false);
                                     tv_state.setTextColor(Color.parseColor("#5B76CF"));
                                     tv_state.setText("OBU下单成功");
                                     break;
                                 case 4:
-                                    holder.k(R.id.iv_exception, true);
+                                    holder.setGone(R.id.iv_exception, true);
                                     tv_state.setTextColor(Color.parseColor("#FF0000"));
                                     tv_state.setText("OBU下单失败");
                                     break;
                                 case 5:
-                                    holder.k(R.id.iv_exception, false);
+                                    holder.setGone(R.id.iv_exception, false);
                                     // Send status 5 swaps the send-state line for an activation
                                     // state shown on the main status label.
                                     tv_state.setVisibility(View.GONE);
-                                    holder.k(R.id.ll_state, false);
+                                    holder.setGone(R.id.ll_state, false);
                                     // getCardIssueStatus returns a boxed value, so it must be
                                     // non-null when orderSendStatus is 5. Otherwise intValue
                                     // throws NullPointerException.
                                     if (item.getCardIssueStatus().intValue() == 0) {
-                                        holder.k(R.id.iv_exception, false);
+                                        holder.setGone(R.id.iv_exception, false);
                                         tvApplyLab.setTextColor(Color.parseColor("#FF992E"));
                                         tvApplyLab.setText("待激活");
                                         tvConfirm.setVisibility(View.VISIBLE);
@@ -153,21 +153,21 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                                         tvOther.setVisibility(View.VISIBLE);
                                         tvOther.setText("取消申请");
                                     } else if (item.getCardIssueStatus().intValue() == 1) {
-                                        holder.k(R.id.iv_exception, false);
+                                        holder.setGone(R.id.iv_exception, false);
                                         tvApplyLab.setVisibility(View.VISIBLE);
                                         tvApplyLab.setTextColor(Color.parseColor("#5B76CF"));
                                         tvApplyLab.setText("已激活");
                                     }
                                     break;
                                 case 6:
-                                    holder.k(R.id.iv_exception, true);
+                                    holder.setGone(R.id.iv_exception, true);
                                     tv_state.setTextColor(Color.parseColor("#FF0000"));
                                     tv_state.setText("图片上传失败");
                                     break;
                                 default:
                                     // Unknown send statuses hide the row again rather than showing
                                     // stale text.
-                                    holder.k(R.id.ll_state, false);
+                                    holder.setGone(R.id.ll_state, false);
                                     break;
                             }
                         }
@@ -208,13 +208,13 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                 }
                 break;
             case 2://注销
-                holder.n(R.id.tv_apply_type1, "申请类型：注销申请");
+                holder.setText(R.id.tv_apply_type1, "申请类型：注销申请");
                 ivState.setVisibility(View.GONE);
                 // The cancel-detail button is shown first and hidden again only for cancelStatus
                 // 2.
                 tvConfirm.setVisibility(View.VISIBLE);
                 vwLine.setVisibility(View.VISIBLE);
-                holder.k(R.id.ll_state, false);
+                holder.setGone(R.id.ll_state, false);
                 tvConfirm.setText("注销详情");
                 switch (item.getCancelStatus()) {
                     case 1:
@@ -236,8 +236,8 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                                         tvConfirm.setText("去支付");
                                         ivState.setImageResource(R.mipmap.image_unpaid);
                                         ivState.setVisibility(View.VISIBLE);
-                                        holder.p(R.id.tv_pay_type, true);
-                                        holder.n(R.id.tv_pay_type, "支付内容：设备费");
+                                        holder.setVisible(R.id.tv_pay_type, true);
+                                        holder.setText(R.id.tv_pay_type, "支付内容：设备费");
                                         break;
                                     default:
                                         tvApplyLab.setText("注销中");
@@ -272,17 +272,17 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                     case 1://补卡
                         // ReapplyOrReplaceApplyType 1 means reissue; any other value is labeled as
                         // replacement. The same test picks the "补办"/"更换" wording below.
-                        holder.n(R.id.tv_apply_type1, item.getReapplyOrReplaceApplyType() == 1 ? "申请类型：补办卡片申请" : "申请类型：更换卡片申请");
+                        holder.setText(R.id.tv_apply_type1, item.getReapplyOrReplaceApplyType() == 1 ? "申请类型：补办卡片申请" : "申请类型：更换卡片申请");
                         break;
                     case 2://补标签
-                        holder.n(R.id.tv_apply_type1, item.getReapplyOrReplaceApplyType() == 1 ? "申请类型：补办标签申请" : "申请类型：更换标签申请");
+                        holder.setText(R.id.tv_apply_type1, item.getReapplyOrReplaceApplyType() == 1 ? "申请类型：补办标签申请" : "申请类型：更换标签申请");
                         break;
                     case 3://补办卡签
-                        holder.n(R.id.tv_apply_type1, item.getReapplyOrReplaceApplyType() == 1 ? "申请类型：补办卡签套装申请" : "申请类型：更换卡签套装申请");
+                        holder.setText(R.id.tv_apply_type1, item.getReapplyOrReplaceApplyType() == 1 ? "申请类型：补办卡签套装申请" : "申请类型：更换卡签套装申请");
                         break;
                 }
                 ivState.setVisibility(View.GONE);
-                holder.k(R.id.ll_state, false);
+                holder.setGone(R.id.ll_state, false);
                 // The confirm button starts hidden for type 3 and is shown again only once the
                 // application is approved.
                 tvConfirm.setVisibility(View.GONE);
@@ -306,8 +306,8 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                                         tvConfirm.setText("去支付");
                                         ivState.setImageResource(R.mipmap.image_unpaid);
                                         ivState.setVisibility(View.VISIBLE);
-                                        holder.p(R.id.tv_pay_type, true);
-                                        holder.n(R.id.tv_pay_type, "支付内容：设备费");
+                                        holder.setVisible(R.id.tv_pay_type, true);
+                                        holder.setText(R.id.tv_pay_type, "支付内容：设备费");
                                         // The second activation button appears only for
                                         // replacements. It is set visible but gets no click
                                         // listener in this adapter.
@@ -392,13 +392,13 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
             tvTruckHeadState.setVisibility(View.GONE);
             tvTruckHead.setVisibility(View.GONE);
         }
-        holder.n(R.id.tv_apply_car_number, item.getVehiclePlate());
-        holder.n(R.id.tv_apply_time, "申请时间：" + item.getApplyTime());
-        holder.n(R.id.tv_apply_car_type, "车辆类型：" + item.getTruckType());
+        holder.setText(R.id.tv_apply_car_number, item.getVehiclePlate());
+        holder.setText(R.id.tv_apply_time, "申请时间：" + item.getApplyTime());
+        holder.setText(R.id.tv_apply_car_type, "车辆类型：" + item.getTruckType());
         // An empty productType leaves the product label from the previous bind. "0" means the
         // daily product; any other value means the daily deposit product.
         if (!StringUtils.isEmpty(item.getProductType())) {
-            holder.n(R.id.tv_apply_product_type, item.getProductType().equals("0") ? "产品类型：日结产品" : "产品类型：日结保证金产品");
+            holder.setText(R.id.tv_apply_product_type, item.getProductType().equals("0") ? "产品类型：日结产品" : "产品类型：日结保证金产品");
         }
         // Routing uses the button's current label, so the strings set above and the ones compared
         // here must stay identical. A label with no match here, such as "查看" or "补充材料", falls

@@ -25,8 +25,8 @@ public class CardChargeAdapter extends BaseQuickAdapter<BillDetailBean, BaseView
     public void convert(BaseViewHolder helper, BillDetailBean item) {
         // An empty plate skips this call, so a recycled row keeps whatever plate it showed before.
         if (!ObjectUtils.isEmptyString(item.getVehiclePlate())) {
-            helper.m(R.id.tv_car_number, item.getVehiclePlate());
+            helper.setText(R.id.tv_car_number, item.getVehiclePlate());
         }
-        helper.m(R.id.tv_total, "￥" + ObjectUtils.formatCentsToYuan(item.getFee()));
+        helper.setText(R.id.tv_total, "￥" + ObjectUtils.formatCentsToYuan(item.getFee()));
     }
 }

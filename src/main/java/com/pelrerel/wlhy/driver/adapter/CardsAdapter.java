@@ -29,39 +29,39 @@ public class CardsAdapter extends BaseQuickAdapter<CardBean, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, CardBean item) {
         //车牌号
-        helper.m(R.id.tv_car_number, item.getVehiclePlate());
+        helper.setText(R.id.tv_car_number, item.getVehiclePlate());
         // Both branches set the state text, the button text, both colours and the button
         // background, so a recycled row carries nothing over from the other mode.
         if (mode == 0) {
             //待发行
-            helper.m(R.id.tv_state, "待发行");
-            helper.n(R.id.tv_state, Color.parseColor("#FF992E"));
-            helper.m(R.id.tv_btn, "去发行");
-            helper.n(R.id.tv_btn, Color.parseColor("#5B76CF"));
-            helper.j(R.id.tv_btn, R.drawable.shape_blue_5);
+            helper.setText(R.id.tv_state, "待发行");
+            helper.setTextColor(R.id.tv_state, Color.parseColor("#FF992E"));
+            helper.setText(R.id.tv_btn, "去发行");
+            helper.setTextColor(R.id.tv_btn, Color.parseColor("#5B76CF"));
+            helper.setBackgroundRes(R.id.tv_btn, R.drawable.shape_blue_5);
         } else {
             //已激活
-            helper.m(R.id.tv_state, "已激活");
-            helper.n(R.id.tv_state, Color.parseColor("#999999"));
-            helper.m(R.id.tv_btn, "重新激活");
-            helper.n(R.id.tv_btn, Color.parseColor("#FF992E"));
-            helper.j(R.id.tv_btn, R.drawable.shape_yellow_5);
+            helper.setText(R.id.tv_state, "已激活");
+            helper.setTextColor(R.id.tv_state, Color.parseColor("#999999"));
+            helper.setText(R.id.tv_btn, "重新激活");
+            helper.setTextColor(R.id.tv_btn, Color.parseColor("#FF992E"));
+            helper.setBackgroundRes(R.id.tv_btn, R.drawable.shape_yellow_5);
         }
         //车辆颜色：0-蓝牌，1-黄牌,4-白绿牌,5-黄绿牌
         switch (item.getVehicleColor()) {
             // Colour codes other than 0, 1, 4 and 5 match no case and leave the icon view as it
             // was.
             case 0:
-                helper.l(R.id.iv_vehicle_color, R.mipmap.icon_blue);
+                helper.setImageResource(R.id.iv_vehicle_color, R.mipmap.icon_blue);
                 break;
             case 1:
-                helper.l(R.id.iv_vehicle_color, R.mipmap.icon_yellow);
+                helper.setImageResource(R.id.iv_vehicle_color, R.mipmap.icon_yellow);
                 break;
             case 4:
-                helper.l(R.id.iv_vehicle_color, R.mipmap.icon_white_green);
+                helper.setImageResource(R.id.iv_vehicle_color, R.mipmap.icon_white_green);
                 break;
             case 5:
-                helper.l(R.id.iv_vehicle_color, R.mipmap.icon_yellow_green);
+                helper.setImageResource(R.id.iv_vehicle_color, R.mipmap.icon_yellow_green);
                 break;
         }
     }

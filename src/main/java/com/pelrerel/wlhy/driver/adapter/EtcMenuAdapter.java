@@ -24,8 +24,8 @@ public class EtcMenuAdapter extends BaseQuickAdapter<EtcMenuBean, BaseViewHolder
     public void convert(BaseViewHolder helper, EtcMenuBean item) {
         // A resDrawable of -1 skips both the icon and the title, so such an item binds nothing.
         if (item.resDrawable != -1) {
-            ((ImageView) helper.h(R.id.iv_etc_menu)).setImageResource(item.resDrawable);
-            helper.m(R.id.tv_etc_menu, item.title);
+            ((ImageView) helper.getView(R.id.iv_etc_menu)).setImageResource(item.resDrawable);
+            helper.setText(R.id.tv_etc_menu, item.title);
         }
     }
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrerel.wlhy.driver.R;
 
-import f.f.a.c_2;
-import f.f.a.n.n.j_2;
-import f.f.a.n.p.c.t;
-import f.f.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,11 +90,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     deleteListener.onDelete(pos);
                 }
             });
-            t roundedTransform = new t((int) context.getResources().getDimension(R.dimen.dp_5));
+            RoundedCorners roundedTransform = new RoundedCorners((int) context.getResources().getDimension(R.dimen.dp_5));
 
-            f_2 requestOptions = new f_2().c().g0(R.color.color_f6);
-            f_2 roundedOptions = f_2.u0(roundedTransform).f(j_2.a);
-            c_2.u(holder.itemView.getContext()).r(images.get(position)).a(roundedOptions).F0(holder.image);
+            RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.color.color_f6);
+            RequestOptions roundedOptions = RequestOptions.bitmapTransform(roundedTransform).diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(holder.itemView.getContext()).load(images.get(position)).apply(roundedOptions).into(holder.image);
             // The click handler is attached only if itemClickListener was set before this row was
             // bound.
             if (itemClickListener != null) {

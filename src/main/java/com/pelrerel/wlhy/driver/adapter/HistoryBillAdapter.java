@@ -27,9 +27,9 @@ public class HistoryBillAdapter extends BaseQuickAdapter<HistoryBillBean.ListBea
     @Override
     public void convert(BaseViewHolder helper, HistoryBillBean.ListBean item) {
         // The cycle is shown as start~end, each date normalized with the "yyyy-MM-dd" pattern.
-        helper.m(R.id.tv_cycle, "账单周期：" +  DateUtils.normalizeDate("yyyy-MM-dd",item.getStartDate())+"~" + DateUtils.normalizeDate("yyyy-MM-dd",item.getEndDate()));
-        helper.m(R.id.tv_date, "账单日期：" + DateUtils.normalizeDate("yyyy-MM-dd",item.getChargeDate()));
-        helper.m(R.id.tv_total, "￥" + ObjectUtils.formatCentsToYuan(item.getTotalAmount()));
+        helper.setText(R.id.tv_cycle, "账单周期：" +  DateUtils.normalizeDate("yyyy-MM-dd",item.getStartDate())+"~" + DateUtils.normalizeDate("yyyy-MM-dd",item.getEndDate()));
+        helper.setText(R.id.tv_date, "账单日期：" + DateUtils.normalizeDate("yyyy-MM-dd",item.getChargeDate()));
+        helper.setText(R.id.tv_total, "￥" + ObjectUtils.formatCentsToYuan(item.getTotalAmount()));
         TextView tvIsPay = helper.itemView.findViewById(R.id.tv_is_pay);
         // Only 1 counts as settled; every other value shows as unsettled in orange.
         if (item.getIsPayOff() == 1) {

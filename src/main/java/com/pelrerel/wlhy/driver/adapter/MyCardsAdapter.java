@@ -35,7 +35,7 @@ public class MyCardsAdapter extends BaseQuickAdapter<CardListBean.ListBean, Base
         helper.setText(R.id.tv_etc_number,item.getCardId());
         helper.setText(R.id.tv_obu_serial_number,"OBU序列号：" + item.getObuId());
         // Only product type 1 picks image_bzj; every other value, including 0, picks image_rj.
-        helper.l(R.id.iv_product_type,item.getProductType() == 1? R.mipmap.image_bzj : R.mipmap.image_rj);
+        helper.setImageResource(R.id.iv_product_type,item.getProductType() == 1? R.mipmap.image_bzj : R.mipmap.image_rj);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

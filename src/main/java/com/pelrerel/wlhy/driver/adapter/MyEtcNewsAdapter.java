@@ -42,9 +42,9 @@ public class MyEtcNewsAdapter extends BaseQuickAdapter<MyEtcNewsBean.MyEtcItemNe
 
         // Only readStatus 0 passes true for iv_is_read; any other value passes false.
         if (bean.readStatus == 0) {
-            helper.k(R.id.iv_is_read, true);
+            helper.setGone(R.id.iv_is_read, true);
         } else {
-            helper.k(R.id.iv_is_read, false);
+            helper.setGone(R.id.iv_is_read, false);
         }
 
         String title;
@@ -190,7 +190,7 @@ public class MyEtcNewsAdapter extends BaseQuickAdapter<MyEtcNewsBean.MyEtcItemNe
                 textView.setVisibility(View.GONE);
             }
             helper.setText(R.id.tv_etc_news_title, title);
-            helper.n(R.id.tv_etc_news_title, titleColor);
+            helper.setTextColor(R.id.tv_etc_news_title, titleColor);
         }
 
         // Setting the listener on each bind replaces the earlier one, so a recycled row reports

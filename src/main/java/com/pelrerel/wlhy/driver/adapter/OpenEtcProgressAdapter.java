@@ -53,7 +53,7 @@ public class OpenEtcProgressAdapter extends BaseQuickAdapter<OpenEtcProgressBean
             // row may still show them from another stage. Only statuses 4 and 5 offer a button,
             // and its text decides what a tap does.
             case 1://审核阶段
-                holder.k(R.id.ll_state,false);
+                holder.setGone(R.id.ll_state,false);
                 switch (data.getApplyStatus()) {
                     case 1://待审核
                         tvApplyLab.setText("待审核");
@@ -101,7 +101,7 @@ public class OpenEtcProgressAdapter extends BaseQuickAdapter<OpenEtcProgressBean
                 tvApplyLab.setText("审核通过");
                 tvApplyLab.setTextColor(Color.parseColor("#5B76CF"));
                 tvConfirm.setVisibility(View.GONE);
-                holder.k(R.id.ll_state,false);
+                holder.setGone(R.id.ll_state,false);
                 switch (data.getPaymentStatus()) {
                     case 0:
                         // This text must match the string the click handler checks to open
@@ -138,48 +138,48 @@ public class OpenEtcProgressAdapter extends BaseQuickAdapter<OpenEtcProgressBean
                     ivState.setImageResource(R.mipmap.image_no_payment);
                 }
                 ivState.setVisibility(View.VISIBLE);
-                holder.k(R.id.ll_state,true);
+                holder.setGone(R.id.ll_state,true);
                 // Codes 2, 4 and 6 are the failures. They pass true for iv_exception and use red
                 // text.
                 switch (data.getOrderSendStatus()){
                     case 0://待推送
-                        holder.k(R.id.iv_exception, false);
+                        holder.setGone(R.id.iv_exception, false);
                         tvState.setTextColor(Color.parseColor("#FF992E"));
                         tvState.setText("待推送");
                         break;
                     case 1://推送成功
-                        holder.k(R.id.iv_exception, false);
+                        holder.setGone(R.id.iv_exception, false);
                         tvState.setTextColor(Color.parseColor("#5B76CF"));
                         tvState.setText("推送成功");
                         break;
                     case 2://推送失败
-                        holder.k(R.id.iv_exception, true);
+                        holder.setGone(R.id.iv_exception, true);
                         tvState.setTextColor(Color.parseColor("#FF0000"));
                         tvState.setText("推送失败");
                         break;
                     case 3://OBU下单成功
-                        holder.k(R.id.iv_exception, false);
+                        holder.setGone(R.id.iv_exception, false);
                         tvState.setTextColor(Color.parseColor("#5B76CF"));
                         tvState.setText("OBU下单成功");
                         break;
                     case 4://OBU下单失败
-                        holder.k(R.id.iv_exception, true);
+                        holder.setGone(R.id.iv_exception, true);
                         tvState.setTextColor(Color.parseColor("#FF0000"));
                         tvState.setText("OBU下单失败");
                         break;
                     case 5://图片上传成功
-                        holder.k(R.id.iv_exception, false);
+                        holder.setGone(R.id.iv_exception, false);
                         tvState.setTextColor(Color.parseColor("#5B76CF"));
                         tvState.setText("图片上传成功");
                         break;
                     case 6://图片上传失败
-                        holder.k(R.id.iv_exception, true);
+                        holder.setGone(R.id.iv_exception, true);
                         tvState.setTextColor(Color.parseColor("#FF0000"));
                         tvState.setText("图片上传失败");
                         break;
                     // An unknown send status gets the same ll_state call as stages 1 and 2.
                     default:
-                        holder.k(R.id.ll_state,false);
+                        holder.setGone(R.id.ll_state,false);
                         break;
                 }
                 break;
@@ -193,20 +193,20 @@ public class OpenEtcProgressAdapter extends BaseQuickAdapter<OpenEtcProgressBean
                     ivState.setImageResource(R.mipmap.image_no_payment);
                 }
                 ivState.setVisibility(View.VISIBLE);
-                holder.k(R.id.ll_state,true);
+                holder.setGone(R.id.ll_state,true);
                 // Only status 0 offers a button, "去发行", which the click handler maps to
                 // IndependentIssueActivity. Values other than 0 and 1 leave tvState as the
                 // recycled row last had it.
                 switch (data.getCardIssueStatus()) {
                     case 0:
-                        holder.k(R.id.iv_exception, false);
+                        holder.setGone(R.id.iv_exception, false);
                         tvState.setTextColor(Color.parseColor("#FF992E"));
                         tvState.setText("待发行");
                         tvConfirm.setVisibility(View.VISIBLE);
                         tvConfirm.setText("去发行");
                         break;
                     case 1:
-                        holder.k(R.id.iv_exception, false);
+                        holder.setGone(R.id.iv_exception, false);
                         tvState.setTextColor(Color.parseColor("#5B76CF"));
                         tvState.setText("已激活");
                         break;

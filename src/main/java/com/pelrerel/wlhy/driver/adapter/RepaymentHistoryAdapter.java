@@ -28,7 +28,7 @@ public class RepaymentHistoryAdapter extends BaseQuickAdapter<RepaymentHistoryBe
         holder.setText(R.id.tv_time, "还款时间：" + data.getApplyTime());
         holder.setText(R.id.tv_amount, "￥" + ObjectUtils.formatCentsToYuan(data.getRepaymentAmount()));
         TextView tv_state = holder.itemView.findViewById(R.id.tv_state);
-        holder.c(R.id.tv_state);
+        holder.addOnClickListener(R.id.tv_state);
         // State 1 means approved and 2 means returned here, the reverse of RepaymentAdapter.
         switch (data.getState()) {
             case 0://待核准
@@ -36,18 +36,18 @@ public class RepaymentHistoryAdapter extends BaseQuickAdapter<RepaymentHistoryBe
                 tv_state.setTextColor(Color.parseColor("#FF992E"));
                 // States 0 and 1 pass false for tv_btn. States 2 and 3 pass true and set its label
                 // first.
-                holder.o(R.id.tv_btn, false);
+                holder.setVisible(R.id.tv_btn, false);
                 break;
             case 1://已核准
                 tv_state.setText("已核准");
                 tv_state.setTextColor(Color.parseColor("#5B76CF"));
-                holder.o(R.id.tv_btn, false);
+                holder.setVisible(R.id.tv_btn, false);
                 break;
             case 2://已退回
                 tv_state.setText("已退回");
                 tv_state.setTextColor(Color.parseColor("#FE5555"));
                 holder.setText(R.id.tv_btn, "去还款");
-                holder.o(R.id.tv_btn, true);
+                holder.setVisible(R.id.tv_btn, true);
                 break;
             // A state outside 0 to 3 changes neither tv_state nor tv_btn, so they keep what the
             // recycled row last showed.
@@ -55,9 +55,9 @@ public class RepaymentHistoryAdapter extends BaseQuickAdapter<RepaymentHistoryBe
                 tv_state.setText("退回补充凭证");
                 tv_state.setTextColor(Color.parseColor("#FE5555"));
                 holder.setText(R.id.tv_btn, "提交凭证");
-                holder.o(R.id.tv_btn, true);
+                holder.setVisible(R.id.tv_btn, true);
                 break;
         }
-        holder.c(R.id.tv_btn);
+        holder.addOnClickListener(R.id.tv_btn);
     }
 }
