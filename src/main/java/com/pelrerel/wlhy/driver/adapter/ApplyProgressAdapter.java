@@ -13,7 +13,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.ApplyProgressListBean;
 import com.pelrerel.wlhy.driver.page.etc.CancelDetailActivity;
 import com.pelrerel.wlhy.driver.page.etc.IndependentIssueActivity;
-import com.pelrerel.wlhy.driver.page.etc.MyBillActivity;
+import com.pelrerel.wlhy.driver.page.etc.BillsActivity;
 import com.pelrerel.wlhy.driver.page.etc.RequestReplacementDetailActivity;
 import com.pelrerel.wlhy.driver.page.etc.UploadHeadstockPicturesActivity;
 
@@ -413,7 +413,7 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                     confirmClickListener.onItemClick(holder.getAdapterPosition(), item);
                     return;
                 } else if (tvConfirm.getText().equals("去支付")) {
-                    MyBillActivity.start(mContext);
+                    BillsActivity.start(mContext);
                     return;
                 } else if (tvConfirm.getText().equals("去激活")) {
                     IndependentIssueActivity.start(mContext);

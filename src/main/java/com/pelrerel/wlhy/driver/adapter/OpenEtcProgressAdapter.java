@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.OpenEtcProgressBean;
 import com.pelrerel.wlhy.driver.page.etc.IndependentIssueActivity;
-import com.pelrerel.wlhy.driver.page.etc.MyBillActivity;
+import com.pelrerel.wlhy.driver.page.etc.BillsActivity;
 
 import app.callback.ResultCallback;
 import app.util.ObjectUtils;
@@ -230,7 +230,7 @@ public class OpenEtcProgressAdapter extends BaseQuickAdapter<OpenEtcProgressBean
                 if (tvConfirm.getText().equals("立即确认")) {
                     confirmListener.onResult(holder.getAdapterPosition(), data);
                 } else if (tvConfirm.getText().equals("去支付")) {
-                    MyBillActivity.start(mContext);
+                    BillsActivity.start(mContext);
                 } else if (tvConfirm.getText().equals("去发行")) {
                     IndependentIssueActivity.launch(mContext);
                 } else {

@@ -98,7 +98,7 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
     public void submit() {
         //去支付
         if (cancelStatus == 1 && detailBean.getPayStatus().intValue() == 1) {
-            MyBillActivity.start(this);
+            BillsActivity.start(this);
         } else {
             //撤销
             showRevokeDialog();

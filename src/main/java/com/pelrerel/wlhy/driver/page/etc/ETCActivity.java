@@ -128,7 +128,7 @@ public class ETCActivity extends BaseActivity {
                     showLoginTips();
                     return;
                 }
-                MyBillActivity.start(this);
+                BillsActivity.start(this);
                 break;
             case 3:
                 if (!isLoggedIn()) {

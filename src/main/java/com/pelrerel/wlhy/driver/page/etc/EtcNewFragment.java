@@ -336,7 +336,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                     return;
                 }
                 AnalyticsManager.getInstance().getEventTracker().trackEvent("ETC-我的账单", 1);
-                MyBillActivity.start(getContext());
+                BillsActivity.start(getContext());
                 break;
             case 4:
                 // ETC自主发行

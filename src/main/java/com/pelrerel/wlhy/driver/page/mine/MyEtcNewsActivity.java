@@ -17,7 +17,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.MyEtcNewsBean;
 import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 import com.pelrerel.wlhy.driver.bean.PaginationBean;
-import com.pelrerel.wlhy.driver.page.etc.MyBillActivity;
+import com.pelrerel.wlhy.driver.page.etc.BillsActivity;
 import com.pelrerel.wlhy.driver.page.etc.OpenEtcCardProgressActivity;
 import com.pelrerel.wlhy.driver.page.etc.PaymentHistoryActivity;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
@@ -87,7 +87,7 @@ public class MyEtcNewsActivity extends BaseActivity<BillPresenter> implements On
             }
 
             if (topic == 5 || topic == 6 || topic == 7 || topic == 8 || topic == 9 || topic == 18 || topic == 19 || topic == 20 || topic == 21 || topic == 25){
-                MyBillActivity.start(this);
+                BillsActivity.start(this);
             }
             if (topic == 10){
                 ShowSimpleWebActivity.startActivity(this, "", H5Urls.etcShopUrl);

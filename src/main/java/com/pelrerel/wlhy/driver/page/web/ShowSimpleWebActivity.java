@@ -43,7 +43,7 @@ import com.pelrerel.wlhy.driver.bean.OnlyOneDataBean;
 import com.pelrerel.wlhy.driver.component.TitleCommonView;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.page.etc.ApplyEtcProgressActivity;
-import com.pelrerel.wlhy.driver.page.etc.MyBillActivity;
+import com.pelrerel.wlhy.driver.page.etc.BillsActivity;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -625,7 +625,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public void openMyBill() {
-        MyBillActivity.start(this);
+        BillsActivity.start(this);
     }
 
     @JavascriptInterface
