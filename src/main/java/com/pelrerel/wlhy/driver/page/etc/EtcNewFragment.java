@@ -34,6 +34,7 @@ import analytics.core.event.track.AnalyticsManager;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
+import app.driver.api.CardApi;
 import app.nav.ActivityLauncher;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
@@ -163,6 +164,31 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
 
     @Override
     public void initData() {
+        loadMenuItems();
+    }
+
+    /**
+     * 加载菜单项
+     */
+    public final void loadMenuItems() {
+        menuList.clear();
+        // The order of positions 0 to 4 must match the cases in onMenuItemClick.
+        int[] icons = {R.mipmap.icon_apply_etc, R.mipmap.icon_open_card, R.mipmap.icon_my_etc, R.mipmap.icon_my_bill, R.mipmap.icon_independent_issue};
+        int[] titles = {R.string.apply_etc, R.string.open_card, R.string.my_etc, R.string.my_bill, R.string.independent_issue};
+        for (int i = 0; i < icons.length; i++) {
+            EtcMenuBean bean = new EtcMenuBean();
+            bean.resDrawable = icons[i];
+            bean.title = getResources().getString(titles[i]);
+            menuList.add(bean);
+        }
+        menuAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 申请ETC进度状态：the user's status from the ETC user info, read again on each resume.
+     */
+    public final void requestEtcStatus() {
+        new CardApi(getContext()).getUserInfo(info -> etcStatus = info.getUserStatus(), new ApiCallback());
     }
 
     @Override
@@ -471,6 +497,9 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
     @Override
     public void onResume() {
         super.onResume();
+        if (isLoggedIn()) {
+            requestEtcStatus();
+        }
         // The scroll listener keeps titleDark up to date. This restores the status-bar style that
         // matches the scroll position when the page returns.
         if (!titleDark) {
