@@ -27,7 +27,7 @@ import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import shared.media.selector.core.PhotoSelector;
+import com.donkingliang.imageselector.utils.ImageSelector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -82,11 +82,11 @@ public class UploadVoucherActivity extends BaseActivity<BillApi> implements Grid
      * over several picks.
      */
     private void openPhotoSelector() {
-        PhotoSelector.create()
-                .setMultiple(true)
+        ImageSelector.builder()
+                .setSingle(false)
                 .setCrop(false)
-                .setPreview(true)
-                .setMaxCount(9)
+                .canPreview(true)
+                .setMaxSelectCount(9)
                 .start(this, 18);
     }
 
