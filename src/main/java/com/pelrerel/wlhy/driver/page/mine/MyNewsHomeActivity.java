@@ -69,6 +69,33 @@ public class MyNewsHomeActivity extends BaseActivity<BillPresenter> {
     @Override
     public void initData() {
         loadSystemNews();
+        loadEtcNews();
+    }
+
+    /**
+     * Like showSystemNews: the first ETC message is shown, and hasEtcNews opens the ETC row.
+     */
+    private void showEtcNews(MyEtcNewsBean bean) throws Exception {
+        if (bean != null && bean.list != null && bean.list.size() > 0) {
+            hasEtcNews = true;
+            etcNewsList.clear();
+            etcNewsList.addAll(bean.list);
+            this.tv_ect_message.setText(bean.list.get(0).content);
+            this.tv_etc_msg_time.setText(bean.list.get(0).msgTime);
+        } else {
+            this.tv_ect_message.setText("暂无消息");
+        }
+    }
+
+    public final void loadEtcNews() {
+        pagination.setPageNum(1);
+        pagination.setPageSize(10);
+        mViewModel.getEtcNews(pagination, this::showEtcNews, new ApiCallback() {
+            @Override
+            public void onFail(ApiException ex) {
+                super.onFail(ex);
+            }
+        });
     }
 
     /**
