@@ -1,66 +1,75 @@
 /*
- * Stand-in for donkingliang's ImageSelector (not served by Maven Central): the builder the app calls; start()
- * opens ImageSelectorActivity, which takes a photo or picks images and returns their file paths in
- * "select_result". Only the members the app calls.
+ * Stand-in for ImageSelector (com.donkingliang.imageselector, JitPack only, not served by Maven Central): the
+ * builder opens the device's picker (ACTION_PICK for images, or the camera when only taking a photo) for a
+ * result; the picker hands back the chosen files' paths as the string list SELECT_RESULT.
  */
 package com.donkingliang.imageselector.utils;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import com.donkingliang.imageselector.ImageSelectorActivity;
+import android.provider.MediaStore;
 
 public class ImageSelector {
     public static final String SELECT_RESULT = "select_result";
+    public static final String MAX_SELECT_COUNT = "max_select_count";
 
-    public static ImageSelectorBuilder builder() {
-        return new ImageSelectorBuilder();
+    public static Builder builder() {
+        return new Builder();
     }
 
-    public static class ImageSelectorBuilder {
-        private boolean camera = true;
+    public static class Builder {
+        private boolean crop;
+        private float cropRatio = 1.0f;
         private boolean onlyTakePhoto;
+        private boolean useCamera = true;
         private boolean single;
+        private boolean canPreview = true;
         private int maxSelectCount;
 
-        public ImageSelectorBuilder setCrop(boolean crop) {
+        public Builder setCrop(boolean crop) {
+            this.crop = crop;
             return this;
         }
 
-        public ImageSelectorBuilder setCropRatio(float ratio) {
+        public Builder setCropRatio(float ratio) {
+            this.cropRatio = ratio;
             return this;
         }
 
-        public ImageSelectorBuilder onlyTakePhoto(boolean onlyTakePhoto) {
+        public Builder onlyTakePhoto(boolean onlyTakePhoto) {
             this.onlyTakePhoto = onlyTakePhoto;
             return this;
         }
 
-        public ImageSelectorBuilder useCamera(boolean useCamera) {
-            this.camera = useCamera;
+        public Builder useCamera(boolean useCamera) {
+            this.useCamera = useCamera;
             return this;
         }
 
-        public ImageSelectorBuilder setSingle(boolean single) {
+        public Builder setSingle(boolean single) {
             this.single = single;
             return this;
         }
 
-        public ImageSelectorBuilder canPreview(boolean canPreview) {
+        public Builder canPreview(boolean canPreview) {
+            this.canPreview = canPreview;
             return this;
         }
 
-        public ImageSelectorBuilder setMaxSelectCount(int maxSelectCount) {
+        public Builder setMaxSelectCount(int maxSelectCount) {
             this.maxSelectCount = maxSelectCount;
             return this;
         }
 
         public void start(Activity activity, int requestCode) {
-            Intent intent = new Intent(activity, ImageSelectorActivity.class);
-            intent.putExtra("onlyTakePhoto", onlyTakePhoto);
-            intent.putExtra("useCamera", camera);
-            intent.putExtra("single", single);
-            intent.putExtra("maxSelectCount", maxSelectCount);
+            Intent intent;
+            if (onlyTakePhoto) {
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            } else {
+                intent = new Intent(Intent.ACTION_PICK).setType("image/*");
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
+                intent.putExtra(MAX_SELECT_COUNT, single ? 1 : maxSelectCount);
+            }
             activity.startActivityForResult(intent, requestCode);
         }
     }

@@ -28,6 +28,7 @@ import app.document.type.DocumentTypeCodes;
 import app.logistics.driver.core.ocr.ImageEncoder;
 import app.driver.api.DriverInfoApi;
 import app.util.ToastUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

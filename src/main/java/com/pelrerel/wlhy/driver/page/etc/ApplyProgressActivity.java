@@ -39,7 +39,7 @@ import com.pelrerel.wlhy.driver.dialog.ExpressInfoDialog;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import com.pelrerel.wlhy.driver.page.home.CaptureActivity;
-import com.pelrerel.wlhy.driver.utils.ScreenUtils;
+import com.pelrerel.wlhy.driver.util.ScreenUtils;
 import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.viewmodel.etc.ApplyProgressViewModel;
 

@@ -104,7 +104,7 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
     public void initIntentAndView() {
 
         StatusBarUtils.setStatusBarColor( this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
-        StatusBarUtils.setLightStatusBar( this, false, true);
+        StatusBarUtils.setStatusBarMode( this, false, true);
 
 
         submitBean = new SubmitCancelBean();

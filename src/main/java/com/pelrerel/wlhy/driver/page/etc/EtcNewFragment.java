@@ -35,7 +35,7 @@ import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
 import app.driver.api.CardApi;
-import app.nav.ActivityLauncher;
+import com.pelrerel.wlhy.driver.navigation.ActivityLauncher;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.ObjectUtils;
@@ -503,11 +503,11 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
         // The scroll listener keeps titleDark up to date. This restores the status-bar style that
         // matches the scroll position when the page returns.
         if (!titleDark) {
-            StatusBarUtils.setTranslucent(getHostActivity(), Color.parseColor("#00000000"));
-            StatusBarUtils.setDarkMode(getHostActivity(), true, false);
+            StatusBarUtils.setStatusBarColor(getHostActivity(), Color.parseColor("#00000000"));
+            StatusBarUtils.setStatusBarMode(getHostActivity(), true, false);
         } else {
-            StatusBarUtils.setColor(getHostActivity(), 0, Color.parseColor("#26000000"));
-            StatusBarUtils.setDarkMode(getHostActivity(), true, true);
+            StatusBarUtils.setStatusBarColor(getHostActivity(), 0, Color.parseColor("#26000000"));
+            StatusBarUtils.setStatusBarMode(getHostActivity(), true, true);
         }
     }
 
@@ -544,13 +544,13 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                             // that starts at y 200.
                             if (y < bannerHeight / 2) {
                                 tv_title.setTextColor(Color.parseColor("#ffffff"));
-                                StatusBarUtils.setTranslucent(getHostActivity(), Color.parseColor("#00000000"));
-                                StatusBarUtils.setDarkMode(getHostActivity(), true, false);
+                                StatusBarUtils.setStatusBarColor(getHostActivity(), Color.parseColor("#00000000"));
+                                StatusBarUtils.setStatusBarMode(getHostActivity(), true, false);
                                 titleDark = false;
                             } else {
                                 tv_title.setTextColor(Color.parseColor("#333333"));
-                                StatusBarUtils.setColor(getHostActivity(), 0, Color.parseColor("#26000000"));
-                                StatusBarUtils.setDarkMode(getHostActivity(), true, true);
+                                StatusBarUtils.setStatusBarColor(getHostActivity(), 0, Color.parseColor("#26000000"));
+                                StatusBarUtils.setStatusBarMode(getHostActivity(), true, true);
                                 titleDark = true;
                             }
                         } else {

@@ -36,6 +36,7 @@ import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
 
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 

@@ -27,7 +27,9 @@ import app.api.callback.ApiCallback;
 import app.driver.api.ObuApi;
 import app.util.ToastUtils;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
