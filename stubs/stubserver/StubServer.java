@@ -52,6 +52,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         FreightRoutes.register(this);
+        EtcRoutes.register(this);
         WebRoutes.register(this);
         AnalyticsRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
