@@ -49,6 +49,10 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         // each area registers its routes here: XRoutes.register(this);
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        FreightRoutes.register(this);
+        EtcRoutes.register(this);
         WebRoutes.register(this);
         AnalyticsRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
