@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.baidu.location.LocationClient;
 import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
 
 import org.junit.Before;
@@ -18,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.api.H5Urls;
 import app.prefs.AppPrefs;
@@ -107,6 +112,30 @@ public class ShowSimpleWebActivityTest {
 
         AppTestSupport.waitUntil("a position", () -> "87.6,43.8".equals(web.getLocation()));
         assertEquals("乌鲁木齐", web.mLocationAddrStr);
+    }
+
+    @Test
+    public void imagesPickedForThePageAreHandedToItsChooser() {
+        ShowSimpleWebActivity web = open(null);
+        Uri[][] chosen = new Uri[1][];
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN_MULTIPLE; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+        shadowOf(web.mWeb).getWebChromeClient().onShowFileChooser(web.mWeb, uris -> chosen[0] = uris, params);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent picker = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"));
+        shadowOf(web).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+
+        assertEquals(2, chosen[0].length);
+        assertEquals(Uri.fromFile(new java.io.File("/sdcard/b.jpg")), chosen[0][1]);
     }
 
     @Test
