@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.ECarApplication;
+import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, main.mNoScrollViewPager.getCurrentItem());
 
-        main.mBottomNavigationView.selectMine();
+        main.findViewById(R.id.ll_mine).performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
