@@ -2,6 +2,7 @@ package com.pelrerel.wlhy.driver.page.networkFreight;
 
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -205,7 +206,7 @@ public class MyFlutterActivity extends FlutterActivity {
                         // a second comma is ignored, and input without a comma throws
                         // ArrayIndexOutOfBoundsException.
                         String[] values = call.arguments.toString().split(",");
-                        AppPrefs.getInstance().setUserAccount(values[0]);
+                        AppPrefs.getInstance().setUserName(values[0]);
                         AppPrefs.getInstance().setToken(values[1]);
                         reply = "success";
                         break;
@@ -232,14 +233,14 @@ public class MyFlutterActivity extends FlutterActivity {
                         AppPrefs.getInstance().setUserName("");
                         // Code 65 and getAreaName(65) are reset together so the stored area code
                         // and name match.
-                        AppPrefs.getInstance().setAreaCode("65");
-                        AppPrefs.getInstance().setUserAccount("");
-                        AppPrefs.getInstance().setUserId("");
-                        AppPrefs.getInstance().setVehicleNo("");
-                        AppPrefs.getInstance().setLoggedIn(false);
-                        AppPrefs.getInstance().setAuthStatus(0);
-                        AppPrefs.getInstance().setCompanyName("");
-                        AppPrefs.getInstance().setAreaName(AppUtils.getAreaName(65));
+                        AppPrefs.getInstance().setChooseProvinceCode("65");
+                        AppPrefs.getInstance().setUserName("");
+                        AppPrefs.getInstance().setRawValue("");
+                        AppPrefs.getInstance().setCookie("");
+                        AppPrefs.getInstance().setFreightUser(false);
+                        AppPrefs.getInstance().setFreightUserType(0);
+                        AppPrefs.getInstance().setFreightUserInfo("");
+                        AppPrefs.getInstance().setChooseProvince(AppUtils.getAreaName(65));
                         LiveEventBus.get("refresh_address").post("");
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", 0);
@@ -436,7 +437,7 @@ public class MyFlutterActivity extends FlutterActivity {
         // stopping the service.
         AppPrefs.getInstance().setStop(false);
         Intent mIntent = new Intent(this, ForegroundServer.class);
-        mIntent.setAction(Intent.ACTION_RESPOND_VIA_MESSAGE);
+        mIntent.setAction(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
         startService(mIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(mIntent);
