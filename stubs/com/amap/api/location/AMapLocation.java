@@ -12,6 +12,8 @@ public class AMapLocation extends android.location.Location {
     private String province = "";
     private String city = "";
     private String cityCode = "";
+    private String adCode = "";
+    private int locationType = 1;
     private String district = "";
     private String street = "";
     private String streetNum = "";
@@ -67,6 +69,15 @@ public class AMapLocation extends android.location.Location {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    /** Where the fix came from: 1 is satellite (GPS), the source a device stand-in reports. */
+    public int getLocationType() {
+        return locationType;
     }
 
     /** The place the fix lies in. */

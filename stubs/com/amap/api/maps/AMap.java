@@ -61,6 +61,11 @@ public class AMap {
         polylines.clear();
     }
 
+    /** The own-location dot is not drawn by this stand-in, so keeping it changes nothing. */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        clear();
+    }
+
     /** What the map holds now (what a renderer would draw). */
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);

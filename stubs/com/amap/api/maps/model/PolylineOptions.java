@@ -17,6 +17,7 @@ public class PolylineOptions {
     float width = 10f;
     int color = 0xFF000000;
     LineCapType lineCapType = LineCapType.LineCapRound;
+    boolean useGradient;
 
     public PolylineOptions add(LatLng... points) {
         for (LatLng p : points) this.points.add(p);
@@ -35,6 +36,11 @@ public class PolylineOptions {
 
     public PolylineOptions color(int color) {
         this.color = color;
+        return this;
+    }
+
+    public PolylineOptions useGradient(boolean useGradient) {
+        this.useGradient = useGradient;
         return this;
     }
 

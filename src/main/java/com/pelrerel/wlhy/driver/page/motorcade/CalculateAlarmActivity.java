@@ -34,10 +34,10 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.SearchAlarmTBean;
 import com.pelrerel.wlhy.driver.component.StatusView;
 
-import f.e.a.h_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import app.api.ApiException;
-import fleet.shared.app.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.model.car.CarModel;
 import app.alarm.AlarmQueryPresenter;
 import app.util.DateUtils;
@@ -330,9 +330,9 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
      * Otherwise a toast is shown, the fields stay unchanged and nothing is reloaded.
      */
     public void showDatePicker(boolean isStartTime) {
-        h_2 startTimePickerView = new h_2.a_2(this, new h_2.b_2() {
+        TimePickerView startTimePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (isStartTime) {
                     // The end field is parsed back to midnight of its day, and both checks measure
                     // against that instant.
@@ -363,14 +363,14 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
                 loadAlarmData();
             }
         })
-                .Z(new boolean[]{true, true, true, false, false, false})
-                .Y("选择时间")
-                .U(Color.parseColor("#5B76CF"))
-                .W(Color.parseColor("#5B76CF"))
-                .T();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setTitleText("选择时间")
+                .setCancelColor(Color.parseColor("#5B76CF"))
+                .setSubmitColor(Color.parseColor("#5B76CF"))
+                .build();
         Calendar instance = Calendar.getInstance();
-        startTimePickerView.y(instance);
-        startTimePickerView.u();
+        startTimePickerView.setDate(instance);
+        startTimePickerView.show();
     }
 
     public static void start(Context context) {

@@ -31,7 +31,7 @@ import com.pelrerel.wlhy.driver.component.StatusView;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.api.ApiException;
-import fleet.shared.app.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.model.car.CarModel;
 import app.alarm.AlarmQueryPresenter;
 import app.util.DateUtils;
