@@ -51,6 +51,7 @@ public final class StubServer {
         // each area registers its routes here: XRoutes.register(this);
         WebRoutes.register(this);
         AnalyticsRoutes.register(this);
+        ApiRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::dispatch);
         http.start();
