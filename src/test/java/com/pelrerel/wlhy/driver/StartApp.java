@@ -35,10 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: does the host's part and no more. It starts the stand-in server (which points the app at
  * it), boots the app through Robolectric from its manifest (the manifest's Application, then the launcher
- * activity, or the activity named in the first argument with name=value string extras), starts every activity
- * the app asks for, and prints what the screen shows: the visible views of the top activity and of a dialog
- * over it, with their texts. An argument tap=TEXT taps the visible view showing that text, as a user would, and
- * the run goes on from there. An argument png=FILE also draws the screen into FILE; that needs Robolectric's native
+ * activity), starts every activity the app asks for, and prints what the screen shows: the visible views of the
+ * top activity and of a dialog over it, with their texts. Arguments, in order: tap=TEXT taps the visible view
+ * showing that text, as a user would; a class name starts that activity, with the name=value string extras
+ * that follow it; the run goes on from there. An argument png=FILE also draws the screen into FILE; that needs Robolectric's native
  * graphics (x86_64 Linux, macOS, Windows).
  *
  * <pre>mvn -o -q -B test-compile exec:java -Dexec.classpathScope=test -Drobolectric.usePreinstrumentedJars=false \
@@ -72,29 +72,31 @@ public class StartApp {
         public void boot() throws Exception {
             Context app = RuntimeEnvironment.getApplication();
             String raw = System.getProperty(ARGS, "");
-            List<String> taps = new ArrayList<>();
-            Intent intent = null;
+            // the steps in the order given: a tap, or an activity to start (with the name=value extras after it)
+            List<Object> steps = new ArrayList<>();
             String png = null;
             for (String arg : raw.isEmpty() ? new String[0] : raw.split("\u0001")) {
                 if (arg.startsWith("png=")) {
                     png = arg.substring(4);
                 } else if (arg.startsWith("tap=")) {
-                    taps.add(arg.substring(4));
-                } else if (arg.contains("=") && intent != null) {
-                    intent.putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    steps.add(arg.substring(4));
                 } else if (!arg.contains("=")) {
-                    intent = new Intent().setComponent(new ComponentName(app, arg));
+                    steps.add(new Intent().setComponent(new ComponentName(app, arg)));
+                } else if (!steps.isEmpty() && steps.get(steps.size() - 1) instanceof Intent) {
+                    ((Intent) steps.get(steps.size() - 1)).putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 }
             }
-            if (intent == null) {
-                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            }
             System.out.println("application: " + app.getClass().getName());
-            Activity top = follow(start(intent));
-            for (String text : taps) {
-                View v = find(rootOf(top), text);
-                if (v == null) throw new IllegalStateException("nothing visible shows \"" + text + "\"");
-                System.out.println("tap: " + text);
+            // the process starts at the launcher, as it does on a device
+            Activity top = follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            for (Object step : steps) {
+                if (step instanceof Intent) {
+                    top = follow(start((Intent) step));
+                    continue;
+                }
+                View v = find(rootOf(top), (String) step);
+                if (v == null) throw new IllegalStateException("nothing visible shows \"" + step + "\"");
+                System.out.println("tap: " + step);
                 v.performClick();
                 top = follow(top);
             }
@@ -162,7 +164,7 @@ public class StartApp {
         private static void dump(View v, String indent) {
             if (v.getVisibility() != View.VISIBLE) return;
             StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-            if (v.getId() != View.NO_ID) {
+            if (v.getId() != View.NO_ID && v.getId() != 0) {
                 try {
                     line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
                 } catch (Resources.NotFoundException ignored) {
