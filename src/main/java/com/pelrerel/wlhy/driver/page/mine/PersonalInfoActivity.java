@@ -30,6 +30,7 @@ import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * Profile screen. Data is reloaded from the server on every resume. Each edit is sent on its own,

@@ -64,6 +64,7 @@ import app.util.WebFileChooser;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * description ：webView
