@@ -1,5 +1,6 @@
 package com.pelrerel.wlhy.driver.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,6 +62,20 @@ public abstract class BaseFragment<VM extends BasePresenter> extends Fragment {
      * 设置数据
      */
     public abstract void initData();
+
+    /**
+     * 所在的Activity
+     */
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    /**
+     * onCreate 时取得的 Context
+     */
+    public Context getFragmentContext() {
+        return mContext;
+    }
 
 
     @Override
