@@ -106,6 +106,9 @@ public class BaseDialog extends AppCompatDialog {
 		super.onCreate(savedInstanceState);
 		setContentView(mBuilder.mContentView);
 		setCancelable(mBuilder.mCanCancelable);
+		if (mBuilder.mCanceledOnTouchOutside != null) {
+			setCanceledOnTouchOutside(mBuilder.mCanceledOnTouchOutside);
+		}
 		Window window = getWindow();
 		if (window != null) {
 			WindowManager.LayoutParams params = window.getAttributes();
@@ -155,6 +158,10 @@ public class BaseDialog extends AppCompatDialog {
 		private int mStyle = -1;
 		private View mContentView;
 		private boolean mCanCancelable;
+		/**
+		 * null leaves the window's default (a cancelable dialog closes on an outside touch).
+		 */
+		private Boolean mCanceledOnTouchOutside;
 		private TextView mContent;
 		private double mWidth;
 		private double mHeight;
@@ -207,6 +214,11 @@ public class BaseDialog extends AppCompatDialog {
 			return this;
 		}
 
+		public Builder setCanceledOnTouchOutside(boolean b) {
+			this.mCanceledOnTouchOutside = b;
+			return this;
+		}
+
 		public Builder setContentView(int layoutId) {
 			// Inflated without a parent, so the root's layout params come from the dialog window.
 			this.mContentView = LayoutInflater.from(mContext).inflate(layoutId, null);
@@ -236,7 +248,7 @@ public class BaseDialog extends AppCompatDialog {
 			return this;
 		}
 
-		public Builder setText(@IdRes int targetId, @Nullable String text) {
+		public Builder setText(@IdRes int targetId, @Nullable CharSequence text) {
 			if (this.mContentView == null) {
 				throw new IllegalArgumentException("please setContentView first!!!");
 			}
