@@ -17,7 +17,6 @@ import com.pelrerel.wlhy.driver.page.etc.BillsActivity;
 import com.pelrerel.wlhy.driver.page.etc.RequestReplacementDetailActivity;
 import com.pelrerel.wlhy.driver.page.etc.UploadHeadstockPicturesActivity;
 
-import lib.core.app.common.listener.OnItemClickListener;
 import com.pelrerel.wlhy.driver.util.StringUtils;
 
 import java.util.List;
@@ -30,16 +29,16 @@ import java.util.List;
 public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean.ListBean, BaseViewHolder> {
 
 
-    public OnItemClickListener<ApplyProgressListBean.ListBean> itemClickListener, defaultClickListener,
+    public lib.core.app.common.listener.OnItemClickListener<ApplyProgressListBean.ListBean> itemClickListener, defaultClickListener,
             confirmClickListener, detailClickListener, mailClickListener;
 
     public ApplyProgressAdapter(int layoutResId,
                                 @Nullable List<ApplyProgressListBean.ListBean> data,
-                                OnItemClickListener<ApplyProgressListBean.ListBean> itemClickListener,
-                                OnItemClickListener<ApplyProgressListBean.ListBean> defaultClickListener,
-                                OnItemClickListener<ApplyProgressListBean.ListBean> confirmClickListener,
-                                OnItemClickListener<ApplyProgressListBean.ListBean> detailClickListener,
-                                OnItemClickListener<ApplyProgressListBean.ListBean> mailClickListener) {
+                                lib.core.app.common.listener.OnItemClickListener<ApplyProgressListBean.ListBean> itemClickListener,
+                                lib.core.app.common.listener.OnItemClickListener<ApplyProgressListBean.ListBean> defaultClickListener,
+                                lib.core.app.common.listener.OnItemClickListener<ApplyProgressListBean.ListBean> confirmClickListener,
+                                lib.core.app.common.listener.OnItemClickListener<ApplyProgressListBean.ListBean> detailClickListener,
+                                lib.core.app.common.listener.OnItemClickListener<ApplyProgressListBean.ListBean> mailClickListener) {
         super(layoutResId, data);
         this.itemClickListener = itemClickListener;
         this.defaultClickListener = defaultClickListener;
