@@ -1,0 +1,97 @@
+package com.pelrerel.wlhy.driver.page.login;
+
+import android.view.View;
+
+import com.pelrerel.wlhy.driver.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.prefs.AppPrefs;
+import app.util.StartupHelper;
+import stubserver.AccountRoutes;
+import stubserver.StubServer;
+
+import static com.pelrerel.wlhy.driver.AppTestSupport.server;
+import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** A1-A3: code, password and one-key login against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = server();
+        StartupHelper.getInstance().setState(1);
+        AppPrefs.getInstance().setToken("");
+    }
+
+    private LoginActivity open() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @Test
+    public void codeLoginSavesTheServersTokenAndCloses() {
+        LoginActivity a = open();
+        a.mEtUser.setText("13800000001");
+        a.mCbAgree.setChecked(true);
+        a.findViewById(R.id.tv_get_valid_code).performClick();
+        waitUntil("code sent", () -> AccountRoutes.verifyCode(server, "13800000001", 1) != null);
+        waitUntil("countdown", () -> a.mTvGetValidCode.getText().toString().endsWith("s"));
+        a.mEtValidCode.setText(AccountRoutes.verifyCode(server, "13800000001", 1));
+        a.bt_login.performClick();
+        waitUntil("login closes the screen", a::isFinishing);
+        String token = AppPrefs.getInstance().getToken();
+        assertEquals("13800000001", server.store.table("tokens").get(token).get("phone").getAsString());
+        assertEquals("13800000001", AppPrefs.getInstance().getUserName());
+    }
+
+    @Test
+    public void wrongCodeAndEmptyPhoneAreRefused() {
+        LoginActivity a = open();
+        a.mCbAgree.setChecked(true);
+        a.findViewById(R.id.tv_get_valid_code).performClick();
+        assertEquals(a.getString(R.string.please_input_mobile), ShadowToast.getTextOfLatestToast());
+
+        a.mEtUser.setText("13800000002");
+        a.findViewById(R.id.tv_get_valid_code).performClick();
+        waitUntil("code sent", () -> AccountRoutes.verifyCode(server, "13800000002", 1) != null);
+        a.mEtValidCode.setText("000000".equals(AccountRoutes.verifyCode(server, "13800000002", 1)) ? "111111" : "000000");
+        a.bt_login.performClick();
+        waitUntil("refusal shown", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals("", AppPrefs.getInstance().getToken());
+    }
+
+    @Test
+    public void passwordLoginAfterTheToggle() {
+        AccountRoutes.session(server, "13800000003");
+        AccountRoutes.user(server, "13800000003").addProperty("password", "abc123");
+        LoginActivity a = open();
+        a.findViewById(R.id.tv_code_login).performClick();
+        assertEquals(View.VISIBLE, a.ll_password.getVisibility());
+        a.mEtUser.setText("13800000003");
+        a.mEtPassword.setText("abc123");
+        a.mCbAgree.setChecked(true);
+        a.bt_login.performClick();
+        waitUntil("login closes the screen", a::isFinishing);
+        assertEquals("13800000003", server.store.table("tokens").get(AppPrefs.getInstance().getToken()).get("phone").getAsString());
+    }
+
+    @Test
+    public void oneKeyTokenIsCheckedThenKeyLogin() {
+        LoginActivity a = open();
+        a.verifyLoginToken(AccountRoutes.issueLoginToken(server, "13800000004"));
+        waitUntil("login closes the screen", a::isFinishing);
+        assertEquals("13800000004", server.store.table("tokens").get(AppPrefs.getInstance().getToken()).get("phone").getAsString());
+        assertNull(server.store.table("loginTokens").values().stream().filter(r -> r.get("phone").getAsString().equals("13800000004")).findAny().orElse(null));
+    }
+}

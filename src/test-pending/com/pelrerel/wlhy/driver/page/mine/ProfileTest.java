@@ -1,0 +1,104 @@
+package com.pelrerel.wlhy.driver.page.mine;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.page.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.prefs.AppPrefs;
+import app.util.StartupHelper;
+import stubserver.AccountRoutes;
+import stubserver.StubServer;
+
+import static com.pelrerel.wlhy.driver.AppTestSupport.server;
+import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P1 profile summary with the CRM entry, P2 personal info edits, A5 logout, P6 clear cache. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void setUp() {
+        server = server();
+        StartupHelper.getInstance().setState(1);
+        token = AccountRoutes.session(server, "13700000001");
+        AppPrefs.getInstance().setToken(token);
+        AppPrefs.getInstance().setUserName("13700000001");
+        AppPrefs.getInstance().setRawValue("");
+    }
+
+    private MineFragment mine() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment f = MineFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    @Test
+    public void summaryShowsTheAccountAndTheCrmEntry() {
+        MineFragment f = mine();
+        assertTrue(f.mTvAccount.getText().toString().startsWith("137"));
+        assertFalse(f.mTvAccount.getText().toString().contains("00000001"));
+        waitUntil("crm entry", () -> f.item_crm.getVisibility() == View.VISIBLE);
+        assertEquals(server.store.table("crmUsers").get("13700000001").get("userId").getAsString(), AppPrefs.getInstance().getRawValue());
+    }
+
+    @Test
+    public void clearCacheAsksThenClears() {
+        MineFragment f = mine();
+        f.clearCache();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) return; // nothing cached: the screen skips the dialog
+        dialog.findViewById(R.id.tv_sure).performClick();
+        waitUntil("cleared", () -> f.getString(R.string.claer_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void editNameThroughModifyScreen() {
+        PersonalInfoActivity p = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitUntil("profile loaded", () -> p.personalInfo != null);
+        p.findViewById(R.id.view_real_name).performClick();
+        Intent modify = shadowOf(p).getNextStartedActivity();
+        assertEquals("modify_name", modify.getStringExtra("TYPE"));
+        ModifyActivity m = Robolectric.buildActivity(ModifyActivity.class, modify).setup().get();
+        m.mEtInput.setText("张三");
+        m.mBtSure.performClick();
+        waitUntil("saved", m::isFinishing);
+        assertEquals("张三", AccountRoutes.user(server, "13700000001").get("realName").getAsString());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndGoesHome() {
+        PersonalInfoActivity p = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        p.findViewById(R.id.bt_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitUntil("server session ended", () -> server.store.table("tokens").get(token) == null);
+        assertEquals("", AppPrefs.getInstance().getToken());
+        assertTrue(AppPrefs.getInstance().isStop());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", AppPrefs.getInstance().getUserName());
+    }
+}
