@@ -1,5 +1,7 @@
 package com.pelrerel.wlhy.driver.ocr;
 
+import ui.statusbar.StatusBarUtils;
+import com.google.gson.Gson;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +23,6 @@ import androidx.annotation.Nullable;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.component.dialog.LoadingDialog;
 
-import f.l.b.e_2;
 import app.document.type.DocumentType;
 import app.document.type.DocumentTypeCodes;
 import app.logistics.driver.core.ocr.ImageEncoder;
@@ -54,7 +55,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
     public LoadingDialog loadingDialog;
 
     public DriverInfoApi presenter;
-    public e_2 gson;
+    public Gson gson;
     public String imagePath;
 
     @Override
@@ -80,7 +81,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
         cardType = (DocumentType) getIntent().getSerializableExtra("cardType");
         title = getIntent().getIntExtra("title", 0);
         url = getIntent().getStringExtra("url");
-        gson = new e_2();
+        gson = new Gson();
         // Must run before the next lines, because it assigns rootLayout.
         initSurface();
         View view = getLayoutInflater().inflate(getLayoutId(), null, false);
@@ -344,7 +345,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
             public void onNext(Object o) {
                 hideLoading();
                 try {
-                    String json = gson.r(o);
+                    String json = gson.toJson(o);
                     JSONObject data = new JSONObject(json);
                     // Only "0000" counts as success. Any other code shows msg and keeps the screen
                     // open.
