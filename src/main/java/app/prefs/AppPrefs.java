@@ -46,6 +46,10 @@ public class AppPrefs {
         return PersistentPrefs.getEditor().remove("TOKEN").commit();
     }
 
+    public void setAccountInfo(String value){
+        PersistentPrefs.getEditor().putString("ACCOUNT_INFO", value).apply();
+    }
+
     public void setAgreeOrNot(boolean agreeOrNot){
         PersistentPrefs.getEditor().putBoolean(PrefKeys.agreeOrNotKey, agreeOrNot).apply();
     }

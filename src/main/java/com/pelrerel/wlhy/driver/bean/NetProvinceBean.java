@@ -4,6 +4,6 @@ package com.pelrerel.wlhy.driver.bean;
  * A province served by the platform (ecar/api/v1/province).
  */
 public class NetProvinceBean {
-    public String provinceCode;
+    public int provinceCode;
     public String provinceName;
 }

@@ -27,6 +27,7 @@ import app.bill.BillPresenter;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.ToastUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +198,7 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
         // 用户停止服务
         AppPrefs.getInstance().setStop(true);
         Intent intent1 = new Intent(this, ForegroundServer.class);
-        intent1.setAction(Intent.ACTION_RESPOND_VIA_MESSAGE);
+        intent1.setAction(android.telephony.TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
         stopService(intent1);
 
         requestLogout();
