@@ -63,6 +63,7 @@ public class AuthInterceptor implements Interceptor {
         // There is only one retry. Its response is returned as is, even if still unauthorized, and
         // the cookie step does not run for it.
         if (isUnauthorized(response)) {
+            response.close();
             String newToken = fetchToken();
             return proceedWithTimeout(chain, builder.header("Authorization", "Bearer " + newToken).build(), url);
         }
