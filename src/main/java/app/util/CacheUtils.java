@@ -1,15 +1,14 @@
 package app.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
-import java.util.Locale;
-
-import common.thread.MainThreadUtils;
-import support.concurrent.thread.util.ThreadUtils;
+import java.text.DecimalFormat;
 
 /**
- * 缓存大小与清理 (the app's cache folders, internal and external)
+ * 应用缓存(内部和外部 cache 目录)的大小与清理
  */
 public class CacheUtils {
 
@@ -18,46 +17,61 @@ public class CacheUtils {
     }
 
     /**
-     * "" when there is nothing cached, else the size with its unit.
+     * 缓存大小, 如 "0B"、"12.5KB"、"3.2MB"
      */
     public static String getCacheSize(Context context) {
-        long size = folderSize(context.getCacheDir()) + folderSize(context.getExternalCacheDir());
-        if (size <= 0) return "";
-        if (size < 1024) return size + "B";
-        if (size < 1024 * 1024) return String.format(Locale.CHINA, "%.2fKB", size / 1024.0);
-        return String.format(Locale.CHINA, "%.2fMB", size / 1024.0 / 1024.0);
+        long size = dirSize(context.getCacheDir()) + dirSize(context.getExternalCacheDir());
+        DecimalFormat df = new DecimalFormat("0.#");
+        if (size < 1024) {
+            return size + "B";
+        } else if (size < 1024 * 1024) {
+            return df.format(size / 1024.0) + "KB";
+        } else if (size < 1024L * 1024 * 1024) {
+            return df.format(size / 1024.0 / 1024) + "MB";
+        }
+        return df.format(size / 1024.0 / 1024 / 1024) + "GB";
     }
 
     /**
-     * Deletes in the background; the result comes back on the main thread.
+     * 在后台线程清理, 结果回到主线程
      */
     public static void clearCache(Context context, ClearCallback callback) {
-        File inner = context.getCacheDir();
-        File outer = context.getExternalCacheDir();
-        ThreadUtils.execute(() -> {
-            boolean success = deleteContents(inner) & deleteContents(outer);
-            MainThreadUtils.runOnUiThread(() -> callback.onResult(success));
-        });
+        Context app = context.getApplicationContext();
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            boolean success = deleteContents(app.getCacheDir()) & deleteContents(app.getExternalCacheDir());
+            main.post(() -> callback.onResult(success));
+        }).start();
     }
 
-    private static long folderSize(File file) {
-        if (file == null || !file.exists()) return 0;
-        if (file.isFile()) return file.length();
+    private static long dirSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
         long size = 0;
         File[] children = file.listFiles();
         if (children != null) {
-            for (File child : children) size += folderSize(child);
+            for (File child : children) {
+                size += dirSize(child);
+            }
         }
         return size;
     }
 
     private static boolean deleteContents(File dir) {
-        if (dir == null || !dir.exists()) return true;
+        if (dir == null || !dir.exists()) {
+            return true;
+        }
         boolean success = true;
         File[] children = dir.listFiles();
         if (children != null) {
             for (File child : children) {
-                if (child.isDirectory()) success &= deleteContents(child);
+                if (child.isDirectory()) {
+                    success &= deleteContents(child);
+                }
                 success &= child.delete();
             }
         }
