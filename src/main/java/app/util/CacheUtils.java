@@ -17,12 +17,14 @@ public class CacheUtils {
     }
 
     /**
-     * 缓存大小, 如 "0B"、"12.5KB"、"3.2MB"
+     * 缓存大小, 如 "12.5KB"、"3.2MB"; "" when nothing is cached (MineFragment then skips the clear dialog)
      */
     public static String getCacheSize(Context context) {
         long size = dirSize(context.getCacheDir()) + dirSize(context.getExternalCacheDir());
         DecimalFormat df = new DecimalFormat("0.#");
-        if (size < 1024) {
+        if (size == 0) {
+            return "";
+        } else if (size < 1024) {
             return size + "B";
         } else if (size < 1024 * 1024) {
             return df.format(size / 1024.0) + "KB";

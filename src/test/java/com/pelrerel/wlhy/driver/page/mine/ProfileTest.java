@@ -1,6 +1,5 @@
 package com.pelrerel.wlhy.driver.page.mine;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,6 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.page.main.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,13 +65,14 @@ public class ProfileTest {
     }
 
     @Test
-    public void clearCacheAsksThenClears() {
+    public void clearCacheAsksThenClears() throws Exception {
         MineFragment f = mine();
+        File cached = new File(f.requireContext().getCacheDir(), "page.tmp");
+        Files.write(cached.toPath(), new byte[2048]);
         f.clearCache();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null) return; // nothing cached: the screen skips the dialog
-        dialog.findViewById(R.id.tv_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitUntil("cleared", () -> f.getString(R.string.claer_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
     }
 
     @Test
