@@ -19,6 +19,7 @@ import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.bill.BillPresenter;
 import app.util.ToastUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
