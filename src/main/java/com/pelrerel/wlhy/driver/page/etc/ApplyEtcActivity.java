@@ -28,11 +28,11 @@ import ui.statusbar.StatusBarUtils;
  */
 public class ApplyEtcActivity extends BaseActivity<DriverInfoApi> {
 
-    @BindView
+    @BindView(R.id.iv_check_T1)
     public ImageView mIvCheckT1;
-    @BindView
+    @BindView(R.id.iv_check_T7)
     public ImageView mIvCheckT7;
-    @BindView
+    @BindView(R.id.cb_agree)
     public CheckBox mCbAgree;
 
     public String selectedProductType = "0";

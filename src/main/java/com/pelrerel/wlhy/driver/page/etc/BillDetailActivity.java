@@ -40,25 +40,25 @@ import java.util.List;
  */
 public class BillDetailActivity extends BaseActivity<BillApi> {
 
-    @BindView
+    @BindView(R.id.tv_amount)
     public MyTextView tv_amount;
-    @BindView
+    @BindView(R.id.tv_total)
     public TextView tv_total;
-    @BindView
+    @BindView(R.id.tv_late_fee)
     public TextView tv_late_fee;
-    @BindView
+    @BindView(R.id.tv_repaid)
     public TextView tv_repaid;
-    @BindView
+    @BindView(R.id.tv_date)
     public TextView tv_date;
-    @BindView
+    @BindView(R.id.btn_to_repay)
     public TextView btn_to_repay;
-    @BindView
+    @BindView(R.id.iv_settlementState)
     public ImageView iv_settlementState;
-    @BindView
+    @BindView(R.id.ll_back)
     public LinearLayout ll_back;
-    @BindView
+    @BindView(R.id.rc_bills)
     public RecyclerView rc_bills;
-    @BindView
+    @BindView(R.id.content)
     public LinearLayout contentView;
 
     public CardChargeAdapter adapter;

@@ -31,37 +31,37 @@ import ui.statusbar.StatusBarUtils;
  */
 public class BillIssuedActivity extends BaseActivity<BillApi> {
 
-    @BindView
+    @BindView(R.id.iv_bill_type)
     public ImageView iv_bill_type;
-    @BindView
+    @BindView(R.id.title_common)
     public TitleCommonView title_common;
-    @BindView
+    @BindView(R.id.tv_total)
     public MyTextView tv_total;
-    @BindView
+    @BindView(R.id.tv_total1)
     public TextView tv_total1;
-    @BindView
+    @BindView(R.id.tv_capital)
     public TextView tv_capital;
-    @BindView
+    @BindView(R.id.tv_service_fee)
     public TextView tv_service_fee;
-    @BindView
+    @BindView(R.id.tv_interest)
     public TextView tv_interest;
-    @BindView
+    @BindView(R.id.tv_delay_fee)
     public TextView tv_delay_fee;
-    @BindView
+    @BindView(R.id.tv_late_fee)
     public TextView tv_late_fee;
-    @BindView
+    @BindView(R.id.tv_bill_type)
     public TextView tv_bill_type;
-    @BindView
+    @BindView(R.id.tv_date)
     public TextView tv_date;
-    @BindView
+    @BindView(R.id.ll1)
     public LinearLayout ll1;
-    @BindView
+    @BindView(R.id.tv_interest_name)
     public TextView tv_interest_name;
-    @BindView
+    @BindView(R.id.tv_delay_fee_name)
     public TextView tv_delay_fee_name;
-    @BindView
+    @BindView(R.id.tv_late_fee_name)
     public TextView tv_late_fee_name;
-    @BindView
+    @BindView(R.id.tv_total_name)
     public TextView tv_total_name;
 
     /**

@@ -29,7 +29,7 @@ import com.pelrerel.wlhy.driver.page.main.MainActivity;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
 import com.pelrerel.wlhy.driver.widget.GradationScrollView;
 
-import analytics.core.event.track.AnalyticsManager;
+import analytics.Stats;
 
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
@@ -327,7 +327,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                     showLoginTips();
                     return;
                 }
-                AnalyticsManager.getInstance().getEventTracker().trackEvent("申请ETC", 1);
+                Stats.getInstance().getTracker().track("申请ETC", 1);
                 // Status 1 or 2 first asks the server for the signing state. Any other value,
                 // including the initial 0, opens the progress page with that status unchanged.
                 if (etcStatus == 1 || etcStatus == 2) {
@@ -342,7 +342,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                     showLoginTips();
                     return;
                 }
-                AnalyticsManager.getInstance().getEventTracker().trackEvent("ETC开卡进度", 1);
+                Stats.getInstance().getTracker().track("ETC开卡进度", 1);
                 OpenEtcCardProgressActivity.start(getContext());
                 break;
             case 2:
@@ -361,7 +361,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                     showLoginTips();
                     return;
                 }
-                AnalyticsManager.getInstance().getEventTracker().trackEvent("ETC-我的账单", 1);
+                Stats.getInstance().getTracker().track("ETC-我的账单", 1);
                 BillsActivity.start(getContext());
                 break;
             case 4:
@@ -370,7 +370,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                     showLoginTips();
                     return;
                 }
-                AnalyticsManager.getInstance().getEventTracker().trackEvent("ETC-自主发行", 1);
+                Stats.getInstance().getTracker().track("ETC-自主发行", 1);
                 IndependentIssueActivity.launch(getContext());
                 break;
         }
@@ -400,7 +400,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
 
 
         if (bean.getTotal() > 0) {
-            AnalyticsManager.getInstance().getEventTracker().trackEvent("我得ETC", 1);
+            Stats.getInstance().getTracker().track("我得ETC", 1);
             MyETCActivity.start(getContext(), bean);
         } else {
             ToastUtils.getInstance().showToastNow("暂无ETC卡");

@@ -45,45 +45,45 @@ import java.util.List;
  * pull-to-refresh and load-more paging. Every filter change restarts the query at page 1.
  */
 public class TrafficRecordActivity extends BaseActivity<BillApi> implements OnRefreshListener, OnLoadMoreListener {
-    @BindView
+    @BindView(R.id.swipe_target)
     public RecyclerView rc_traffic_record;
-    @BindView
+    @BindView(R.id.calendarview)
     public CalendarView calendarview;
-    @BindView
+    @BindView(R.id.calendarview1)
     public CalendarView calendarview1;
-    @BindView
+    @BindView(R.id.ll_calendarview)
     public MyLinearLayout ll_calendarview;
-    @BindView
+    @BindView(R.id.tv_start_time)
     public TextView tv_start_time;
-    @BindView
+    @BindView(R.id.tv_end_time)
     public TextView tv_end_time;
-    @BindView
+    @BindView(R.id.tv_sure)
     public TextView tv_sure;
-    @BindView
+    @BindView(R.id.tv_start_time1)
     public TextView tv_start_time1;
-    @BindView
+    @BindView(R.id.tv_end_time1)
     public TextView tv_end_time1;
-    @BindView
+    @BindView(R.id.tv_sure1)
     public TextView tv_sure1;
-    @BindView
+    @BindView(R.id.tv_car_number)
     public TextView tv_car_number;
-    @BindView
+    @BindView(R.id.tv_transaction_time)
     public TextView tv_transaction_time;
-    @BindView
+    @BindView(R.id.tv_bill_time)
     public TextView tv_bill_time;
-    @BindView
+    @BindView(R.id.iv_time)
     public ImageView iv_time;
-    @BindView
+    @BindView(R.id.iv_date)
     public ImageView iv_date;
-    @BindView
+    @BindView(R.id.iv_car)
     public ImageView iv_car;
-    @BindView
+    @BindView(R.id.rc_cars)
     public RecyclerView rc_cars;
-    @BindView
+    @BindView(R.id.ll_select_car)
     public MyLinearLayout ll_select_car;
-    @BindView
+    @BindView(R.id.ll_calendarview1)
     public MyLinearLayout ll_calendarview1;
-    @BindView
+    @BindView(R.id.swipeToLoadLayout)
     public SwipeToLoadLayout mSwipeRefresh;
 
     /**

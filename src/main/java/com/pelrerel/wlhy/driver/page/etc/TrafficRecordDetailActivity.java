@@ -27,23 +27,23 @@ import ui.statusbar.StatusBarUtils;
  */
 public class TrafficRecordDetailActivity extends BaseActivity<BillApi> {
 
-    @BindView
+    @BindView(R.id.tv_amount)
     public TextView tv_amount;
-    @BindView
+    @BindView(R.id.tv_car_number)
     public TextView tv_car_number;
-    @BindView
+    @BindView(R.id.tv_bill_date)
     public TextView tv_bill_date;
-    @BindView
+    @BindView(R.id.tv_transaction_time)
     public TextView tv_transaction_time;
-    @BindView
+    @BindView(R.id.tv_start_station)
     public TextView tv_start_station;
-    @BindView
+    @BindView(R.id.tv_start_time)
     public TextView tv_start_time;
-    @BindView
+    @BindView(R.id.tv_end_station)
     public TextView tv_end_station;
-    @BindView
+    @BindView(R.id.tv_end_time)
     public TextView tv_end_time;
-    @BindView
+    @BindView(R.id.content)
     public LinearLayout contentView;
     public String recordId;
 

@@ -45,17 +45,17 @@ import org.json.JSONObject;
 public class UploadVoucherActivity extends BaseActivity<BillApi> implements GridImageAdapter.OnImageDeleteListener {
 
 
-    @BindView
+    @BindView(R.id.tv_bill_date)
     public TextView tv_bill_date;
-    @BindView
+    @BindView(R.id.tv_amount)
     public TextView tv_amount;
-    @BindView
+    @BindView(R.id.tv_remake)
     public TextView tv_remake;
-    @BindView
+    @BindView(R.id.tv_return_date)
     public TextView tv_return_date;
-    @BindView
+    @BindView(R.id.btn_to_repay)
     public TextView btn_to_repay;
-    @BindView
+    @BindView(R.id.rc_images)
     public RecyclerView rc_images;
 
     public Long repaymentId;

@@ -38,12 +38,12 @@ import java.util.List;
 
 public class MyEtcNewsActivity extends BaseActivity<BillPresenter> implements OnRefreshListener,OnLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.swipe_target)
     public RecyclerView mRvNews;
-    @BindView
+    @BindView(R.id.swipeToLoadLayout)
     public SwipeToLoadLayout mSwipeRefresh;
 
-    @BindView
+    @BindView(R.id.ll_noData)
     public LinearLayout ll_noData;
 
 

@@ -1,0 +1,5 @@
+package com.pelrerel.wlhy.driver.widget.swipeToLoadLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,5 @@
+package com.pelrerel.wlhy.driver.widget.swipeToLoadLayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
