@@ -1,5 +1,6 @@
 package com.pelrerel.wlhy.driver.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -139,5 +140,12 @@ public abstract class BaseFragment<VM extends BasePresenter> extends Fragment {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    /**
+     * 宿主Activity
+     */
+    public Activity getHostActivity() {
+        return getActivity();
     }
 }

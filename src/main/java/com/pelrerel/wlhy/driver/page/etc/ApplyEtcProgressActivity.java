@@ -550,7 +550,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                     // bankOrderNo starts out null and is replaced from each "0000" response. A
                     // repeated request therefore carries the order number returned by the previous
                     // one.
-                    mViewModel.sendBankVerify(identityName.getText(), bankCardNumber.getText(), identityNumber.getText(),reservePhone.getText(), bankOrderNo,
+                    mViewModel.submitDriverInfo(identityName.getText(), bankCardNumber.getText(), identityNumber.getText(),reservePhone.getText(), bankOrderNo,
                         (response)->{
                             ToastUtils.getInstance().showToastNow("验证码获取成功");
                             Log.i("test", "====="+response.toString());
@@ -1727,7 +1727,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     private void loadIdentityVerify(){
         showLoading();
-        mViewModel.sendIdentityVerify((bean) -> onIdentityLoaded(bean), new ApiCallback(){
+        mViewModel.getIdentityVerify((bean) -> onIdentityLoaded(bean), new ApiCallback(){
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -2012,8 +2012,8 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     private void submitInstallInfo(){
         showLoading();
-        String json = new Gson().r(installInfoBean);
-        mViewModel.saveInstallInfo(json, (bean) -> onInstallInfoSubmitted(bean), new ApiCallback() {
+        String json = new Gson().toJson(installInfoBean);
+        mViewModel.deleteByNo(json, (bean) -> onInstallInfoSubmitted(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -2150,7 +2150,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         showLoading();
         Gson gson = new Gson();
         String json = gson.toJson(submitCarBean);
-        mViewModel.saveCarInfo(json, (bean) -> onCarInfoSubmitted(gson, bean), new ApiCallback() {
+        mViewModel.queryDriverRecord(json, (bean) -> onCarInfoSubmitted(gson, bean), new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -2167,7 +2167,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         showLoading();
         Gson gson = new Gson();
         String json = gson.toJson(userInfoBean);
-        mViewModel.saveUserInfo(json, (bean) -> onBankInfoSubmitted(gson, bean), new ApiCallback(){
+        mViewModel.queryDriverStatus(json, (bean) -> onBankInfoSubmitted(gson, bean), new ApiCallback(){
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -2183,7 +2183,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     private void commitApply(){
         showLoading();
         // truckId is set either by the car submit response or by the loaded car info.
-        mViewModel.commitApply(truckId, (bean) -> onApplyCommitted(bean), new ApiCallback() {
+        mViewModel.cancelById(truckId, (bean) -> onApplyCommitted(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -2209,7 +2209,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     public void uploadTruckHeadImage(String path) {
         showLoading();
-        mViewModel.uploadImage(path, new DriverInfoApi.RequestListener<Object>() {
+        mViewModel.uploadImage(path, new DriverInfoApi.DriverCallback<Object>() {
             @Override
             public void onStart() {}
 
