@@ -50,6 +50,7 @@ public final class StubServer {
     private StubServer() throws IOException {
         // each area registers its routes here: XRoutes.register(this);
         EtcRoutes.register(this);
+        EtcBillRoutes.register(this);
         WebRoutes.register(this);
         AnalyticsRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
