@@ -139,11 +139,13 @@ final class EtcBillRoutes {
             String phone = phone(st, req);
             JsonObject body = req.jsonObject();
             if (phone == null) return fail("40101", "用户信息不存在");
-            if (str(body, "userBillIds").isEmpty()) return fail("6003", "请选择账单");
+            List<String> billIds = strings(body, "userBillIds");
+            String attachment = String.join(",", strings(body, "applyAttachmentId"));
+            if (billIds.isEmpty()) return fail("6003", "请选择账单");
             int due = 0;
             List<JsonObject> chosen = new ArrayList<>();
-            for (String id : str(body, "userBillIds").split(",")) {
-                JsonObject b = st.table("etc_bills").get(id.trim());
+            for (String id : billIds) {
+                JsonObject b = st.table("etc_bills").get(id);
                 if (b == null || !str(b, "phone").equals(phone) || b.get("settlementState").getAsInt() != 0) return fail("6004", "账单不存在或已结清");
                 due += b.get("sumMoney").getAsInt();
                 chosen.add(b);
@@ -152,14 +154,14 @@ final class EtcBillRoutes {
             JsonObject r = new JsonObject();
             r.addProperty("repaymentInfoId", id);
             r.addProperty("phone", phone);
-            r.addProperty("userBillIds", str(body, "userBillIds"));
+            r.addProperty("userBillIds", String.join(",", billIds));
             r.addProperty("billDate", str(chosen.get(0), "billDate"));
             r.addProperty("repaymentAmount", body.has("repaymentAmount") ? body.get("repaymentAmount").getAsInt() : due);
             r.addProperty("applyRemark", str(body, "remark"));
-            r.addProperty("applyAttachment", str(body, "applyAttachmentId"));
+            r.addProperty("applyAttachment", attachment);
             r.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             // without a voucher the request waits for one (state 0); with one it is under review (state 1)
-            r.addProperty("state", str(body, "applyAttachmentId").isEmpty() ? 0 : 1);
+            r.addProperty("state", attachment.isEmpty() ? 0 : 1);
             st.table("etc_repayments").put(id, r);
             return ok(null);
         });
@@ -248,6 +250,17 @@ final class EtcBillRoutes {
             if (str(t, "phone").equals(phone)) out.add(t);
         }
         out.sort((a, b) -> str(a, "transTime").compareTo(str(b, "transTime")));
+        return out;
+    }
+
+    /** A list of ids sent either as a JSON array or as one comma-separated string. */
+    private static List<String> strings(JsonObject body, String key) {
+        List<String> out = new ArrayList<>();
+        if (body.has(key) && body.get(key).isJsonArray()) {
+            body.getAsJsonArray(key).forEach(e -> out.add(e.getAsString()));
+        } else if (!str(body, key).isEmpty()) {
+            for (String id : str(body, key).split(",")) out.add(id.trim());
+        }
         return out;
     }
 
