@@ -49,10 +49,14 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         // each area registers its routes here: XRoutes.register(this);
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        FreightRoutes.register(this);
         EtcRoutes.register(this);
         EtcBillRoutes.register(this);
         WebRoutes.register(this);
         AnalyticsRoutes.register(this);
+        EtcServiceRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::dispatch);
         http.start();

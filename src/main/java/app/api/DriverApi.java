@@ -297,7 +297,7 @@ public class DriverApi {
         params.put("alarmS", alarmCodes);
 
         return ApiClient.getApi()
-                .searchAlarms(params, vehicles)
+                .searchAlarmT(params, vehicles)
                 .subscribeOn(Schedulers.io())
                 .map(new BaseResponseMapper<SearchAlarmTBean>())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -38,6 +38,7 @@ import com.pelrerel.wlhy.driver.bean.OrderListBean;
 import com.pelrerel.wlhy.driver.bean.PersonalInfoBean;
 import com.pelrerel.wlhy.driver.bean.QueryProductTypeBean;
 import com.pelrerel.wlhy.driver.bean.RegisterBean;
+import com.pelrerel.wlhy.driver.bean.RepairTaskBean;
 import com.pelrerel.wlhy.driver.bean.RepaymentHistoryBean;
 import com.pelrerel.wlhy.driver.bean.ReviewRemarkBean;
 import com.pelrerel.wlhy.driver.bean.SearchAlarmTBean;
@@ -648,6 +649,20 @@ public interface DriverApi2 {
     @Headers("urlName:etc")
     @POST("etc/card-info/getCurrentTask")
     Flowable<ETCBaseResp<CurrentTaskBean>> getCurrentCardTask(@QueryMap Map<String, Object> params);
+
+    /**
+     * 设备维修：当前维修任务
+     */
+    @Headers("urlName:etc")
+    @POST("etc/card-info/getRepairTask")
+    Flowable<ETCBaseResp<RepairTaskBean>> getRepairTask(@QueryMap Map<String, Object> params);
+
+    /**
+     * 设备维修：登记读到的卡和OBU，data 为 {cardNum}
+     */
+    @Headers("urlName:etc")
+    @POST("etc/card-info/repairRegister")
+    Flowable<Object> registerRepairDevice(@QueryMap Map<String, Object> params, @Body RequestBody body);
 
     /**
      * 拍照上传

@@ -1,30 +1,31 @@
 package app.util;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
- * Checks an 18-character resident ID number: birth date digits and the check character.
+ * 身份证号校验: 合格返回空串, 否则返回原因
  */
 public class IdCardUtils {
 
-    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    private static final char[] CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
-
-    /**
-     * @return "" when the number is valid, else what is wrong with it
-     */
-    public static String validate(String idNumber) {
-        if (idNumber == null || !idNumber.trim().toUpperCase().matches("\\d{17}[0-9X]")) {
-            return "身份证号码应为18位";
+    public static String validate(CharSequence idCard) {
+        String id = idCard == null ? "" : idCard.toString().trim();
+        if (id.length() != 18) {
+            return "身份证号码长度应为18位";
         }
-        String id = idNumber.trim().toUpperCase();
-        if (ObjectUtils.parseDate(id.substring(6, 14), "yyyyMMdd") == null) {
-            return "身份证号码出生日期无效";
+        if (!id.matches("^\\d{17}[\\dXx]$")) {
+            return "身份证号码除最后一位外都应为数字";
         }
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * WEIGHTS[i];
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+        format.setLenient(false);
+        try {
+            format.parse(id.substring(6, 14));
+        } catch (ParseException e) {
+            return "身份证号码中的出生日期无效";
         }
-        if (CHECK_CODES[sum % 11] != id.charAt(17)) {
-            return "身份证号码校验位错误";
+        if (!AppUtils.isValidIdCard(id)) {
+            return "身份证号码校验位不正确";
         }
         return "";
     }

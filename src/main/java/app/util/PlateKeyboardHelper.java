@@ -1,9 +1,11 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -11,13 +13,10 @@ import android.widget.EditText;
 import com.pelrerel.wlhy.driver.R;
 
 /**
- * The licence-plate keyboard in the screen's keyboard_view: provinces for the first character, then
- * letters and digits; the last key deletes.
+ * 车牌号键盘: 页面布局里 id 为 keyboard_view 的 KeyboardView;
+ * 输入框为空时显示省份简称, 之后显示字母和数字
  */
 public class PlateKeyboardHelper implements KeyboardView.OnKeyboardActionListener {
-
-    private static final String PROVINCES = "京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼\u232B";
-    private static final String LETTERS = "1234567890QWERTYUPASDFGHJKLZXCVBNM挂\u232B";
 
     private final Activity activity;
     private final EditText editText;
@@ -29,20 +28,40 @@ public class PlateKeyboardHelper implements KeyboardView.OnKeyboardActionListene
         this.activity = activity;
         this.editText = editText;
         this.keyboardView = activity.findViewById(R.id.keyboard_view);
-        this.provinceKeyboard = new Keyboard(activity, R.xml.keyboard_plate_template, PROVINCES, 10, 0);
-        this.letterKeyboard = new Keyboard(activity, R.xml.keyboard_plate_template, LETTERS, 10, 0);
-        keyboardView.setOnKeyboardActionListener(this);
+        this.provinceKeyboard = new Keyboard(activity, R.xml.keyboard_plate_province);
+        this.letterKeyboard = new Keyboard(activity, R.xml.keyboard_plate_letter);
         keyboardView.setPreviewEnabled(false);
+        keyboardView.setOnKeyboardActionListener(this);
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                switchKeyboard();
+            }
+        });
+        switchKeyboard();
     }
 
+    /**
+     * 输入框获得焦点时不再弹出系统键盘
+     */
     public void suppressSystemKeyboard() {
         editText.setShowSoftInputOnFocus(false);
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
     }
 
     public void showKeyboard() {
-        keyboardView.setKeyboard(editText.length() == 0 ? provinceKeyboard : letterKeyboard);
+        switchKeyboard();
         keyboardView.setVisibility(View.VISIBLE);
     }
 
@@ -50,18 +69,30 @@ public class PlateKeyboardHelper implements KeyboardView.OnKeyboardActionListene
         keyboardView.setVisibility(View.GONE);
     }
 
+    public boolean isShowing() {
+        return keyboardView.getVisibility() == View.VISIBLE;
+    }
+
+    private void switchKeyboard() {
+        Keyboard target = editText.getText().length() == 0 ? provinceKeyboard : letterKeyboard;
+        if (keyboardView.getKeyboard() != target) {
+            keyboardView.setKeyboard(target);
+        }
+    }
+
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
-        Editable text = editText.getText();
-        int cursor = editText.getSelectionStart();
-        if (primaryCode == '\u232B') {
-            if (cursor > 0) {
-                text.delete(cursor - 1, cursor);
+        Editable editable = editText.getText();
+        int start = Math.max(editText.getSelectionStart(), 0);
+        if (primaryCode == Keyboard.KEYCODE_DELETE) {
+            if (start > 0) {
+                editable.delete(start - 1, start);
             }
+        } else if (primaryCode == Keyboard.KEYCODE_DONE) {
+            hideKeyboard();
         } else {
-            text.insert(Math.max(cursor, 0), String.valueOf((char) primaryCode));
+            editable.insert(start, String.valueOf((char) primaryCode));
         }
-        showKeyboard();
     }
 
     @Override

@@ -5,16 +5,21 @@ import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import app.command.CommandBuilder;
 import app.util.ProtoMessages;
-import f.h.a.c.k_2;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.exception.BleException;
+import com.clj.fastble.utils.HexUtil;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
 public class BleSender {
 
     public static FrameHeader header = new FrameHeader();
-    public f.h.a.a_2 bleManager;
+    public BleManager bleManager;
     public BleDevice device;
     public BleCallback callback;
 
-    public BleSender(f.h.a.a_2 bleManager, BleDevice device, BleCallback callback) {
+    public BleSender(BleManager bleManager, BleDevice device, BleCallback callback) {
         this.bleManager = bleManager;
         this.device = device;
         this.callback = callback;
@@ -31,17 +36,17 @@ public class BleSender {
 
             //HandShake中的发送方ID
             byte[] driverIDBytes = "".getBytes();
-            f.l.c.c_2 driverID = f.l.c.c_2.b(driverIDBytes);
+            ByteString driverID = ByteString.copyFrom(driverIDBytes);
             handShake.setDriverId(driverID);
             //HandShake中的正文载荷
             handShake.setPayload(handshakePayload);
             //构建HandShake对象
-            f.l.c.b_2 handshakeMessage = handShake.t();
+            MessageLite handshakeMessage = handShake.build();
 
             header.commandId = 20001;
             header.flags = 1;
 
-            byte[] payload = handshakeMessage.g();
+            byte[] payload = handshakeMessage.toByteArray();
             sendFrame(payload);
 
         } catch (Exception e) {
@@ -56,19 +61,19 @@ public class BleSender {
             ProtoMessages.Payload.Builder handshakePayload = ProtoMessages.Payload.newBuilder();
             handshakePayload.setCode(0);
             handshakePayload.setMessage("");
-            queryStatus.setPayload(handshakePayload.t());
+            queryStatus.setPayload(handshakePayload.build());
 
             queryStatus.setQueryType(0);
             queryStatus.setQueryIndex(0);
             queryStatus.setQueryFlag(0);
             // 构建 QueryStatus 对象
-            f.l.c.b_2 queryMessage = queryStatus.t();
+            MessageLite queryMessage = queryStatus.build();
             // 设置 header 参数
             header.commandId = 20003;
             header.flags = 2;
 
             // 序列化并发送
-            byte[] payload = queryMessage.g();
+            byte[] payload = queryMessage.toByteArray();
             sendFrame(payload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +109,7 @@ public class BleSender {
         try {
             String cipherFormula = "";
             // 转为 ByteString
-            f.l.c.c_2 cipherFormulaBytes = f.l.c.c_2.b(f.h.a.g.c_2.f(cipherFormula = parseHex(cipherFormula)));
+            ByteString cipherFormulaBytes = ByteString.copyFrom(HexUtil.hexStringToBytes(cipherFormula = parseHex(cipherFormula)));
 
             // 构造请求
             ProtoMessages.ManufactureRequest.Builder req = ProtoMessages.ManufactureRequest.newBuilder();
@@ -114,8 +119,8 @@ public class BleSender {
             req.setServiceType(ProtoMessages.ServiceType.EDDT_manufatureSvr); // service_type
 
             // 构造内层消息
-            f.l.c.b_2 message = req.t();
-            byte[] payload = message.g();
+            MessageLite message = req.build();
+            byte[] payload = message.toByteArray();
 
             // 设置帧头标识
             header.commandId = 30001;
@@ -145,7 +150,7 @@ public class BleSender {
         for (int i = 0; i < length / 2; i++) {
             hh ^= cipher[i];
         }
-        return f.h.a.g.c_2.b(new byte[]{});
+        return HexUtil.formatHexString(new byte[]{});
     }
 
     public static short hexDigitValue(char c) {
@@ -182,7 +187,7 @@ public class BleSender {
             String command = CommandBuilder.buildCommand(code);
             LogUtils.e("COMMAND:", "生成的蓝牙协议指令" + command);
             // 转为 ByteString
-            f.l.c.c_2 cipherFormulaBytes = f.l.c.c_2.b(f.h.a.g.c_2.f(command));
+            ByteString cipherFormulaBytes = ByteString.copyFrom(HexUtil.hexStringToBytes(command));
 
             // 构造请求
             ProtoMessages.ManufactureRequest.Builder req = ProtoMessages.ManufactureRequest.newBuilder();
@@ -192,8 +197,8 @@ public class BleSender {
             req.setServiceType(ProtoMessages.ServiceType.EDDT_manufatureSvr); // service_type
 
             // 构造内层消息
-            f.l.c.b_2 message = req.t();
-            byte[] payload = message.g();
+            MessageLite message = req.build();
+            byte[] payload = message.toByteArray();
 
             // 设置帧头标识
             header.commandId = 30001;
@@ -213,7 +218,7 @@ public class BleSender {
     public void sendCommand(String command) {
         LogUtils.e("COMMAND:", "生成的蓝牙协议指令" + command);
         // 转为 ByteString
-        f.l.c.c_2 cipherFormulaBytes = f.l.c.c_2.b(f.h.a.g.c_2.f(command));
+        ByteString cipherFormulaBytes = ByteString.copyFrom(HexUtil.hexStringToBytes(command));
 
         // 构造请求
         ProtoMessages.ManufactureRequest.Builder req = ProtoMessages.ManufactureRequest.newBuilder();
@@ -223,8 +228,8 @@ public class BleSender {
         req.setServiceType(ProtoMessages.ServiceType.EDDT_manufatureSvr); // service_type
 
         // 构造内层消息
-        f.l.c.b_2 message = req.t();
-        byte[] payload = message.g();
+        MessageLite message = req.build();
+        byte[] payload = message.toByteArray();
 
         // 设置帧头标识
         header.commandId = 30001;
@@ -237,22 +242,22 @@ public class BleSender {
 
 
     public void writeBytes(byte[] data) {
-        if (f.h.a.a_2.i().u(device)) {
-            f.h.a.a_2.i().y(
+        if (BleManager.getInstance().isConnected(device)) {
+            BleManager.getInstance().write(
                     device,
                     "",
                     "",
                     data,
-                    new k_2() {
+                    new BleWriteCallback() {
                         @Override
-                        public void e(f.h.a.e.a_2 exception) {
+                        public void onWriteFailure(BleException exception) {
                             LogUtils.e("BleManager", "onWriteFailure: " + exception.toString());
                             callback.onWriteFailure(exception);
                         }
 
                         @Override
-                        public void f(int current, int total, byte[] justWrite) {
-                            LogUtils.e("BleManager", "onWriteSuccess: " + f.h.a.g.c_2.b(justWrite));
+                        public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                            LogUtils.e("BleManager", "onWriteSuccess: " + HexUtil.formatHexString(justWrite));
                             callback.onWriteSuccess(current, total, justWrite);
                         }
                     });
@@ -264,7 +269,7 @@ public class BleSender {
     public interface BleCallback {
         void onWriteSuccess(int current, int total, byte[] justWrite);
 
-        void onWriteFailure(f.h.a.e.a_2 exception);
+        void onWriteFailure(BleException exception);
 
         void onDisconnected();
     }

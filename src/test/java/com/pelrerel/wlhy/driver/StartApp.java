@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity, or the activity named in the first argument with name=value string extras), starts every activity
  * the app asks for, and prints what the screen shows: the visible views of the top activity and of a dialog
  * over it, with their texts. An argument tap=TEXT taps the visible view showing that text, as a user would, and
- * the run goes on from there.
+ * the run goes on from there. An argument png=FILE also draws the screen into FILE; that needs Robolectric's native
+ * graphics (x86_64 Linux, macOS, Windows).
  *
  * <pre>mvn -o -q -B test-compile exec:java -Dexec.classpathScope=test -Drobolectric.usePreinstrumentedJars=false \
  *     -Dexec.mainClass=com.pelrerel.wlhy.driver.StartApp [-Dexec.args="tap=同意"]</pre>
@@ -45,11 +50,19 @@ public class StartApp {
     public static void main(String[] args) {
         StubServer.start();
         System.setProperty(ARGS, String.join("\u0001", args));
-        Result result = new JUnitCore().run(Boot.class);
+        boolean png = false;
+        for (String a : args) png |= a.startsWith("png=");
+        Result result = new JUnitCore().run(png ? BootNative.class : Boot.class);
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The same run with native graphics, so that the screen can be drawn into a PNG. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class BootNative extends Boot {
     }
 
     /** Runs inside Robolectric's sandbox; not a test of its own (surefire does not pick up nested classes). */
@@ -61,8 +74,11 @@ public class StartApp {
             String raw = System.getProperty(ARGS, "");
             List<String> taps = new ArrayList<>();
             Intent intent = null;
+            String png = null;
             for (String arg : raw.isEmpty() ? new String[0] : raw.split("\u0001")) {
-                if (arg.startsWith("tap=")) {
+                if (arg.startsWith("png=")) {
+                    png = arg.substring(4);
+                } else if (arg.startsWith("tap=")) {
                     taps.add(arg.substring(4));
                 } else if (arg.contains("=") && intent != null) {
                     intent.putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
@@ -88,6 +104,22 @@ public class StartApp {
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("dialog: " + dialog.getClass().getName());
                 dump(dialog.getWindow().getDecorView(), "  ");
+            }
+            if (png != null) {
+                View screen = top.getWindow().getDecorView();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                screen.draw(canvas);
+                View over = rootOf(top);
+                if (over != screen) {
+                    // a dialog window, centred over the screen
+                    canvas.translate((screen.getWidth() - over.getWidth()) / 2f, (screen.getHeight() - over.getHeight()) / 2f);
+                    over.draw(canvas);
+                }
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("png: " + png);
             }
         }
 

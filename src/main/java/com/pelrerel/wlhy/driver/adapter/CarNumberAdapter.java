@@ -9,7 +9,7 @@ import com.pelrerel.wlhy.driver.R;
 import java.util.List;
 
 /**
- * The plates to filter traffic records by ("全部车辆" first).
+ * 车牌选择网格：每格一个车牌
  */
 public class CarNumberAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -18,7 +18,7 @@ public class CarNumberAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.id.tv_car_number, item);
+    public void convert(BaseViewHolder holder, String item) {
+        holder.setText(R.id.tv_car_number, item);
     }
 }

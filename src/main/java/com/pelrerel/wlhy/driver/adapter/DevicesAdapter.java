@@ -22,7 +22,7 @@ public class DevicesAdapter extends BaseQuickAdapter<DeviceBean, BaseViewHolder>
 
     @Override
     public void convert(BaseViewHolder helper, DeviceBean item) {
-      helper.setText(R.id.tv_device_name, item.getBleDevice().d());
+      helper.setText(R.id.tv_device_name, item.getBleDevice().getName());
         helper.addOnClickListener(R.id.iv_select);
 
         helper.setImageResource(R.id.iv_select, item.isSelect() ? R.drawable.icon_radio_select : R.drawable.icon_radio_unselect);

@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.SeckillCarBean;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
-import com.pelrerel.wlhy.driver.widget.MyUsedCarImageView;
+import com.pelrerel.wlhy.driver.widget.MyImageView;
 
 import com.pelrerel.wlhy.driver.api.ApiUrls;
-import com.pelrerel.wlhy.driver.constant.CarDictionary;
+import app.util.CarDictionary;
 
 import java.util.List;
 
@@ -31,17 +31,17 @@ public class SeckillOldCarAdapter extends BaseQuickAdapter<SeckillCarBean.DataBe
         // Codes index the CarDictionary arrays directly. Brand and transmission fall back to "其他"
         // on null. engineBrand and vehicleTypeId must be non-null and within their arrays' bounds,
         // or binding throws.
-        holder.setText(R.id.tv_title, (bean.getBrand() == null ? "其他" : CarDictionary.brandNames[bean.getBrand()]) + "/" +
-                bean.getCarType() + "(" + CarDictionary.engineBrandNames[bean.getEngineBrand()] + ")/" + bean.getMaxHp() + "马力(国" +
+        holder.setText(R.id.tv_title, (bean.getBrand() == null ? "其他" : CarDictionary.BRANDS[bean.getBrand()]) + "/" +
+                bean.getCarType() + "(" + CarDictionary.ENGINE_BRANDS[bean.getEngineBrand()] + ")/" + bean.getMaxHp() + "马力(国" +
                 bean.getEmissionStandard() + ")(" +
-                (bean.getTransmissionBrand() != null ? CarDictionary.transmissionBrandNames[bean.getTransmissionBrand()] : "其他") + ")/" +
-                CarDictionary.vehicleTypeNames[bean.getVehicleTypeId()]);
+                (bean.getTransmissionBrand() != null ? CarDictionary.TRANSMISSION_BRANDS[bean.getTransmissionBrand()] : "其他") + ")/" +
+                CarDictionary.VEHICLE_TYPES[bean.getVehicleTypeId()]);
         holder.setText(R.id.tv_horse_power, bean.getMaxHp() + "马力");
         holder.setText(R.id.tv_emission_standard, "国" + bean.getEmissionStandard());
         // A null drive type shows "--" and skips the array lookup.
-        holder.setText(R.id.tv_drive_mode, bean.getDriveType() != null ? CarDictionary.driveTypeNames[bean.getDriveType()] : "--");
+        holder.setText(R.id.tv_drive_mode, bean.getDriveType() != null ? CarDictionary.DRIVE_TYPES[bean.getDriveType()] : "--");
         holder.setText(R.id.tv_miles, "" + bean.getMileage());
-        holder.setText(R.id.tv_car_type, CarDictionary.vehicleTypeNames[bean.getVehicleTypeId()]);
+        holder.setText(R.id.tv_car_type, CarDictionary.VEHICLE_TYPES[bean.getVehicleTypeId()]);
 
         holder.getView(R.id.ll_to_detail).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class SeckillOldCarAdapter extends BaseQuickAdapter<SeckillCarBean.DataBe
             }
         });
 
-        MyUsedCarImageView imageView = holder.getView(R.id.iv_picture);
+        MyImageView imageView = holder.getView(R.id.iv_picture);
         imageView.setImageCode(context, bean.getImages());
     }
 }

@@ -7,21 +7,27 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * The plate number field: it takes as many characters as the plate type has (7, or 8 for green plates).
+ * 车牌号输入框: 长度随车牌类型设定(7位或新能源8位)
  */
 public class CarNumberEditText extends AppCompatEditText {
 
     public CarNumberEditText(Context context) {
         super(context);
-        setTextLength(7);
     }
 
     public CarNumberEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTextLength(7);
+    }
+
+    public CarNumberEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public void setTextLength(int length) {
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
+        if (getText() != null && getText().length() > length) {
+            setText(getText().subSequence(0, length));
+            setSelection(length);
+        }
     }
 }

@@ -5,12 +5,17 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * A grid for picture lists placed inside a scrolling page: the page scrolls, the grid does not.
+ * 放在滚动容器里的网格: 高度随全部条目撑开, 由外层滚动
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
 
     public FullyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
+    }
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that reports each scroll to its listener, so a screen can fade its title bar in.
+ * 滑动时把滚动位置交给页面, 用来让标题栏渐变
  */
 public class GradationScrollView extends ScrollView {
 
@@ -21,6 +21,10 @@ public class GradationScrollView extends ScrollView {
 
     public GradationScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public GradationScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public void setScrollViewListener(ScrollViewListener scrollViewListener) {

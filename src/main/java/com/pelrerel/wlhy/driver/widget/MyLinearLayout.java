@@ -2,11 +2,10 @@ package com.pelrerel.wlhy.driver.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 /**
- * A drop-down panel: it takes the touches that land on it, so they don't reach the list below.
+ * 通行记录页的筛选面板
  */
 public class MyLinearLayout extends LinearLayout {
 
@@ -18,9 +17,7 @@ public class MyLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
-        return true;
+    public MyLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -42,14 +42,23 @@ import com.pelrerel.wlhy.driver.bean.WriteFileCommandBean;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import f.h.a.a_2;
-import f.h.a.c.i_2;
-import app.obu.CommandBuilder;
-import app.obu.ContractInfo;
-import app.obu.ObuResponses;
-import app.obu.ObuResult;
-import app.obu.ResponseParser;
-import app.obu.VehicleInfo;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleIndicateCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.exception.BleException;
+import com.clj.fastble.scan.BleScanRuleConfig;
+import com.clj.fastble.utils.HexUtil;
+import com.google.gson.Gson;
+import com.zs.easy.imgcompress.EasyImgCompress;
+import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener;
+import app.driver.module.core.command.CommandBuilder;
+import app.driver.module.core.command.CommandParser;
+import app.driver.module.core.command.ContractInfo;
+import app.driver.module.core.command.ResponseParser;
+import app.driver.module.core.command.ResponseStatus;
+import app.driver.module.core.command.VehicleInfo;
+import common.util.BytesHexUtil;
 import app.driver.api.DriverInfoApi;
 import app.driver.api.ObuApi;
 import app.client.driver.core.util.ActivityCollector;
@@ -100,7 +109,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
     public List<DeviceBean> devices = new ArrayList<>();
     public BluetoothAdapter bluetoothAdapter;
     public BleSender activator;
-    public a_2 bleManager;
+    public BleManager bleManager;
     public int selectedPosition;
     public ActivateBean activateInfo;
     public String picturePath;
@@ -160,9 +169,9 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         cardNum = getIntent().getLongExtra("cardNum", 0);
         picturePath = getIntent().getStringExtra("path");
         vehiclePlate = getIntent().getStringExtra("vehiclePlate");
-        bleManager = new a_2();
-        bleManager.i().r(this.getApplication());
-        bleManager.i().x(5000);
+        bleManager = new BleManager();
+        bleManager.getInstance().init(this.getApplication());
+        bleManager.getInstance().setConnectOverTime(5000);
         rc_devices.setLayoutManager(new LinearLayoutManager(this));
         devicesAdapter = new DevicesAdapter(R.layout.item_device, devices);
         devicesAdapter.setOnItemChildClickListener((adapter, view, position) -> onDeviceChildClick(adapter, view, position));
@@ -179,9 +188,9 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
     }
 
     public void startScan() {
-        bleManager.i().w(new i_2() {
+        bleManager.getInstance().scan(new BleScanCallback() {
             @Override
-            public void a(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
                 DeviceBean deviceBean = new DeviceBean();
                 deviceBean.setBleDevice(bleDevice);
                 deviceBean.setStatus("");
@@ -191,7 +200,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
             }
 
             @Override
-            public void b(boolean b) {
+            public void onScanStarted(boolean b) {
                 // This override empties the list and marks the label "正在搜索". scan() reads that
                 // label to ignore taps while a search runs.
                 devices.clear();
@@ -204,12 +213,12 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
 
 
             @Override
-            public void c(BleDevice bleDevice) {
-                super.c(bleDevice);
+            public void onLeScan(BleDevice bleDevice) {
+                super.onLeScan(bleDevice);
             }
 
             @Override
-            public void d(List<BleDevice> list) {
+            public void onScanFinished(List<BleDevice> list) {
                 try {
                     tv_scan.setText("重新搜索");
                     tv_status.setText("搜索完成");
@@ -221,9 +230,9 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
 
     public void connectDevice(BleDevice bleDevice) {
 
-        bleManager.i().b(bleDevice, new f.h.a.c.b_2() {
+        bleManager.getInstance().connect(bleDevice, new BleGattCallback() {
             @Override
-            public void c(BleDevice bleDevice, f.h.a.e.a_2 bleException) {
+            public void onConnectFail(BleDevice bleDevice, BleException bleException) {
                 // Failure and success both update the row at selectedPosition, not the row of the
                 // device passed in. selectedPosition must therefore still point at the tapped row.
                 devices.get(selectedPosition).setSelect(false);
@@ -232,12 +241,12 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
             }
 
             @Override
-            public void f() {
+            public void onStartConnect() {
 
             }
 
             @Override
-            public void d(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+            public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 // Exiting is blocked from here on until the device disconnects.
                 isIssuing = true;
                 devices.get(selectedPosition).setSelect(true);
@@ -253,7 +262,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
             }
 
             @Override
-            public void e(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
+            public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
             }
 
         });
@@ -294,11 +303,11 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         // new collection here.
         if (current == 1) {
             receivedChunks.clear();
-            receivedChunks.add(f.h.a.g.c_2.b(justWrite));
+            receivedChunks.add(HexUtil.formatHexString(justWrite));
             if (current < total) {
                 return;
             }
-            String receicedData = f.h.a.g.c_2.b(justWrite);
+            String receicedData = HexUtil.formatHexString(justWrite);
             ParsedFrame parsedFrame = FrameParser.parseFrame(receicedData);
             if (new BigInteger(parsedFrame.sequence, 16).toString(10).equals("20003")) {
                 step = 10001;
@@ -308,7 +317,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         }
         if (current < total) {
 
-            receivedChunks.add(f.h.a.g.c_2.b(justWrite));
+            receivedChunks.add(HexUtil.formatHexString(justWrite));
         } else if (current == total) {
             // Reached on the last chunk. It is joined with the earlier ones, so a frame of 3
             // chunks is parsed from chunk 1 + 2 + 3.
@@ -327,7 +336,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
 
 
     @Override
-    public void onWriteFailure(f.h.a.e.a_2 exception) {
+    public void onWriteFailure(BleException exception) {
 
     }
 
@@ -343,8 +352,8 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bleManager.i().d();
-        bleManager.i().c();
+        bleManager.getInstance().disconnectAllDevice();
+        bleManager.getInstance().destroy();
     }
 
     @Override
@@ -431,9 +440,9 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
 
             @Override
             public void onNext(Object response) {
-                f.l.b.e_2 gson = new f.l.b.e_2();
+                Gson gson = new Gson();
                 try {
-                    JSONObject jsonObject = new JSONObject(gson.r(response));
+                    JSONObject jsonObject = new JSONObject(gson.toJson(response));
                     // "0000" is the success code in every server reply checked here. The first URL
                     // in data is used for the activation call.
                     if (jsonObject.optString("code").equals("0000")) {
@@ -476,9 +485,9 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
      * 处理上传图片并激活接口
      */
     private void handleUploadPictureResponse(Object response) throws Exception {
-        f.l.b.e_2 gson = new f.l.b.e_2();
+        Gson gson = new Gson();
         try {
-            JSONObject jsonObject = new JSONObject(gson.r(response));
+            JSONObject jsonObject = new JSONObject(gson.toJson(response));
             if (jsonObject.optString("code").equals("0000")) {
                 // The id returned here is sent later to bindObu in uploadIssueResult.
                 activateInfo.setId(Long.valueOf(jsonObject.optString("data")));
@@ -551,7 +560,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         return activator;
     }
 
-    public static a_2 getBleManager(SecondActivationActivity activity) {
+    public static BleManager getBleManager(SecondActivationActivity activity) {
         return activity.bleManager;
     }
 
@@ -640,7 +649,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
     private void verifyVehiclePlate(CarInfoDecryptBean response) throws Exception {
         // Characters 18 to 41 (24 characters) of the decrypted content hold the plate. It must
         // equal the plate read from the device at step 10002.
-        String vehicleNumber = f.h.a.g.c_2.a(response.getContent().substring(18, 42));
+        String vehicleNumber = BytesHexUtil.hexToGbk(response.getContent().substring(18, 42));
         if (vehicleNumber == null || !vehicleNumber.equals(activateInfo.getVehiclePlate())) {
             ToastUtils.getInstance().showToastNow("卡与设备不匹配，请确保卡与设备匹配后重试");
             LogUtils.e("校验车辆信息失败：车辆信息不匹配");
@@ -661,12 +670,12 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         // compression first. Smaller files upload directly.
         if (FileUtils.getFileSize(new File(picturePath), 2) >= 300) {
             LogUtils.e("正在压缩图片");
-            f.g0.a.a.a_2.g(this, picturePath)
-                    .n(300)
-                    .m(true)
-                    .o(new f.g0.a.a.b.a_2() {
+            EasyImgCompress.withSinglePic(this, picturePath)
+                    .maxSize(300)
+                    .enableLog(true)
+                    .setOnCompressSinglePicListener(new OnCompressSinglePicListener() {
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             uploadPicture(file);
                         }
 
@@ -680,7 +689,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                             Log.e("EasyImgCompress", "onError error = " + s);
                         }
                     })
-                    .p();
+                    .start();
         } else {
             LogUtils.e("图片无需压缩");
             uploadPicture(new File(picturePath));
@@ -777,7 +786,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
             // Recorded before connecting, because the connect callbacks look up the row by this
             // field.
             selectedPosition = position;
-            bleManager.i().a();
+            bleManager.getInstance().cancelScan();
             runOnUiThread(() -> {
                 connectDeviceAt(position);
             });
@@ -791,16 +800,16 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         String descriptorUuid = "0000fec8-0000-1000-8000-00805f9b34fb";
 
 
-        bleManager.i().p(bleDevice, serviceUuid,
-                descriptorUuid, new f.h.a.c.c_2() {
+        bleManager.getInstance().indicate(bleDevice, serviceUuid,
+                descriptorUuid, new BleIndicateCallback() {
                     @Override
-                    public void g() {
+                    public void onIndicateSuccess() {
                         LogUtils.e("onIndicateSuccess");
                     }
 
                     @Override
-                    public void e(byte[] data) {
-                        String substring = f.h.a.g.c_2.b(data);
+                    public void onCharacteristicChanged(byte[] data) {
+                        String substring = HexUtil.formatHexString(data);
                         LogUtils.e("indicate: " + substring);
                         // The first packet carries the frame header. Its command field is a length
                         // in hex, and each packet carries up to 20 of it. For example, 0x2D = 45
@@ -840,8 +849,8 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                     }
 
                     @Override
-                    public void f(f.h.a.e.a_2 bleException) {
-                        LogUtils.e("onIndicateFailure:" + bleException.a());
+                    public void onIndicateFailure(BleException bleException) {
+                        LogUtils.e("onIndicateFailure:" + bleException.getCode());
                     }
                 });
     }
@@ -875,33 +884,33 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                 break;
             case 10001:
                 ParsedFrame parsedFrame1 = FrameParser.parseFrame(response);
-                ObuResult parsedResult = ObuResponses.parseResult(parsedFrame1.payload);
+                ResponseStatus parsedResult = ResponseParser.parseStatus(parsedFrame1.payload);
                 // Characters 2 and 3 of the status hold the result code. "00" means success; any
                 // other value is looked up in handleHandshakeError.
-                boolean isHandshakeSuccess = parsedResult.status.substring(2, 4).equals("00");
+                boolean isHandshakeSuccess = parsedResult.statusCode.substring(2, 4).equals("00");
                 if (isHandshakeSuccess) {
                     progressbar.setProgress(2);
                     tv_progress.setText("正在读取车辆信息...");
                     step = 10002;
                     activator.sendCommandCode(step);
                 } else {
-                    handleHandshakeError(parsedResult.status.substring(2, 4));
+                    handleHandshakeError(parsedResult.statusCode.substring(2, 4));
                 }
                 break;
             //获取车辆信息
             case 10002:
-                List getInfo = ObuResponses.parseCommandList(response);
+                List getInfo = ResponseParser.parseCommands(response);
                 // Every device stage below treats a first command code of "9000" as success.
                 // Anything else logs an error, shows a message and ends the flow.
                 if (getInfo != null && getInfo.size() > 0 && ((BaseCommandBean) getInfo.get(0)).getCode().equals("9000")) {
                     //车牌颜色 车牌号
-                    VehicleInfo vehicleInfo = ResponseParser.parseVehicleInfo(((BaseCommandBean) getInfo.get(0)).getCommand());
+                    VehicleInfo vehicleInfo = CommandParser.parseVehicleInfo(((BaseCommandBean) getInfo.get(0)).getCommand());
                     LogUtils.e("车牌号", vehicleInfo.plateHex);
                     activateInfo = new ActivateBean();
                     activateInfo.setCardNum(cardNum);
                     activateInfo.setVehiclePlateColor(vehicleInfo.plateColor);
                     activateInfo.setVehicleClass(vehicleInfo.vehicleClass);
-                    String plate = f.h.a.g.c_2.a(vehicleInfo.plateHex);
+                    String plate = BytesHexUtil.hexToGbk(vehicleInfo.plateHex);
                     activateInfo.setVehiclePlate(plate);
                     //获取合同信息
                     if (activateInfo.getVehiclePlate().equals(vehiclePlate)) {
@@ -922,9 +931,9 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                 break;
             //获取合同信息
             case 10003:
-                List getEfo01 = ObuResponses.parseCommandList(response);
+                List getEfo01 = ResponseParser.parseCommands(response);
                 if (getEfo01 != null && getEfo01.size() > 0 && ((BaseCommandBean) getEfo01.get(0)).getCode().equals("9000")) {
-                    ContractInfo contractInfo = ResponseParser.parseContractInfo(((BaseCommandBean) getEfo01.get(0)).getCommand());
+                    ContractInfo contractInfo = CommandParser.parseContractInfo(((BaseCommandBean) getEfo01.get(0)).getCommand());
                     activateInfo.setSerialNumber(contractInfo.serialNumber);
                     activateInfo.setContractVersion(contractInfo.contractVersion);
                     activateInfo.setStartTime(contractInfo.startTime);
@@ -946,7 +955,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                 }
                 break;
             case 10004:
-                List getObu = ObuResponses.parseCommandList(response);
+                List getObu = ResponseParser.parseCommands(response);
                 if (getObu != null && getObu.size() > 0 && ((BaseCommandBean) getObu.get(0)).getCode().equals("9000")) {
                     LogUtils.e("BleManager", ((BaseCommandBean) getObu.get(0)).getCommand());
                     step = 10013;
@@ -970,7 +979,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                 }
                 break;
             case 10011:
-                List getObuMF = ObuResponses.parseCommandList(response);
+                List getObuMF = ResponseParser.parseCommands(response);
                 if (getObuMF != null && getObuMF.size() > 0 && ((BaseCommandBean) getObuMF.get(0)).getCode().equals("9000")) {
                     // The value returned here goes into the activation request made by
                     // fetchActivateCommand.
@@ -985,7 +994,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                 }
                 break;
             case 10012:
-                List writeObuSystem = ObuResponses.parseCommandList(response);
+                List writeObuSystem = ResponseParser.parseCommands(response);
                 if (writeObuSystem != null && writeObuSystem.size() > 0 && ((BaseCommandBean) writeObuSystem.get(0)).getCode().equals("9000")) {
                     uploadIssueResult();
                 } else {
@@ -1010,7 +1019,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                 }
                 break;
             case 10013:
-                List getCardData = ObuResponses.parseCommandList(response);
+                List getCardData = ResponseParser.parseCommands(response);
                 if (getCardData != null && getCardData.size() > 0 && ((BaseCommandBean) getCardData.get(0)).getCode().equals("9000")) {
                     LogUtils.e("BleManager", ((BaseCommandBean) getCardData.get(0)).getCommand());
                     verifyCarInfo(((BaseCommandBean) getCardData.get(0)).getCommand());
@@ -1106,11 +1115,11 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         UUID[] uuids = {
                 UUID.fromString("0000fee7-0000-1000-8000-00805f9b34fb")
         };
-        f.h.a.f.b_2 scanRuleConfig = new f.h.a.f.b_2.a_2()
-                .d(uuids)
-                .c(10000L)
-                .b();
-        bleManager.i().s(scanRuleConfig);
+        BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder()
+                .setServiceUuids(uuids)
+                .setScanTimeOut(10000L)
+                .build();
+        bleManager.getInstance().initScanRule(scanRuleConfig);
 
     }
 

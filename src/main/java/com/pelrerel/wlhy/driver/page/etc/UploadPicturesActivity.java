@@ -18,7 +18,7 @@ import app.driver.api.ObuApi;
 import app.util.PageTracker;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import shared.media.selector.core.PhotoSelector;
+import com.donkingliang.imageselector.utils.ImageSelector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -38,7 +38,7 @@ public class UploadPicturesActivity extends BaseActivity<ObuApi> {
      */
     public Long cardNumber;
 
-    @BindView
+    @BindView(R.id.iv_picture)
     public ImageView iv_picture;
 
     /**
@@ -105,20 +105,19 @@ public class UploadPicturesActivity extends BaseActivity<ObuApi> {
         super.onResume();
     }
 
-    @OnClick
-
+    @OnClick(R.id.iv_picture)
     public void toSelectPhoto() {
         // Request code 18 must match the case handled in onActivityResult.
-        PhotoSelector.create()
-                .setMultiple(false)
+        ImageSelector.builder()
+                .setSingle(true)
                 .setCrop(false)
-                .setPreview(true)
-                .setMaxCount(1)
+                .canPreview(true)
+                .setMaxSelectCount(1)
                 .start(this, 18);
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_sure)
     public void toBle() {
         // Moving on requires a chosen photo. Until then, only a toast is shown.
         if (!ObjectUtils.isEmptyString(photoPath)) {

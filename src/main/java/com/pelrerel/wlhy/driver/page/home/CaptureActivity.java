@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.pelrerel.wlhy.driver.R;
 
-import f.l.d.b0.a_2;
-import f.l.d.c_2;
-import f.l.d.e_2;
-import f.l.d.o_2;
-import f.l.d.v.j_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import app.util.BitmapUtils;
 import app.util.BitmapLuminanceSource;
 import app.util.ToastUtils;
@@ -77,11 +77,11 @@ public class CaptureActivity extends com.journeyapps.barcodescanner.CaptureActiv
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                o_2 resultString = decodeImage(uri);
+                Result resultString = decodeImage(uri);
                 if (resultString != null) {
                     Intent resultIntent = new Intent();
 
-                    resultIntent.putExtra("scanningImageResult", resultString.f());
+                    resultIntent.putExtra("scanningImageResult", resultString.getText());
 
                     // Callers read the decoded text from the "scanningImageResult" extra and must
                     // check for result code 2019, not RESULT_OK.
@@ -101,24 +101,24 @@ public class CaptureActivity extends com.journeyapps.barcodescanner.CaptureActiv
     /**
      * 扫描二维码图片的方法
      */
-    public o_2 decodeImage(final Uri uri) {
+    public Result decodeImage(final Uri uri) {
         if (uri == null) {
             return null;
         }
-        o_2 result = null;
-        Hashtable<e_2, String> hints = new Hashtable<>();
-        hints.put(e_2.CHARACTER_SET, "UTF8");
+        Result result = null;
+        Hashtable<DecodeHintType, String> hints = new Hashtable<>();
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF8");
         // The picked image is loaded through the sampling decoder with 1500 by 1500 as the
         // requested size. It stays in scanBitmap after decoding.
         scanBitmap = BitmapUtils.decodeSampledBitmap(this, uri, 1500, 1500);
 
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-        c_2 bitmap1 = new c_2(new j_2(source));
-        a_2 reader = new a_2();
+        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        QRCodeReader reader = new QRCodeReader();
         try {
             // Any exception while decoding is printed and becomes a null result instead of
             // propagating.
-            result = reader.a(bitmap1, hints);
+            result = reader.decode(bitmap1, hints);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,9 +21,9 @@ public class HomeADAdapter extends BaseQuickAdapter<HomeDataBean.BannerBean, Bas
 
     @Override
     public void convert(BaseViewHolder helper, HomeDataBean.BannerBean item) {
-        ImageView imageView = helper.h(R.id.iv_ad);
+        ImageView imageView = helper.getView(R.id.iv_ad);
         Glide.with(context).load(item.getImgUrl()).centerCrop().into(imageView);
-        helper.m(R.id.tv_home_ad_content, item.getTitle());
+        helper.setText(R.id.tv_home_ad_content, item.getTitle());
         // The position is looked up at click time, so it follows later inserts or removals. It is
         // RecyclerView.NO_POSITION if the item is no longer in the adapter.
         helper.itemView.setOnClickListener(v -> onAdClick(helper, item, v));

@@ -605,7 +605,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
             if (bannerList != null)
                 bannerList.clear();
         }
-        bannerAdapter.setData(bannerList);
+        bannerAdapter.setDatas(bannerList);
         bannerAdapter.notifyDataSetChanged();
         if (mBanner != null)
             mBanner.start();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.pelrerel.wlhy.driver.R;
 
-import p.a.a.e_2;
+import q.rorbin.badgeview.QBadgeView;
 
 public class HomeTitleView extends ConstraintLayout {
 
@@ -35,7 +35,7 @@ public class HomeTitleView extends ConstraintLayout {
     @BindView(R.id.ll_location)
     public LinearLayout mLLLocation;
 
-    public e_2 badgeView;
+    public QBadgeView badgeView;
 
     public HomeTitleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -48,7 +48,7 @@ public class HomeTitleView extends ConstraintLayout {
         ButterKnife.bind(this, this);
 
         //创建BadgeView
-        badgeView = new e_2(getContext());
+        badgeView = new QBadgeView(getContext());
     }
 
     /**
@@ -89,13 +89,13 @@ public class HomeTitleView extends ConstraintLayout {
     public void setBadge(int count) {
         // Zero and negative counts hide the badge instead of showing a number.
         if (count > 0) {
-            badgeView.f(iv_message)
-                    .a(count)
-                    .d(9.0F, true)
-                    .b(false)
-                    .c(3.0F, true);
+            badgeView.bindTarget(iv_message)
+                    .setBadgeNumber(count)
+                    .setBadgeTextSize(9.0F, true)
+                    .setShowShadow(false)
+                    .setBadgePadding(3.0F, true);
         } else {
-            badgeView.o(false);
+            badgeView.hide(false);
         }
     }
 

@@ -46,10 +46,12 @@ import com.pelrerel.wlhy.driver.bean.VerifyCodeBean;
 import com.pelrerel.wlhy.driver.page.register.VerifyActivity;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
 
-import f.l.b.e_2;
+import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import f.t.a.c.d_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import app.api.ApiException;
+import app.api.ServerUrls;
 import app.api.callback.ApiCallback;
 import app.model.login.LoginModel;
 import app.prefs.AppPrefs;
@@ -68,10 +70,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.b0;
-import m.d0;
-import m.g0;
-import m.h0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,9 +134,9 @@ public class LoginActivity extends BaseActivity<LoginModel> {
 
     public final void getPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            f.t.a.b_2.b(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_NUMBERS).g(new d_2() {
+            PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_NUMBERS).request(new RequestCallback() {
                 @Override
-                public void a(boolean isGranted, List<String> grantedList, List<String> rejectedList) {
+                public void onResult(boolean isGranted, List<String> grantedList, List<String> rejectedList) {
                     if (isGranted) {
                         launchOneKeyLogin();
                         tv_login_verify.setVisibility(View.VISIBLE);
@@ -144,9 +146,9 @@ public class LoginActivity extends BaseActivity<LoginModel> {
                 }
             });
         } else {
-            f.t.a.b_2.b(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).g(new d_2() {
+            PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).request(new RequestCallback() {
                 @Override
-                public void a(boolean isGranted, List<String> grantedList, List<String> deniedList) {
+                public void onResult(boolean isGranted, List<String> grantedList, List<String> deniedList) {
                     if (isGranted) {
                         launchOneKeyLogin();
                         tv_login_verify.setVisibility(View.VISIBLE);
@@ -276,9 +278,9 @@ public class LoginActivity extends BaseActivity<LoginModel> {
 
     private void handleUserDetail(Object body) throws Exception {
         hideLoading();
-        e_2 jsonConverter = new e_2();
+        Gson jsonConverter = new Gson();
         try {
-            String str = jsonConverter.r(body);
+            String str = jsonConverter.toJson(body);
             JSONObject object = new JSONObject(str);
             if (object.optInt("code") == 200) {
                 JSONObject content = object.optJSONObject("content");
@@ -671,17 +673,17 @@ public class LoginActivity extends BaseActivity<LoginModel> {
             public void run() {
                 super.run();
                 try {
-                    d0 client = new d0();
+                    OkHttpClient client = new OkHttpClient();
                     JSONObject param = new JSONObject();
                     param.put("loginToken", token);
                     String jsonString = param.toString();
-                    h0 requestBody = h0.d(b0.d("application/json; charset=utf-8"), jsonString);
-                    g0 request = new g0.a_2()
-                            .k("https://api.verification.jpush.cn/v1/web/loginTokenVerify")
-                            .a("Authorization", "Basic " + Base64.encodeToString("YOUR_JPUSH_APP_KEY:YOUR_JPUSH_MASTER_SECRET".getBytes(), Base64.DEFAULT).trim())
-                            .g(requestBody)
-                            .b();
-                    String responseBody = client.a(request).w().a().j();
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+                    Request request = new Request.Builder()
+                            .url(System.getProperty(ServerUrls.URL_PROPERTY, "https://api.verification.jpush.cn/") + "v1/web/loginTokenVerify")
+                            .addHeader("Authorization", "Basic " + Base64.encodeToString("YOUR_JPUSH_APP_KEY:YOUR_JPUSH_MASTER_SECRET".getBytes(), Base64.DEFAULT).trim())
+                            .post(requestBody)
+                            .build();
+                    String responseBody = client.newCall(request).execute().body().string();
 
                     Log.e("加密手机号", "response :" + responseBody);
                     JSONObject object = new JSONObject(responseBody);

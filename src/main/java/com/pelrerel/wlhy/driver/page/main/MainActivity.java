@@ -46,7 +46,7 @@ import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import app.attrs.JWebSocketClient;
 import app.api.ApiException;
-import app.driver.core.base.http.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.login.LoginHelper;
 import app.model.car.CarModel;
 import app.prefs.AppPrefs;
@@ -64,7 +64,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import j.a.a.a.f_2;
+import ly.count.android.sdk.Countly;
 
 import java.lang.reflect.Type;
 import java.net.URI;
@@ -181,8 +181,8 @@ public class MainActivity extends BaseActivity<CarModel> {
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
         StatusBarUtils.setStatusBarMode(this, true, false);
 
-        f_2.U().T(true);
-        f_2.U().x(this);
+        Countly.sharedInstance().setLoggingEnabled(true);
+        Countly.sharedInstance().onStart(this);
         setupFragments();
         setupBottomNavigation();
         // Set after the fragments and tabs are built, before the event observers are registered.
@@ -226,8 +226,8 @@ public class MainActivity extends BaseActivity<CarModel> {
         // and shows a toast if the path is empty.
         if (checkUpdateBean != null) {
             if (!TextUtils.isEmpty(checkUpdateBean.filepath)) {
-                AppPrefs.getInstance().setUpdateFilePath(checkUpdateBean.filepath);
-                AppPrefs.getInstance().setLatestVersion(checkUpdateBean.curVersion);
+                AppPrefs.getInstance().setDownloadUrl(checkUpdateBean.filepath);
+                AppPrefs.getInstance().setVersionCode(checkUpdateBean.curVersion);
             }
             promptUpdate(checkUpdateBean);
         }
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<CarModel> {
                 break;
             case 1:
                 if (mNoScrollViewPager != null) {
-                    f_2.U().l().a("商城", 1);
+                    Countly.sharedInstance().events().recordEvent("商城", 1);
                     StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
                     StatusBarUtils.setStatusBarMode(this, true, false);
                     mNoScrollViewPager.setCurrentItem(position, false);
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity<CarModel> {
         // builds a new client.
         try {
             if (webSocketClient != null) {
-                webSocketClient.G();
+                webSocketClient.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity<CarModel> {
                     }
                 };
             }
-            webSocketClient.I();
+            webSocketClient.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 
 import com.google.gson.Gson;
 import app.api.ApiException;
-import com.app.main.core.api.handler.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.bill.BillPresenter;
 import app.util.AppUtils;
 import app.util.ToastUtils;

@@ -18,9 +18,9 @@ import com.pelrerel.wlhy.driver.bean.BillTitleBean;
 import com.pelrerel.wlhy.driver.bean.CommonBean;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 
-import com.app.main.core.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.api.ApiException;
-import com.app.main.core.api.handler.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.bill.BillPresenter;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;

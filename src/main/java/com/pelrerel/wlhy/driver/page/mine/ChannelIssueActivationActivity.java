@@ -21,7 +21,7 @@ import com.pelrerel.wlhy.driver.model.viewmodel.ChannelIssueViewModel;
 import com.pelrerel.wlhy.driver.net.ApiException;
 import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
 import com.pelrerel.wlhy.driver.page.etc.IssueActivationActivity;
-import com.pelrerel.wlhy.driver.util.CarNumberKeyboard;
+import app.util.PlateKeyboardHelper;
 import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.widget.CarNumberEditText;
 
@@ -40,7 +40,7 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
      * Plate length for the blue plate type, which is the starting type (plateType 0).
      */
     private static final int DEFAULT_LENGTH = 7;
-    public CarNumberKeyboard carNumberKeyboard;
+    public PlateKeyboardHelper carNumberKeyboard;
     /**
      * The shortest plate text tv_query accepts. The plate-type rows set it to 7 or 8.
      */
@@ -140,8 +140,8 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
      */
     private boolean onCarNumberTouch(View v, MotionEvent event) {
         if (carNumberKeyboard == null) {
-            carNumberKeyboard = new CarNumberKeyboard(this, et_car_number);
-            carNumberKeyboard.setup();
+            carNumberKeyboard = new PlateKeyboardHelper(this, et_car_number);
+            carNumberKeyboard.suppressSystemKeyboard();
         }
         carNumberKeyboard.showKeyboard();
         // Puts the cursor at the end, so keys from the custom keyboard append to the plate.

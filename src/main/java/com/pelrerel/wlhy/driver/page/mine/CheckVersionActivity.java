@@ -31,13 +31,13 @@ import ui.statusbar.StatusBarUtils;
  */
 public class CheckVersionActivity extends BaseActivity<BillPresenter> {
 
-    @BindView
+    @BindView(R.id.tv_current_version)
     public TextView mTvCurrentVersion;
-    @BindView
+    @BindView(R.id.tv_new_version)
     public TextView mTvNewVersion;
-    @BindView
+    @BindView(R.id.bt_update)
     public Button mBtUpdate;
-    @BindView
+    @BindView(R.id.tv_banquan)
     public TextView tv_banquan;
     public CheckUpdateBean updateBean;
 

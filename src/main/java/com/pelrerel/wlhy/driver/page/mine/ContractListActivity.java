@@ -19,7 +19,7 @@ import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 import com.pelrerel.wlhy.driver.component.TitleCommonView;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 
-import f.l.b.e_2;
+import com.google.gson.Gson;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.bill.BillPresenter;
@@ -39,13 +39,13 @@ import java.util.Map;
  * open the add screen.
  */
 public class ContractListActivity extends BaseActivity<BillPresenter> implements ContractAdapter.OnContractDeleteListener {
-    @BindView
+    @BindView(R.id.rv_contract)
     public RecyclerView mRvContract;
-    @BindView
+    @BindView(R.id.ll_no_data)
     public LinearLayout ll_no_data;
     public List<ContactBean> contacts = new ArrayList<>();
     public ContractAdapter adapter;
-    @BindView
+    @BindView(R.id.item_title)
     public TitleCommonView mTitleView;
     public BaseDialog dialog;
     /**
@@ -89,9 +89,9 @@ public class ContractListActivity extends BaseActivity<BillPresenter> implements
                 // This toggles the default flag. A contact whose flag is 1 is sent as 0, and any
                 // other value is sent as 1.
                 hashMap.put("isDefaultContact", info.isDefaultContact == 1 ? 0 : 1);
-                String param = new e_2().r(hashMap);
+                String param = new Gson().toJson(hashMap);
                 showLoading();
-                mViewModel.submitForm(param, new BillPresenter.SubmitCallback() {
+                mViewModel.submitForm(param, new BillPresenter.ResultCallback() {
                     @Override
                     public void onFailure(String strs) {
                         hideLoading();
@@ -155,7 +155,7 @@ public class ContractListActivity extends BaseActivity<BillPresenter> implements
         dialog.dismiss();
     }
     public final void deleteContact(int position) {
-        // The request is made with the list position, not the contact id.
+        // The adapter reports the contact id under the name position; it is sent as the id.
         mViewModel.queryItem(position, ContractListActivity.this::onDeleteResult, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {

@@ -31,26 +31,26 @@ import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
 import ui.statusbar.StatusBarUtils;
-import j.a.a.a.f_2;
+import ly.count.android.sdk.Countly;
 
 /**
  * The "mine" tab. It shows the account, location, version and cache size, and opens the related
  * screens.
  */
 public class MineFragment extends BaseFragment<BillPresenter> {
-    @BindView
+    @BindView(R.id.view_version)
     public ItemView mItemViewVersion;
-    @BindView
+    @BindView(R.id.item_crm)
     public ItemView item_crm;
-    @BindView
+    @BindView(R.id.view_clear)
     public ItemView mItemViewClear;
-    @BindView
+    @BindView(R.id.tv_account)
     public TextView mTvAccount;
-    @BindView
+    @BindView(R.id.tv_location)
     public TextView mTvLocation;
-    @BindView
+    @BindView(R.id.iv_portrait)
     public ImageView mIvPortrait;
-    @BindView
+    @BindView(R.id.content)
     public LinearLayout contentView;
     public BaseDialog dialog;
 
@@ -93,10 +93,10 @@ public class MineFragment extends BaseFragment<BillPresenter> {
      * from b_2.b.
      */
     public final void addStatusViewWithColor(int color) {
-        View statusView = new View(k());
+        View statusView = new View(getActivity());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                StatusBarUtils.getStatusBarHeight(k()));
+                StatusBarUtils.getStatusBarHeight(getActivity()));
 
         statusView.setBackgroundColor(color);
         contentView.addView(statusView, layoutParams);
@@ -119,13 +119,13 @@ public class MineFragment extends BaseFragment<BillPresenter> {
 
     @OnClick
     public void news() {
-        f_2.U().l().a("消息", 1);
+        Countly.sharedInstance().events().recordEvent("消息", 1);
         MyNewsHomeActivity.start(getContext());
     }
 
     @OnClick
     public void personalInfo() {
-        f_2.U().l().a("个人信息", 1);
+        Countly.sharedInstance().events().recordEvent("个人信息", 1);
         PersonalInfoActivity.start(getContext());
     }
 
@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment<BillPresenter> {
 
     @OnClick
     public void version() {
-        f_2.U().l().a("版本检查", 1);
+        Countly.sharedInstance().events().recordEvent("版本检查", 1);
         CheckVersionActivity.start(getContext());
     }
 
@@ -167,19 +167,19 @@ public class MineFragment extends BaseFragment<BillPresenter> {
 
     @OnClick
     public void aboutUs() {
-        f_2.U().l().a("关于我们", 1);
+        Countly.sharedInstance().events().recordEvent("关于我们", 1);
         AboutUsActivity.start(getContext());
     }
 
     @OnClick
     public void contract() {
-        f_2.U().l().a("紧急联系人", 1);
+        Countly.sharedInstance().events().recordEvent("紧急联系人", 1);
         ContractListActivity.start(getContext());
     }
 
     @OnClick
     public void item_crm() {
-        f_2.U().l().a("CRM", 1);
+        Countly.sharedInstance().events().recordEvent("CRM", 1);
         ShowSimpleWebActivity.startActivity(getContext(), "",  H5Urls.crmH5Url);
     }
 

@@ -31,18 +31,18 @@ import io.reactivex.functions.Consumer;
 
 public class ModifyActivity extends BaseActivity<BillPresenter> {
 
-    @BindView
+    @BindView(R.id.view_title_lab)
     public TitleLabView mTitleView;
-    @BindView
+    @BindView(R.id.et_input)
     public EditTextClear mEtInput;
 
-    @BindView
+    @BindView(R.id.et_input_sure)
     public EditTextClear mEtInputSure;
 
-    @BindView
+    @BindView(R.id.bt_sure)
     public Button mBtSure;
 
-    @BindView
+    @BindView(R.id.ll_sure_container)
     public LinearLayout mLLSureContainer;
 
     public String modifyType;

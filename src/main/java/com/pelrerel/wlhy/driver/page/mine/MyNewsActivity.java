@@ -30,9 +30,9 @@ import java.util.List;
 
 public class MyNewsActivity extends BaseActivity<BillPresenter> {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView mRvList;
-    @BindView
+    @BindView(R.id.ll_noData)
     public LinearLayout ll_noData;
 
     public List<MyNewsBean> newsList;

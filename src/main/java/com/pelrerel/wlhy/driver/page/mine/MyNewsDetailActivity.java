@@ -15,12 +15,12 @@ import ui.statusbar.StatusBarUtils;
 
 public class MyNewsDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.view_title)
     public TitleCommonView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView mTvContent;
 
-    @BindView
+    @BindView(R.id.tv_content_title)
     public TextView tv_content_title;
 
     public static void startActivity(Context context, String title, String content) {

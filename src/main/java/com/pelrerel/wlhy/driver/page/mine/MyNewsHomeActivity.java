@@ -16,14 +16,14 @@ import com.pelrerel.wlhy.driver.bean.MyNewsBean;
 import com.pelrerel.wlhy.driver.bean.PaginationBean;
 
 import app.api.ApiException;
-import app.driver.lib.base.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.bill.BillPresenter;
 import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.e_2;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Message home screen. Each message row opens its list screen only when its flag shows there is
@@ -31,26 +31,26 @@ import p.a.a.e_2;
  */
 public class MyNewsHomeActivity extends BaseActivity<BillPresenter> {
 
-    @BindView
+    @BindView(R.id.tv_badge)
     public TextView tv_badge;
 
-    @BindView
+    @BindView(R.id.tv_ecar_message)
     public TextView tv_ecar_message;
 
-    @BindView
+    @BindView(R.id.tv_etc_msg_time)
     public TextView tv_etc_msg_time;
 
-    @BindView
+    @BindView(R.id.tv_ecar_msg_time)
     public TextView tv_ecar_msg_time;
 
-    @BindView
+    @BindView(R.id.tv_ect_message)
     public TextView tv_ect_message;
 
     public boolean hasEtcNews = false;
     public boolean hasSystemNews = false;
     public PaginationBean pagination;
     public List<MyEtcNewsBean.MyEtcItemNewsBean> etcNewsList = new ArrayList<>();
-    public e_2 popup;
+    public QBadgeView popup;
 
     @Override
     public BillPresenter initViewModel() {
@@ -120,7 +120,7 @@ public class MyNewsHomeActivity extends BaseActivity<BillPresenter> {
         StatusBarUtils.setStatusBarMode(this, false, true);
 
         pagination = new PaginationBean();
-        popup = new e_2(this);
+        popup = new QBadgeView(this);
     }
 
     @OnClick

@@ -22,7 +22,7 @@ import com.pelrerel.wlhy.driver.service.ForegroundServer;
 
 import app.dialog.CitySelectDialog;
 import app.api.ApiException;
-import app.driver.lib.base.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.bill.BillPresenter;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
@@ -38,24 +38,24 @@ import java.util.List;
  */
 public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements CitySelectDialog.CitySelectListener {
 
-    @BindView
+    @BindView(R.id.view_password)
     public PersonalInfoItemView view_password;
 
-    @BindView
+    @BindView(R.id.view_mobile)
     public PersonalInfoItemView mViewMobile;
-    @BindView
+    @BindView(R.id.view_real_name)
     public PersonalInfoItemView mViewRealName;
-    @BindView
+    @BindView(R.id.view_province)
     public PersonalInfoItemView mViewProvince;
-    @BindView
+    @BindView(R.id.view_company)
     public PersonalInfoItemView mViewCompany;
-    @BindView
+    @BindView(R.id.view_car_count)
     public PersonalInfoItemView mViewCarCount;
-    @BindView
+    @BindView(R.id.view_email)
     public PersonalInfoItemView mViewEmail;
-    @BindView
+    @BindView(R.id.view_address)
     public PersonalInfoItemView mViewAddress;
-    @BindView
+    @BindView(R.id.view_sex)
     public PersonalInfoItemView mViewSex;
 
     public PersonalInfoBean personalInfo;

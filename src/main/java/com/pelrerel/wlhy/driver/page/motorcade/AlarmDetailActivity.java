@@ -15,7 +15,7 @@ import com.pelrerel.wlhy.driver.bean.AlarmDetailBean;
 import com.pelrerel.wlhy.driver.component.StatusView;
 
 import app.api.ApiException;
-import app.driver.core.shared.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.model.car.CarModel;
 import app.alarm.AlarmQueryPresenter;
 import app.util.ToastUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class AlarmDetailActivity extends BaseListActivity {
 
-    @BindView
+    @BindView(R.id.tv_total_count)
     public TextView mTvTotalCount;
 
     public AlarmQueryPresenter  viewModel = new AlarmQueryPresenter(this);

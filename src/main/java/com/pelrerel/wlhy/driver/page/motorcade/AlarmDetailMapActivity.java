@@ -38,24 +38,24 @@ import ui.statusbar.StatusBarUtils;
  * position.
  */
 public class AlarmDetailMapActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.map_alarm_detail)
     public MapView mAlarmMap;
-    @BindView
+    @BindView(R.id.tv_carNumber)
     public TextView mTvCarNumber;
-    @BindView
+    @BindView(R.id.tv_alarmType)
     public TextView mTvAlarmType;
-    @BindView
+    @BindView(R.id.tv_alarm_startTime)
     public TextView mTvAlarmStartTime;
-    @BindView
+    @BindView(R.id.tv_duration_time)
     public TextView mTvDurationTime;
-    @BindView
+    @BindView(R.id.tv_location)
     public TextView mTvLocation;
-    @BindView
+    @BindView(R.id.iv_navigation)
     public ImageView mIvNavigation;
     public AMap map;
-    @BindView
+    @BindView(R.id.iv_icon)
     public ImageView iv_icon;
-    @BindView
+    @BindView(R.id.view_line)
     public View mLine;
 
 

@@ -52,7 +52,7 @@ import java.util.concurrent.Executors;
 public class AllCarMapHistoryFragment extends BaseFragment<AlarmBasePresenter> implements
         AMapLocationListener, AMap.OnMarkerClickListener {
 
-    @BindView
+    @BindView(R.id.map)
     public MapView mMapView;
     public AMapLocation location;
     public AMap map;

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
@@ -181,6 +182,14 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
     @Override
     public void initView(View source) {
         initMapCamera();
+        // the phone's own position comes to onLocationChanged
+        try {
+            AMapLocationClient locationClient = new AMapLocationClient(getContext());
+            locationClient.setLocationListener(this);
+            locationClient.startLocation();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

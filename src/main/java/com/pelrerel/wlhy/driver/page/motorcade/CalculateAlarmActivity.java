@@ -34,10 +34,10 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.SearchAlarmTBean;
 import com.pelrerel.wlhy.driver.component.StatusView;
 
-import f.e.a.h_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import app.api.ApiException;
-import fleet.shared.app.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.model.car.CarModel;
 import app.alarm.AlarmQueryPresenter;
 import app.util.DateUtils;
@@ -242,10 +242,10 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
         description.setEnabled(false);
         //设置旋转角度
         mPieChart.setRotationAngle(-15);
-        dataSet.f1(80);
+        dataSet.setValueLinePart1OffsetPercentage(80);
         //设置数据显示百分比
         dataSet.setValueFormatter(new PercentFormatter(mPieChart));
-        dataSet.W0(true);
+        dataSet.setDrawValues(true);
         Legend legend = mPieChart.getLegend();
 
         legend.setEnabled(false);
@@ -253,16 +253,16 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
         mPieChart.setDrawEntryLabels(false);
         mPieChart.setRotationEnabled(false);
         mPieChart.setDrawCenterText(true);
-        data.t(false);
+        data.setDrawValues(false);
 
         mPieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 ll_item_data.setVisibility(View.VISIBLE);
-                // The tapped entry is found by comparing c() values with each built entry. Every
+                // The tapped entry is found by comparing getY() values with each built entry. Every
                 // match rewrites the detail row.
                 for (int i = 0; i < entries.size(); i++) {
-                    if (entries.get(i).c() == e.c()) {
+                    if (entries.get(i).getY() == e.getY()) {
                         tv_name.setText(entries.get(i).getLabel());
                         if (entries.get(i).getLabel().equals("暂无报警")) {
                             tv_count.setText("");
@@ -330,9 +330,9 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
      * Otherwise a toast is shown, the fields stay unchanged and nothing is reloaded.
      */
     public void showDatePicker(boolean isStartTime) {
-        h_2 startTimePickerView = new h_2.a_2(this, new h_2.b_2() {
+        TimePickerView startTimePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (isStartTime) {
                     // The end field is parsed back to midnight of its day, and both checks measure
                     // against that instant.
@@ -363,14 +363,14 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
                 loadAlarmData();
             }
         })
-                .Z(new boolean[]{true, true, true, false, false, false})
-                .Y("选择时间")
-                .U(Color.parseColor("#5B76CF"))
-                .W(Color.parseColor("#5B76CF"))
-                .T();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setTitleText("选择时间")
+                .setCancelColor(Color.parseColor("#5B76CF"))
+                .setSubmitColor(Color.parseColor("#5B76CF"))
+                .build();
         Calendar instance = Calendar.getInstance();
-        startTimePickerView.y(instance);
-        startTimePickerView.u();
+        startTimePickerView.setDate(instance);
+        startTimePickerView.show();
     }
 
     public static void start(Context context) {

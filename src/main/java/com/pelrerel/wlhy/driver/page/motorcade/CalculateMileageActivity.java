@@ -28,11 +28,10 @@ import com.pelrerel.wlhy.driver.bean.SearchMileageBean;
 import com.pelrerel.wlhy.driver.bean.SortRankCar;
 import com.pelrerel.wlhy.driver.component.StatusView;
 
-import f.k.c.a.e.e_2;
-import f.k.c.a.e.g_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.api.ApiException;
-import fleet.shared.app.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.model.car.CarModel;
 import app.alarm.AlarmQueryPresenter;
 import app.util.DateUtils;
@@ -182,14 +181,14 @@ public class CalculateMileageActivity extends BaseActivity<AlarmQueryPresenter> 
         LineDataSet set;
         //设置折线图显示的数据
         set = new LineDataSet(values, "Label");
-        set.U0(Color.parseColor("#5B76CF"));
-        set.i1(Color.parseColor("#5B76CF"));
-        set.G0(true);
-        set.k1(3f);
-        set.l1(false);
-        set.X0(12f);
+        set.setColor(Color.parseColor("#5B76CF"));
+        set.setCircleColor(Color.parseColor("#5B76CF"));
+        set.setDrawHighlightIndicators(true);
+        set.setCircleRadius(3f);
+        set.setDrawCircleHole(false);
+        set.setValueTextSize(12f);
 //在点显示对应的值,自定义数据和样式
-        set.setValueFormatter(new g_2() {
+        set.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Going through String.valueOf keeps the short float text. 12.3f becomes 12.3, not
@@ -198,9 +197,9 @@ public class CalculateMileageActivity extends BaseActivity<AlarmQueryPresenter> 
             }
 
         });
-        set.g1(2f);
+        set.setLineWidth(2f);
         //图表最下面部分添加渐变色
-        set.e1(true);
+        set.setDrawFilled(true);
         set.setFillDrawable(getResources().getDrawable(R.drawable.line_gradient_bg_shape));
         //去除左右两边的轴线条
         YAxis rightAxis = line_chart.getAxisRight();
@@ -208,20 +207,20 @@ public class CalculateMileageActivity extends BaseActivity<AlarmQueryPresenter> 
 
         YAxis leftAxis = line_chart.getAxisLeft();
         leftAxis.setEnabled(false);
-        leftAxis.c0(true);
+        leftAxis.setDrawZeroLine(true);
         leftAxis.setTextColor(Color.parseColor("#333333"));
 
         //设置部分的样式
         XAxis xAxis = line_chart.getXAxis();
         xAxis.setTextColor(Color.parseColor("#333333"));
-        xAxis.i(12f);
-        xAxis.F(0f);
-        xAxis.G(false);
-        xAxis.H(false);
-        xAxis.I(true);
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.J(1f);
-        xAxis.setValueFormatter(new e_2() {
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // The cast truncates toward zero. Only x values 0 to n-1 have labels, and any

@@ -39,17 +39,17 @@ import ui.statusbar.StatusBarUtils;
  * serialized CarListBean extra, and the bottom links open alarm, history and tracking screens.
  */
 public class CarDetailMapActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.detail_map)
     public MapView detailMap;
-    @BindView
+    @BindView(R.id.tv_car_number)
     public TextView mTvCarNumber;
-    @BindView
+    @BindView(R.id.tv_status)
     public TextView mTvStatus;
-    @BindView
+    @BindView(R.id.tv_is_driving)
     public TextView mTvIsDrving;
-    @BindView
+    @BindView(R.id.tv_drive_miles)
     public TextView mTvDriveMiles;
-    @BindView
+    @BindView(R.id.tv_location)
     public TextView mTvLoction;
 
     public AllCarBean.CarListBean carBean;

@@ -59,15 +59,15 @@ import java.util.concurrent.Executors;
  * shows total mileage and average speed, and can replay the track with a moving marker.
  */
 public class CarHistoryActivity extends BaseActivity<AlarmQueryPresenter> {
-    @BindView
+    @BindView(R.id.map_history)
     public MapView mHistoryMap;
-    @BindView
+    @BindView(R.id.tv_car_number)
     public TextView mTvCarNumber;
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView mTvTime;
-    @BindView
+    @BindView(R.id.tv_total_miles)
     public TextView mTvTotalMiles;
-    @BindView
+    @BindView(R.id.tv_sped)
     public TextView mTvSped;
 
     /**

@@ -131,22 +131,22 @@ public class CarTeamFragment extends BaseFragment {
         List<AllCarBean.CarListBean> cars = new ArrayList<>();
         List<AllCarBean.CarListBean> carList;
         if (selectPosition == 0) {
-            carList = carStore.queryCarList(getContext(), "ALL_CAR");
+            carList = carStore.loadCarListCache(getContext(), "ALL_CAR");
             if (null == carList) {
                 return cars;
             }
         } else if (selectPosition == 1) {
-            carList = carStore.queryCarList(getContext(), "ONLINE_CAR");
+            carList = carStore.loadCarListCache(getContext(), "ONLINE_CAR");
             if (null == carList) {
                 return cars;
             }
         } else if (selectPosition == 2) {
-            carList = carStore.queryCarList(getContext(), "DRIVING_CAR");
+            carList = carStore.loadCarListCache(getContext(), "DRIVING_CAR");
             if (null == carList) {
                 return cars;
             }
         } else {
-            carList = carStore.queryCarList(getContext(), "OUTLINE_CAR");
+            carList = carStore.loadCarListCache(getContext(), "OUTLINE_CAR");
             if (null == carList) {
                 return cars;
             }

@@ -35,8 +35,8 @@ import com.pelrerel.wlhy.driver.component.dialog.ShowCarTeamDialog;
 import com.pelrerel.wlhy.driver.component.tree.IconTreeItemHolder;
 
 import app.model.car.CarModel;
-import com.pelrerel.wlhy.driver.network.ApiError;
-import com.pelrerel.wlhy.driver.network.callback.ApiCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import app.prefs.AppPrefs;
 import app.util.ToastUtils;
 import com.unnamed.b.atv.model.TreeNode;
@@ -285,7 +285,7 @@ public class CarTeamListActivity extends BaseActivity {
         // be stopped here, since no message will do it.
         dataCache.getAllCars(this::onCarDataReceived, new ApiCallback() {
             @Override
-            public void onFail(ApiError error) {
+            public void onFail(ApiException error) {
                 super.onFail(error);
                 ToastUtils.getInstance().postToast(error.getMessage());
                 if (mSwipeRefresh != null)
@@ -510,7 +510,7 @@ public class CarTeamListActivity extends BaseActivity {
     private void createTeamTree() {
         Log.i("test","=====创建=====");
         AllCarBean carsCache = dataCache.loadAllCarCache(this, "ALL_DATA");
-        TreeNode root = TreeNode.j();
+        TreeNode root = TreeNode.root();
         CarTeamLevelBean carTeamLevel = carsCache.getCarTeamLevel();
         String name = carTeamLevel.name;
         String levelId = carTeamLevel.id;
@@ -521,34 +521,34 @@ public class CarTeamListActivity extends BaseActivity {
             String topId = levelTop.id;
             String topName = levelTop.name;
             TreeNode topNode = new TreeNode(new IconTreeItemHolder.IconTreeItem(topId, topName));
-            level0.b(topNode);
+            level0.addChild(topNode);
             List<CarTeamLevelBean.Children.ChildrenX> children = levelTop.children;
             for (int c = 0; c < children.size(); c++) {
                 CarTeamLevelBean.Children.ChildrenX rootOne = children.get(c);
                 String rootId = rootOne.id;
                 String rootName = rootOne.name;
                 TreeNode rootOneNode = new TreeNode(new IconTreeItemHolder.IconTreeItem(rootId, rootName));
-                topNode.b(rootOneNode);
+                topNode.addChild(rootOneNode);
                 List<CarTeamLevelBean.Children.ChildrenX.ChildrenXX> children2 = rootOne.children;
                 for (int c2 = 0; c2 < children2.size(); c2++) {
                     CarTeamLevelBean.Children.ChildrenX.ChildrenXX rootTwo = children2.get(c2);
                     String rootTwoName = rootTwo.name;
                     String rootTwoId = rootTwo.id;
                     TreeNode rootTwoNode = new TreeNode(new IconTreeItemHolder.IconTreeItem(rootTwoId, rootTwoName));
-                    rootOneNode.b(rootTwoNode);
+                    rootOneNode.addChild(rootTwoNode);
                 }
             }
         }
-        root.b(level0);
+        root.addChild(level0);
         treeViewBuilder = new AndroidTreeView(this, root);
-        treeViewBuilder.m(true);
-        treeViewBuilder.n(R.style.TreeNodeStyleCustom);
-        treeViewBuilder.q(IconTreeItemHolder.class);
-        view = treeViewBuilder.j();
+        treeViewBuilder.setDefaultAnimation(true);
+        treeViewBuilder.setDefaultContainerStyle(R.style.TreeNodeStyleCustom);
+        treeViewBuilder.setDefaultViewHolder(IconTreeItemHolder.class);
+        view = treeViewBuilder.getView();
 
-        treeViewBuilder.h();
-        treeViewBuilder.r(false);
-        treeViewBuilder.m(false);
+        treeViewBuilder.expandAll();
+        treeViewBuilder.setUseAutoToggle(false);
+        treeViewBuilder.setDefaultAnimation(false);
 
         handler.obtainMessage(6).sendToTarget();
     }

@@ -52,8 +52,8 @@ import java.util.List;
 
 /**
  * Shows one vehicle on an AMap view. The launch bean supplies the first position and the details.
- * After that, "refresh_address" bus events move the marker, extend the track and refresh the
- * warning banner.
+ * After that, "track_data" bus events (the live feed MainActivity posts) move the marker, extend
+ * the track and refresh the warning banner.
  */
 public class CarTrackingMapActivity extends BaseActivity<CarModel> {
 
@@ -181,7 +181,7 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
         // refills.
         bannerAdapter = new WarningBannerAdapter(this, warningTexts);
         mBanner.setAdapter(bannerAdapter);
-        mBanner.C(1);
+        mBanner.setLoopTime(1);
         subscribeAddressEvents();
     }
 
@@ -390,7 +390,7 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
             bannerAdapter.setDatas(warningTexts);
             bannerAdapter.notifyDataSetChanged();
             if (mBanner != null) {
-                mBanner.E();
+                mBanner.start();
             }
         } else {
             ll_banner.setVisibility(View.GONE);
@@ -503,12 +503,12 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
             mTrackingMap.onDestroy();
         }
         if (mBanner != null) {
-            mBanner.F();
+            mBanner.stop();
         }
     }
 
     public final void subscribeAddressEvents() {
-        LiveEventBus.get("refresh_address", MessageEvent.class).observe(this, event -> {
+        LiveEventBus.get("track_data", MessageEvent.class).observe(this, event -> {
             List<TrackingBean> trackingBeans = event.getTrackingBeans();
             if (trackingBeans != null) {
                 // Only the first bean that matches deviceNumber is used, and the loop stops there.

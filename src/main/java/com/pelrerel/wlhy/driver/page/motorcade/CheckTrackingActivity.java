@@ -21,7 +21,7 @@ import ui.statusbar.StatusBarUtils;
  */
 public class CheckTrackingActivity extends BaseActivity {
 
-    @BindView(R.id.map_view)
+    @BindView(R.id.map)
     public MapView mMapView;
 
     public AMap aMap;

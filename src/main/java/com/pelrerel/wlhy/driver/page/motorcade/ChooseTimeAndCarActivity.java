@@ -26,7 +26,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.AllCarBean;
 import com.pelrerel.wlhy.driver.component.EditTextClear;
 
-import f.e.a.h_2;
+import com.bigkoo.pickerview.TimePickerView;
 import app.model.car.CarModel;
 import app.util.ToastUtils;
 import app.util.DateUtils;
@@ -46,28 +46,28 @@ import java.util.concurrent.Executors;
  */
 public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
 
-    @BindView
+    @BindView(R.id.et_search)
     public EditTextClear etSearch;
 
-    @BindView
+    @BindView(R.id.fl_search_container)
     public FrameLayout flSearchContainer;
 
-    @BindView
+    @BindView(R.id.ll_no_data_container)
     public LinearLayout llNoData;
 
-    @BindView
+    @BindView(R.id.rv_search_result)
     public RecyclerView mRvResult;
 
-    @BindView
+    @BindView(R.id.tv_car_number)
     public TextView mTvCarNumber;
 
-    @BindView
+    @BindView(R.id.tv_end_time)
     public TextView mTvEndTime;
 
-    @BindView
+    @BindView(R.id.tv_start_time)
     public TextView mTvStartTime;
 
-    @BindView
+    @BindView(R.id.ll_search_container)
     public LinearLayout mllSearchContainer;
     public AllCarBean.CarListBean selectedCar;
     public Executor executor = Executors.newCachedThreadPool();
@@ -253,9 +253,9 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
     }
 
     public void showTimePicker(final boolean isStart) {
-        h_2 pickerBackDay = new h_2.a_2(this, new h_2.b_2() {
+        TimePickerView pickerBackDay = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Start is rejected if it is after the current end or more than 259200000 ms (72
                 // h) before it. Equal times and exactly 72 h are accepted.
                 if (isStart) {
@@ -284,8 +284,8 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
                     ChooseTimeAndCarActivity.this.mTvEndTime.setText(DateUtils.formatMillis("yyyy-MM-dd HH:mm", date.getTime()));
                 }
             }
-        }).Z(new boolean[]{true, true, true, true, true, false}).Y("选择时间").T();
-        pickerBackDay.y(Calendar.getInstance());
-        pickerBackDay.u();
+        }).setType(new boolean[]{true, true, true, true, true, false}).setTitleText("选择时间").build();
+        pickerBackDay.setDate(Calendar.getInstance());
+        pickerBackDay.show();
     }
 }

@@ -54,17 +54,17 @@ import java.util.concurrent.Executors;
  */
 public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
 
-    @BindView
+    @BindView(R.id.content)
     public LinearLayout contentView;
 
-    @BindView
+    @BindView(R.id.motorcade_banner)
     public Banner mBanner;
-    @BindView
+    @BindView(R.id.view_motorcade_menu)
     public MotorcadeMenuView mMotorcadeMenuView;
-    @BindView
+    @BindView(R.id.view_motorcade_navigation)
     public MotorcadeNavigationView mMotorcadeNavigationView;
 
-    @BindView
+    @BindView(R.id.tv_province)
     public TextView mTVProvince;
     public MyHomeBannerAdapter bannerAdapter;
 
@@ -99,7 +99,7 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
         super.onPause();
         Banner banner = this.mBanner;
         if (banner != null) {
-            banner.F();
+            banner.stop();
         }
     }
 
@@ -135,7 +135,7 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
             }
 
             @Override
-            public void onHistoryTrackingClick() {
+            public void onHistoryTrackClick() {
                 if (!MotorcadeActivity.this.isLoggedIn()) {
                     MotorcadeActivity.this.showLoginTips();
                 } else {
@@ -144,7 +144,7 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
             }
 
             @Override
-            public void onCalculateAlarmClick() {
+            public void onWarnClick() {
                 if (!MotorcadeActivity.this.isLoggedIn()) {
                     MotorcadeActivity.this.showLoginTips();
                 } else {
@@ -153,7 +153,7 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
             }
 
             @Override
-            public void onCalculateMileageClick() {
+            public void onMileageClick() {
                 if (!MotorcadeActivity.this.isLoggedIn()) {
                     MotorcadeActivity.this.showLoginTips();
                 } else {

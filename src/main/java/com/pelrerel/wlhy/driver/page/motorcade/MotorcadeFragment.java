@@ -328,7 +328,7 @@ public class MotorcadeFragment extends BaseFragment<AlarmQueryPresenter> {
         super.onPause();
         // Null-checked because the view binding clears mBanner when it unbinds.
         if (mBanner != null) {
-            mBanner.F();
+            mBanner.stop();
         }
     }
 

@@ -165,7 +165,7 @@ public class TrackingActivity extends BaseActivity<CarModel> {
         // visible.
         if (mapFragment != null) {
             hideContainer();
-            mapFragment.locateCar(carBean);
+            mapFragment.setupMapForCar(carBean);
         }
     }
 

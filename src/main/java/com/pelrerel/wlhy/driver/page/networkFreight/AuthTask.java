@@ -3,7 +3,7 @@ package com.pelrerel.wlhy.driver.page.networkFreight;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import h.b.e.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
 
@@ -14,9 +14,9 @@ import java.util.Map;
 public class AuthTask implements Runnable {
     public final MyFlutterActivity activity;
     public final Map params;
-    public final j_2.d_2 result;
+    public final MethodChannel.Result result;
 
-    public AuthTask(MyFlutterActivity activity, Map params, j_2.d_2 result) {
+    public AuthTask(MyFlutterActivity activity, Map params, MethodChannel.Result result) {
         this.activity = activity;
         this.params = params;
         this.result = result;

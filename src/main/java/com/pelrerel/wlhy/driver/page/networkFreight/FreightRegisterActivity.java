@@ -23,7 +23,7 @@ import app.common.CommonPresenter;
 import app.prefs.AppPrefs;
 import app.util.ToastUtils;
 
-import com.app.freight.driver.network.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 
 import ui.statusbar.StatusBarUtils;
 

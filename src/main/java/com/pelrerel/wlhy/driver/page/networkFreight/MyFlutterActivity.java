@@ -2,6 +2,7 @@ package com.pelrerel.wlhy.driver.page.networkFreight;
 
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +29,7 @@ import com.pelrerel.wlhy.driver.page.main.MainActivity;
 import com.pelrerel.wlhy.driver.service.ForegroundServer;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import f.l.b.e_2;
+import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.api.ApiClient;
 import app.api.ServerUrls;
@@ -40,10 +41,11 @@ import app.util.NotificationHelper;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import h.b.e.a.i_2;
-import h.b.e.a.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -53,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.a.a.b.b_2;
+import org.apache.commons.text.StringEscapeUtils;
 
 /**
  * Hosts the Flutter screen and answers two channels, "com.driver/flutter" and
@@ -66,8 +68,8 @@ public class MyFlutterActivity extends FlutterActivity {
      */
     public Map<String, Object> flutterParams = new HashMap<>();
 
-    public j_2.d_2 pendingShareResult; // 分享pending的result
-    public j_2.d_2 locationResult; // 定位pending的result
+    public MethodChannel.Result pendingShareResult; // 分享pending的result
+    public MethodChannel.Result locationResult; // 定位pending的result
 
     public Handler handler = new Handler();
 
@@ -84,21 +86,21 @@ public class MyFlutterActivity extends FlutterActivity {
     public PlatActionListener shareListener = new PlatActionListener() {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            pendingShareResult.c("分享成功");
+            pendingShareResult.success("分享成功");
         }
 
         @Override
         public void onError(Platform platform, int i, int i1, Throwable throwable) {
             if (i1 == 40009) {
-                pendingShareResult.c("应用未安装");
+                pendingShareResult.success("应用未安装");
             } else {
-                pendingShareResult.c("分享失败");
+                pendingShareResult.success("分享失败");
             }
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            pendingShareResult.c("取消分享");
+            pendingShareResult.success("取消分享");
         }
     };
 
@@ -116,11 +118,11 @@ public class MyFlutterActivity extends FlutterActivity {
                 double longitude = bdLocation.getLongitude();
                 // Longitude comes first: a fix at latitude 39.9, longitude 116.4 is sent as
                 // "116.4,39.9".
-                locationResult.c(longitude + "," + latitude);
+                locationResult.success(longitude + "," + latitude);
                 locationClient.stop();
             } else {
                 LogUtils.e("百度地图定位失败..." + bdLocation.getLocType());
-                locationResult.c("Fail");
+                locationResult.success("Fail");
             }
         }
     };
@@ -185,26 +187,26 @@ public class MyFlutterActivity extends FlutterActivity {
      * 注册插件并建立与 dart 端通信的两个 channel
      */
     @Override
-    public void g(@NonNull h.b.d.b.b_2 engine) {
-        super.g(engine);
+    public void configureFlutterEngine(@NonNull FlutterEngine engine) {
+        super.configureFlutterEngine(engine);
         LogUtils.e("初始化日志打印");
         GeneratedPluginRegistrant.registerWith(engine);
         channelHandler = new CommonPresenter(this);
-        new j_2(engine.h(), "com.driver/flutter").e(new j_2.c_2() {
+        new MethodChannel(engine.getDartExecutor(), "com.driver/flutter").setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void f(@NonNull i_2 call, @NonNull j_2.d_2 result) {
+            public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
                 Object reply;
-                switch (call.a) {
+                switch (call.method) {
                     case "openNotificationSetting":
                         NotificationHelper.openNotificationSettings(MyFlutterActivity.this);
-                        result.c("");
+                        result.success("");
                         return;
                     case "setNewUserInfo": {
                         // The argument must be "account,token" with at least one comma. Text after
                         // a second comma is ignored, and input without a comma throws
                         // ArrayIndexOutOfBoundsException.
-                        String[] values = call.b.toString().split(",");
-                        AppPrefs.getInstance().setUserAccount(values[0]);
+                        String[] values = call.arguments.toString().split(",");
+                        AppPrefs.getInstance().setUserName(values[0]);
                         AppPrefs.getInstance().setToken(values[1]);
                         reply = "success";
                         break;
@@ -213,13 +215,13 @@ public class MyFlutterActivity extends FlutterActivity {
                         MyFlutterActivity.this.finish();
                         // finish 之后同样弹出传入的提示
                     case "toast":
-                        ToastUtils.getInstance().show(call.b.toString());
+                        ToastUtils.getInstance().show(call.arguments.toString());
                         return;
                     case "getFlutterData":
                         reply = flutterParams;
                         break;
                     case "getLoginUrl":
-                        reply = ServerUrls.getBaseUrl() + "account/singleSignLogin?appId=YOUR_APP_ID";
+                        reply = ServerUrls.freightUrl() + "account/singleSignLogin?appId=YOUR_APP_ID";
                         break;
                     case "getToken":
                         // Answered later from refreshToken, and only when the refresh returns code
@@ -231,59 +233,59 @@ public class MyFlutterActivity extends FlutterActivity {
                         AppPrefs.getInstance().setUserName("");
                         // Code 65 and getAreaName(65) are reset together so the stored area code
                         // and name match.
-                        AppPrefs.getInstance().setAreaCode("65");
-                        AppPrefs.getInstance().setUserAccount("");
-                        AppPrefs.getInstance().setUserId("");
-                        AppPrefs.getInstance().setVehicleNo("");
-                        AppPrefs.getInstance().setLoggedIn(false);
-                        AppPrefs.getInstance().setAuthStatus(0);
-                        AppPrefs.getInstance().setCompanyName("");
-                        AppPrefs.getInstance().setAreaName(AppUtils.getAreaName(65));
+                        AppPrefs.getInstance().setChooseProvinceCode("65");
+                        AppPrefs.getInstance().setUserName("");
+                        AppPrefs.getInstance().setRawValue("");
+                        AppPrefs.getInstance().setCookie("");
+                        AppPrefs.getInstance().setFreightUser(false);
+                        AppPrefs.getInstance().setFreightUserType(0);
+                        AppPrefs.getInstance().setFreightUserInfo("");
+                        AppPrefs.getInstance().setChooseProvince(AppUtils.getAreaName(65));
                         LiveEventBus.get("refresh_address").post("");
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", 0);
-                        LoginHelper.startActivity(MyFlutterActivity.this.getContext(), MainActivity.class, bundle);
+                        LoginHelper.launch(MyFlutterActivity.this.getContext(), MainActivity.class, bundle);
                         MyFlutterActivity.this.finish();
                         return;
                     }
                     case "shareWX":
                         pendingShareResult = result;
-                        shareImage(call.b.toString());
+                        shareImage(call.arguments.toString());
                         return;
                     default:
-                        result.a();
+                        result.notImplemented();
                         return;
                 }
                 // Only cases that break reach this reply. The cases that return either answer on
                 // their own or, like "toast" and "finish", send no reply.
-                result.c(reply);
+                result.success(reply);
             }
         });
         Log.e("Android数据通道初始化：", "成功");
-        new j_2(engine.h(), "flutter_rl_location_plugin").e(new j_2.c_2() {
+        new MethodChannel(engine.getDartExecutor(), "flutter_rl_location_plugin").setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void f(@NonNull i_2 call, @NonNull j_2.d_2 result) {
-                switch (call.a) {
+            public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
+                switch (call.method) {
                     case "getLocation":
                         startLocation(result);
                         break;
                     case "auth":
-                        // call.b is cast to Map without a check, so a non-map argument throws
+                        // call.arguments is cast to Map without a check, so a non-map argument throws
                         // ClassCastException here.
-                        auth((Map) call.b, result);
+                        auth((Map) call.arguments, result);
                         break;
                     case "send":
                         // "send" gives no reply on result.
                         sendTrajectory();
                         break;
                     case "stop":
-                        stopTracking((Map) call.b, result);
+                        stopTracking((Map) call.arguments, result);
                         break;
                     case "start":
-                        startTracking((Map) call.b, result);
+                        startTracking((Map) call.arguments, result);
                         break;
                     default:
-                        result.a();
+                        result.notImplemented();
                         break;
                 }
             }
@@ -296,7 +298,7 @@ public class MyFlutterActivity extends FlutterActivity {
     }
 
     // ================================ 省监管 ================================
-    public final void auth(Map<String, String> params, j_2.d_2 result) {
+    public final void auth(Map<String, String> params, MethodChannel.Result result) {
         LogUtils.e("省监管SDK企业认证", "auth");
         AppPrefs.getInstance().setAppSecurity(params.get("appSecurity"));
         AppPrefs.getInstance().setEnterpriseSenderCode(params.get("enterpriseSenderCode"));
@@ -317,7 +319,7 @@ public class MyFlutterActivity extends FlutterActivity {
      *
      * @param flResult
      */
-    public final void startLocation(j_2.d_2 flResult) {
+    public final void startLocation(MethodChannel.Result flResult) {
         LogUtils.e("百度地图开始定位...");
         // Only the latest caller is answered, because an earlier pending location result is
         // replaced.
@@ -365,12 +367,12 @@ public class MyFlutterActivity extends FlutterActivity {
      * The request runs off the main thread. The token is saved to prefs first and then posted to
      * the UI thread to answer Dart.
      */
-    public final void refreshToken(@NonNull j_2.d_2 flResult) {
+    public final void refreshToken(@NonNull MethodChannel.Result flResult) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().getTokenApi().refresh().execute();
+                    OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().refreshToken().execute().body();
                     // A null bean, any other code, or an exception leaves flResult unanswered.
                     if (bean != null && bean.getCode().equals("0")) {
                         String token = bean.getMsg();
@@ -379,7 +381,7 @@ public class MyFlutterActivity extends FlutterActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                flResult.c(token);
+                                flResult.success(token);
                             }
                         });
                     }
@@ -395,7 +397,7 @@ public class MyFlutterActivity extends FlutterActivity {
      *
      * @param param
      */
-    public final void reAuth(String action, Map<String, String> param, j_2.d_2 result) {
+    public final void reAuth(String action, Map<String, String> param, MethodChannel.Result result) {
         // action is "start" or "stop" and selects which call ReAuthResultListener repeats after
         // success.
         LogUtils.e("省监管SDK企业重新认证", "reAuth");
@@ -435,7 +437,7 @@ public class MyFlutterActivity extends FlutterActivity {
         // stopping the service.
         AppPrefs.getInstance().setStop(false);
         Intent mIntent = new Intent(this, ForegroundServer.class);
-        mIntent.setAction(Intent.ACTION_RESPOND_VIA_MESSAGE);
+        mIntent.setAction(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
         startService(mIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(mIntent);
@@ -458,14 +460,14 @@ public class MyFlutterActivity extends FlutterActivity {
      * Parses one ShippingNoteInfo from the decoded "shippingNoteInfos" value, updates remark and
      * shippingNoteInfos, then starts tracking on a new thread.
      */
-    public final void startTracking(Map<String, String> param, j_2.d_2 result) {
+    public final void startTracking(Map<String, String> param, MethodChannel.Result result) {
         LogUtils.e("数据：", param.toString());
-        e_2 parser = new e_2();
-        String json = b_2.a(param.get("shippingNoteInfos"));//转码
+        Gson parser = new Gson();
+        String json = StringEscapeUtils.unescapeJava(param.get("shippingNoteInfos"));//转码
         // 去掉首尾各一个字符
         json = json.substring(1, json.length());
         json = json.substring(0, json.length() - 1);
-        ShippingNoteInfo info = parser.i(json, ShippingNoteInfo.class);
+        ShippingNoteInfo info = parser.fromJson(json, ShippingNoteInfo.class);
         if (shippingNoteList.size() > 0) {
             for (int i = 0; i < shippingNoteList.size(); i++) {
                 if (shippingNoteList.get(i).getVehicleNumber().equals(param.get("vehicleNumber"))) {
@@ -490,14 +492,14 @@ public class MyFlutterActivity extends FlutterActivity {
 
     }
 
-    public final void stopTracking(Map<String, String> param, j_2.d_2 result) {
+    public final void stopTracking(Map<String, String> param, MethodChannel.Result result) {
         if (subscription != null) {
             disposables.remove(subscription);
         }
 
         LogUtils.e("数据：", param.toString());
-        e_2 parser = new e_2();
-        String json = b_2.a(param.get("shippingNoteInfos"));
+        Gson parser = new Gson();
+        String json = StringEscapeUtils.unescapeJava(param.get("shippingNoteInfos"));
         // 去掉首尾各一个字符
         json = json.substring(1, json.length());
         json = json.substring(0, json.length() - 1);
@@ -513,7 +515,7 @@ public class MyFlutterActivity extends FlutterActivity {
         }
         LogUtils.e("remake:" + remark);
 
-        ShippingNoteInfo[] infos = {parser.i(json, ShippingNoteInfo.class)};
+        ShippingNoteInfo[] infos = {parser.fromJson(json, ShippingNoteInfo.class)};
 
         synchronized (this) {
             StopTrackingTask task = new StopTrackingTask(this, param, infos, result);
@@ -524,13 +526,13 @@ public class MyFlutterActivity extends FlutterActivity {
 
 
     //回复
-    public final void replyResult(Map params, j_2.d_2 result) {
+    public final void replyResult(Map params, MethodChannel.Result result) {
         // Tasks and SDK listeners call this from worker threads, so the reply is posted to the UI
         // thread, where channel results are answered.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                result.c(params);
+                result.success(params);
             }
         });
     }

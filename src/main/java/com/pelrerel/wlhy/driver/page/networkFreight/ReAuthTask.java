@@ -7,7 +7,7 @@ import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import app.prefs.AppPrefs;
 
-import h.b.e.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
 
@@ -18,10 +18,10 @@ import java.util.Map;
 public class ReAuthTask implements Runnable {
     public final MyFlutterActivity activity;
     public final Map params;
-    public final j_2.d_2 result;
+    public final MethodChannel.Result result;
     public final String action;
 
-    public ReAuthTask(MyFlutterActivity activity, String action, Map params, j_2.d_2 result) {
+    public ReAuthTask(MyFlutterActivity activity, String action, Map params, MethodChannel.Result result) {
         this.activity = activity;
         this.action = action;
         this.params = params;

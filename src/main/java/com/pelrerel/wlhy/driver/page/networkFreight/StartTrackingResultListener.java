@@ -1,6 +1,7 @@
 package com.pelrerel.wlhy.driver.page.networkFreight;
 
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.os.Build;
 
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
@@ -45,7 +46,7 @@ public class StartTrackingResultListener implements OnResultListener {
         AppPrefs.getInstance().setStop(false);
 
         Intent mIntent = new Intent(task.activity, ForegroundServer.class);
-        mIntent.setAction(Intent.ACTION_RESPOND_VIA_MESSAGE);
+        mIntent.setAction(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
         task.activity.startService(mIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             task.activity.startForegroundService(mIntent);

@@ -1,6 +1,7 @@
 package com.pelrerel.wlhy.driver.page.networkFreight;
 
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.hdgq.locationlib.listener.OnResultListener;
@@ -32,7 +33,7 @@ public class StopTrackingResultListener implements OnResultListener {
         LiveEventBus.get("stopService").post("");
         AppPrefs.getInstance().setStop(true);
         Intent mIntent = new Intent(task.activity, ForegroundServer.class);
-        mIntent.setAction(Intent.ACTION_RESPOND_VIA_MESSAGE);
+        mIntent.setAction(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
         mIntent.putExtra("stop", true);
         task.activity.stopService(mIntent);
         Map map = new HashMap();

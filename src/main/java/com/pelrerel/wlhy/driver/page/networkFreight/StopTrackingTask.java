@@ -6,7 +6,7 @@ import com.hdgq.locationlib.LocationOpenApi;
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import h.b.e.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,9 +18,9 @@ public class StopTrackingTask implements Runnable {
     public final MyFlutterActivity activity;
     public final ShippingNoteInfo[] shippingNoteInfos;
     public final Map params;
-    public final j_2.d_2 result;
+    public final MethodChannel.Result result;
 
-    public StopTrackingTask(MyFlutterActivity activity, Map params, ShippingNoteInfo[] shippingNoteInfos, j_2.d_2 result) {
+    public StopTrackingTask(MyFlutterActivity activity, Map params, ShippingNoteInfo[] shippingNoteInfos, MethodChannel.Result result) {
         this.activity = activity;
         this.shippingNoteInfos = shippingNoteInfos;
         this.params = params;

@@ -12,7 +12,7 @@ import com.pelrerel.wlhy.driver.bean.OnlyOneDataBean;
 import com.pelrerel.wlhy.driver.bean.VerifyCodeBean;
 
 import app.api.ApiException;
-import app.freight.driver.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.login2.VerifyPresenter;
 import app.util.ToastUtils;
 

@@ -13,10 +13,10 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.NetProvinceBean;
 import com.pelrerel.wlhy.driver.bean.PersonalInfoBean;
 import com.pelrerel.wlhy.driver.page.main.MainActivity;
-import com.pelrerel.wlhy.driver.widget.ClearEditText;
+import com.pelrerel.wlhy.driver.component.EditTextClear;
 
 import app.api.ApiException;
-import app.freight.driver.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.dialog.CitySelectDialog;
 import app.login2.PersonalInfoPresenter;
 import app.util.ToastUtils;
@@ -31,7 +31,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity<PersonalInfoPresen
     @BindView(R.id.tv_province)
     public TextView mTvProvince;
     @BindView(R.id.et_userName)
-    public ClearEditText mEtUserName;
+    public EditTextClear mEtUserName;
 
     public int selectedProvince;
     public int selectedProvinceCode = -1;

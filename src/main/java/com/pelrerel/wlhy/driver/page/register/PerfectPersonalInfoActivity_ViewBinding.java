@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelrerel.wlhy.driver.R;
-import com.pelrerel.wlhy.driver.widget.ClearEditText;
+import com.pelrerel.wlhy.driver.component.EditTextClear;
 
 public class PerfectPersonalInfoActivity_ViewBinding implements Unbinder {
   public PerfectPersonalInfoActivity target;
@@ -28,7 +28,7 @@ public class PerfectPersonalInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.et_userName, "field 'mEtUserName'", ClearEditText.class);
+    target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.et_userName, "field 'mEtUserName'", EditTextClear.class);
     target.mTvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'mTvProvince'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_choose_province, "method 'chooseProvince'");
     chooseProvinceView = view;

@@ -20,7 +20,7 @@ import com.pelrerel.wlhy.driver.component.EditTextClear;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
 
 import app.api.ApiException;
-import app.freight.driver.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.login2.LoginPresenter;
 import app.util.AppUtils;
 import app.util.ToastUtils;

@@ -14,7 +14,7 @@ import com.pelrerel.wlhy.driver.page.login.LoginActivity;
 import com.pelrerel.wlhy.driver.widget.PasswordEditText;
 
 import app.api.ApiException;
-import app.driver.core.common.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.login2.RegisterPresenter;
 import app.util.ToastUtils;
 

@@ -19,7 +19,7 @@ import com.pelrerel.wlhy.driver.bean.CommonBean;
 import com.pelrerel.wlhy.driver.bean.VerifyCodeBean;
 
 import app.api.ApiException;
-import app.driver.core.common.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.login2.RegisterPresenter;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;

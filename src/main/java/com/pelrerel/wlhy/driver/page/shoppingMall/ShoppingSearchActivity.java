@@ -25,7 +25,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.adapter.StockCarAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.StockCarListBean;
-import com.pelrerel.wlhy.driver.widget.flowWidget.FlowLayout;
+import com.pelrerel.wlhy.driver.component.FlowLayout;
 import com.pelrerel.wlhy.driver.widget.flowWidget.TagAdapter;
 import com.pelrerel.wlhy.driver.widget.flowWidget.TagFlowLayout;
 

@@ -1,14 +1,15 @@
 package com.pelrerel.wlhy.driver.page.test;
 
+import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 /**
- * Its layout id is 0, and both init hooks do nothing.
+ * An empty page: its layout holds nothing, and both init hooks do nothing.
  */
 public class BaiDuMapActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
-        return 0;
+        return R.layout.activity_bai_du_map;
     }
 
     @Override

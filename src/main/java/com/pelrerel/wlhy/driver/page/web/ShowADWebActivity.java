@@ -53,13 +53,15 @@ import com.tencent.smtt.sdk.WebStorage;
 import app.dialog.NavigationDialog;
 import app.api.ApiException;
 import app.api.ApiClient;
-import app.ecar.driver.common.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.driver.api.DriverInfoApi;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.util.ObjectUtils;
 import app.util.WebFileChooser;
+
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -157,7 +159,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     public void initIntentAndView() {
         StatusBarUtils.setStatusBarColor(this, -1, Color.parseColor("#26000000"));
         StatusBarUtils.setStatusBarMode(this, false, true);
-        mWeb.setLayerType(LAYER_TYPE_HARDWARE, null);
+        mWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         clearWebView();
         AppPrefs.getInstance().setFirstLaunch(false);
         Intent data = getIntent();
@@ -717,7 +719,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     @JavascriptInterface
     public String refreshToken() throws IOException {
         String token = "";
-        OnlyOneDataBean body = ApiClient.getApi().refreshToken().w().a();
+        OnlyOneDataBean body = ApiClient.getApi().refreshToken().execute().body();
         if (body != null) {
             if (body.getCode().equals("0")) {
                 token = body.getMsg();

@@ -61,6 +61,8 @@ import app.util.ToastUtils;
 import app.util.ObjectUtils;
 import app.util.WebFileChooser;
 
+import ui.statusbar.StatusBarUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -632,7 +634,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public String refreshToken() throws IOException {
-        OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().getService().refreshToken().execute();
+        OnlyOneDataBean bean = ApiClient.getApi().refreshToken().execute().body();
         String token = "";
         if (bean != null && bean.getCode().equals("0")) {
             token = bean.getMsg();
@@ -678,7 +680,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
      * 获取签章状态
      */
     private void getSignerStatus() {
-        mViewModel.querySignerStatus(contractId,
+        mViewModel.getOnlyOneDataById(contractId,
                 bean -> {
                     hideLoading();
                     if (bean.getCode().equals("0000")) {
@@ -707,7 +709,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     private void getFaceAuthResult() {
-        mViewModel.queryFaceAuthResult(sId,
+        mViewModel.getOnlyOneData(sId,
                 bean -> {
                     hideLoading();
                     if (bean.getCode().equals("0000")) {

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap SDK (a map renderer, a location device and a navigator: its served jar holds Arm-only
+ * native code that cannot run under Robolectric). Only the members the app calls; the map keeps its markers,
+ * polylines and camera so that what the code did can be read back.
+ */
+package com.amap.api.maps;
+
+public class AMapException extends Exception {
+    public AMapException(String message) {
+        super(message);
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
+}
