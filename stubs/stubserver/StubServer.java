@@ -53,6 +53,7 @@ public final class StubServer {
         HomeRoutes.register(this);
         FreightRoutes.register(this);
         EtcRoutes.register(this);
+        EtcBillRoutes.register(this);
         WebRoutes.register(this);
         AnalyticsRoutes.register(this);
         EtcServiceRoutes.register(this);
