@@ -63,6 +63,7 @@ import app.driver.api.DriverInfoApi;
 import app.driver.api.ObuApi;
 import app.client.driver.core.util.ActivityCollector;
 import app.util.AppUtils;
+import ui.statusbar.StatusBarUtils;
 import app.util.FileUtils;
 import app.util.ToastUtils;
 import app.ble.protocol.BleSender;
