@@ -55,6 +55,7 @@ public final class StubServer {
         EtcRoutes.register(this);
         WebRoutes.register(this);
         AnalyticsRoutes.register(this);
+        FleetRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::dispatch);
         http.start();

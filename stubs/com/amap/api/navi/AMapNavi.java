@@ -4,6 +4,8 @@
  */
 package com.amap.api.navi;
 
+import com.amap.api.maps.AMapException;
+
 import android.content.Context;
 
 import com.amap.api.navi.model.AMapCalcRouteResult;
@@ -27,7 +29,7 @@ public class AMapNavi {
     private AMapNavi() {
     }
 
-    public static synchronized AMapNavi getInstance(Context context) {
+    public static synchronized AMapNavi getInstance(Context context) throws AMapException {
         if (instance == null) instance = new AMapNavi();
         return instance;
     }
