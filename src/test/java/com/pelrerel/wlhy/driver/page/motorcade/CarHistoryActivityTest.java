@@ -1,0 +1,42 @@
+package com.pelrerel.wlhy.driver.page.motorcade;
+
+import android.content.Intent;
+
+import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarHistoryActivityTest {
+
+    @Test
+    public void chosenCarsTrackOfTheLastThreeDays_isDrawnAndReplayed() {
+        FleetTesting.loadFleet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseTimeAndCarActivity.class)
+                .putExtra("select_car", FleetTesting.car("沪A12345")).putExtra("show_search", false);
+        ChooseTimeAndCarActivity choose = Robolectric.buildActivity(ChooseTimeAndCarActivity.class, intent).setup().get();
+        choose.findViewById(R.id.tv_title_right).performClick();
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals(CarHistoryActivity.class.getName(), next.getComponent().getClassName());
+
+        CarHistoryActivity h = Robolectric.buildActivity(CarHistoryActivity.class, next).setup().get();
+        // ten hourly reports a day over three days, 60 km each hour
+        AppTestSupport.waitUntil("the track", () -> h.aMap.getPolylines().size() == 1);
+        assertEquals(30, h.aMap.getPolylines().get(0).getPoints().size());
+        AppTestSupport.waitUntil("the totals", () -> h.mTvTotalMiles.getText().length() > 0);
+        assertEquals("1740.00km", h.mTvTotalMiles.getText().toString());
+        assertEquals("60.00km/h", h.mTvSped.getText().toString());
+
+        h.findViewById(R.id.iv_see_history).performClick();
+        assertNotNull(h.movingOverlay);
+    }
+}

@@ -1,0 +1,79 @@
+package com.pelrerel.wlhy.driver.page.motorcade;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.bean.AllCarBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.model.car.CarModel;
+import app.prefs.AppPrefs;
+import app.util.StartupHelper;
+import stubserver.AccountRoutes;
+import stubserver.StubServer;
+
+/** Test support of the fleet screens: a signed-in user, and the fleet caches the fleet home writes. */
+final class FleetTesting {
+    static final String PHONE = "13912345678";
+
+    private FleetTesting() {
+    }
+
+    /** The app started (as the splash leaves it) with a signed-in user. */
+    static StubServer signIn() {
+        StubServer s = AppTestSupport.server();
+        StartupHelper.getInstance().setState(1);
+        AppPrefs.getInstance().setToken(AccountRoutes.session(s, PHONE));
+        AppPrefs.getInstance().setUserName(PHONE);
+        return s;
+    }
+
+    /** Signs in and opens the fleet home, which caches the fleet the server holds. */
+    static void loadFleet() {
+        signIn();
+        Robolectric.buildActivity(MotorcadeActivity.class).setup();
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.waitUntil("the fleet caches", () -> new CarModel(app).loadCarIdCache(app, "ALL_CAR_NUMBER").size() > 0);
+    }
+
+    static AllCarBean.CarListBean car(String plate) {
+        Context app = RuntimeEnvironment.getApplication();
+        for (AllCarBean.CarListBean car : new CarModel(app).loadCarListCache(app, "ALL_CAR")) {
+            if (car.carPlate.equals(plate)) return car;
+        }
+        throw new AssertionError("no car " + plate);
+    }
+
+    /** Lays the list out and taps the row showing text. */
+    static void tapRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The view showing text under root, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}
