@@ -49,6 +49,7 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         // each area registers its routes here: XRoutes.register(this);
+        MallRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::dispatch);
         http.start();

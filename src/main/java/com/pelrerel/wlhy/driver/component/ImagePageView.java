@@ -21,7 +21,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.ImageInfo;
 import com.pelrerel.wlhy.driver.page.shoppingMall.PlusImageActivity;
 
-import f.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +103,8 @@ public class ImagePageView extends ConstraintLayout {
         for (int i = 0; i < imgUrl.size(); i++) {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            c_2.u(mContext).r(imgUrl.get(i))
-                    .F0(imageView);
+            Glide.with(mContext).load(imgUrl.get(i))
+                    .into(imageView);
             // 添加到数据中
             mViews.add(imageView);
         }

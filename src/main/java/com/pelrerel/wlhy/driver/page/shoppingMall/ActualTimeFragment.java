@@ -19,8 +19,8 @@ import com.pelrerel.wlhy.driver.widget.swipeToLoadLayout.OnRefreshListener;
 import com.pelrerel.wlhy.driver.widget.swipeToLoadLayout.SwipeToLoadLayout;
 
 import app.api.ApiException;
-import app.logistics.driver.core.net.callback.ApiCallback;
-import app.api.service.DriverApi;
+import app.api.callback.ApiCallback;
+import app.api.service.HomeApi;
 import app.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * List of stock cars for the search text passed to newInstance, paged 15 at a time, with
  * pull-to-refresh and load-more on scroll.
  */
-public class ActualTimeFragment extends BaseFragment<DriverApi> implements OnRefreshListener {
+public class ActualTimeFragment extends BaseFragment<HomeApi> implements OnRefreshListener {
     @BindView
     public SwipeToLoadLayout mSwipeRefresh;
     @BindView
@@ -67,8 +67,8 @@ public class ActualTimeFragment extends BaseFragment<DriverApi> implements OnRef
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(mContext);
+    public HomeApi initViewModel() {
+        return new HomeApi(mContext);
     }
 
     @Override

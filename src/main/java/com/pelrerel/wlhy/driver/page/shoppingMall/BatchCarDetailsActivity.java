@@ -19,10 +19,10 @@ import com.pelrerel.wlhy.driver.bean.CarConfigBean;
 import com.pelrerel.wlhy.driver.bean.StockCarDetailsBean;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.logistics.driver.core.util.LogUtils;
 import app.util.ObjectUtils;
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows one batch of stock cars entirely from intent extras, with a countdown to endTime that
  * ticks once a second.
  */
-public class BatchCarDetailsActivity extends BaseActivity<DriverApi> {
+public class BatchCarDetailsActivity extends BaseActivity<HomeApi> {
     @BindView
     public ImagePageView vp_image;
     @BindView
@@ -174,8 +174,8 @@ public class BatchCarDetailsActivity extends BaseActivity<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class BatchCarDetailsActivity extends BaseActivity<DriverApi> {
     public void initIntentAndView() {
         LogUtils.d("BatchCarDetailsActivity",this);
         //状态栏颜色设置
-        b_2.d(this, Color.parseColor("#FFFFFF"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         vehicleId = getIntent().getStringExtra("vehicleId");
         endTime = getIntent().getStringExtra("endTime");
         title = getIntent().getStringExtra("title");

@@ -16,12 +16,12 @@ import com.pelrerel.wlhy.driver.widget.MyImageView;
 
 import com.google.gson.Gson;
 import app.api.ApiException;
-import app.logistics.driver.core.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.api.service.OrderApi;
 import app.util.ToastUtils;
 import app.util.KeyboardVisibilityListener;
 import app.logistics.driver.core.util.LogUtils;
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.math.BigDecimal;
 
@@ -92,8 +92,8 @@ public class CarBookingsActivity extends BaseActivity<OrderApi> {
     public void initIntentAndView() {
         LogUtils.d("CarBookingsActivity",this);
         //状态栏颜色设置
-        b_2.d(this, Color.parseColor("#FFFFFF"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         title = getIntent().getStringExtra("title");
         price = getIntent().getStringExtra("price");
         vehicleId = getIntent().getStringExtra("vehicleId");
@@ -182,7 +182,7 @@ public class CarBookingsActivity extends BaseActivity<OrderApi> {
         if (ret.optInt("code") == 10000) {
             // The unit deposit, not the total, is passed on with the quantity and the data field
             // as text. The booking screen is then closed, so back does not return to it.
-            PaymentActivity.start2(this,title, ret.optString("data"), deposit,quantity,vehicleId);
+            PaymentActivity.startWithDeposit(this,title, ret.optString("data"), deposit,quantity,vehicleId);
             finish();
         } else {
             ToastUtils.getInstance().showToastNow(ret.optString("message"));

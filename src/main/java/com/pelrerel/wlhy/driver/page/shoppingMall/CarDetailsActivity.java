@@ -13,7 +13,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.driver.core.common.util.PageTraceUtils;
 
 import ui.statusbar.StatusBarUtils;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Car detail page. Only ll_car_price is clickable here, and it opens CarPriceActivity.
  */
-public class CarDetailsActivity extends BaseActivity<DriverApi> {
+public class CarDetailsActivity extends BaseActivity<HomeApi> {
     @BindView(R.id.content)
     public LinearLayout contentView;
     @BindView(R.id.vp_image)
@@ -45,8 +45,8 @@ public class CarDetailsActivity extends BaseActivity<DriverApi> {
 
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.NewCarModel;
 import com.pelrerel.wlhy.driver.widget.AnimationNestedScrollView;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.driver.core.common.util.DisplayUtils;
 import app.driver.core.common.util.PageTraceUtils;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Car list page with a collapsing header. Scrolling sv_view moves the search and screen bars up to
  * fixed minimums, narrows the search bar and fades the title.
  */
-public class CarListActivity extends BaseActivity<DriverApi> {
+public class CarListActivity extends BaseActivity<HomeApi> {
     @BindView(R.id.content)
     public LinearLayout contentView;
     @BindView(R.id.iv_back)
@@ -68,8 +68,8 @@ public class CarListActivity extends BaseActivity<DriverApi> {
 
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override

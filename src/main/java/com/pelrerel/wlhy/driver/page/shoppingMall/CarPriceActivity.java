@@ -17,7 +17,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.adapter.FragmentAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.driver.core.common.util.PageTraceUtils;
 
 import ui.statusbar.StatusBarUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  * Price page with four tabs. Each tab's text view maps to a fixed page index 0 to 3 in
  * vp_car_price.
  */
-public class CarPriceActivity extends BaseActivity<DriverApi> {
+public class CarPriceActivity extends BaseActivity<HomeApi> {
     @BindView(R.id.tv_finance_plan)
     public TextView tv_finance_plan;
     @BindView(R.id.tv_no_subsidy)
@@ -51,8 +51,8 @@ public class CarPriceActivity extends BaseActivity<DriverApi> {
 
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.pelrerel.wlhy.driver.widget.FloatingItemDecoration;
 
 import app.common.core.base.util.LogUtils;
 
-import ui.bar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,19 +5,19 @@ import android.graphics.Color;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.common.core.base.util.LogUtils;
 
-import ui.bar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * White status bar set up only; initData loads nothing.
  */
-public class DistributorActivity extends BaseActivity<DriverApi> {
+public class DistributorActivity extends BaseActivity<HomeApi> {
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.pelrerel.wlhy.driver.widget.swipeToLoadLayout.OnRefreshListener;
 import com.pelrerel.wlhy.driver.widget.swipeToLoadLayout.SwipeToLoadLayout;
 
 import app.api.ApiException;
-import app.common.core.base.api.callback.ApiCallback;
-import app.api.service.DriverApi;
+import app.api.callback.ApiCallback;
+import app.api.service.HomeApi;
 import app.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * Paged list of stock cars, 15 per page, filtered by likeSearch. It supports pull-to-refresh and
  * load-more on scroll, and a tap on a row opens that car's details.
  */
-public class LongTimeFragment extends BaseFragment<DriverApi> implements OnRefreshListener {
+public class LongTimeFragment extends BaseFragment<HomeApi> implements OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     public RecyclerView rc_cars;
@@ -61,8 +61,8 @@ public class LongTimeFragment extends BaseFragment<DriverApi> implements OnRefre
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(mContext);
+    public HomeApi initViewModel() {
+        return new HomeApi(mContext);
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.adapter.FragmentAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.common.core.base.util.LogUtils;
 
-import ui.bar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * My orders screen: five tabs, each backed by an OrderListFragment, paged in a ViewPager. Tab
  * index, fragment argument and page position all use 0 to 4.
  */
-public class MyOrderActivity extends BaseActivity<DriverApi> {
+public class MyOrderActivity extends BaseActivity<HomeApi> {
 
     @BindView(R.id.tv_all)
     public TextView tv_all;
@@ -51,8 +51,8 @@ public class MyOrderActivity extends BaseActivity<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override

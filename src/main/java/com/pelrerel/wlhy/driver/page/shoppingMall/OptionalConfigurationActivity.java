@@ -19,7 +19,7 @@ import com.pelrerel.wlhy.driver.widget.FloatingItemDecoration;
 
 import app.util.LogUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,8 +55,8 @@ public class OptionalConfigurationActivity extends BaseActivity {
     @Override
     public void initIntentAndView() {
         LogUtils.logActivity("OptionalConfigurationActivity", this);
-        b_2.d(this, Color.parseColor("#FFFFFF"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         int count;
         // Both loop bounds are drawn again on every check but never fall below 5. There are always
         // 5 to 15 groups, each holding 5 to 15 items.

@@ -28,7 +28,7 @@ import app.util.LogUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -123,7 +123,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderApi> {
      * children.
      */
     public final void addStatusBarView(int color) {
-        int statusBarHeight = b_2.b(this);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         //对状态栏进行虚假拉伸 使其有颜色位置
         View contentStatusView = new View(this);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -136,8 +136,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderApi> {
     public void initIntentAndView() {
         addStatusBarView(Color.parseColor("#2A6FE3"));
         LogUtils.logActivity("OrderDetailsActivity", this);
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         orderNo = getIntent().getStringExtra(EXTRA_ORDER_NO);
         // A missing or empty extra falls back to the order number stored in AppPrefs.
         if (ObjectUtils.isEmptyString(orderNo)) {

@@ -22,12 +22,12 @@ import com.pelrerel.wlhy.driver.widget.swipeToLoadLayout.OnRefreshListener;
 import com.pelrerel.wlhy.driver.widget.swipeToLoadLayout.SwipeToLoadLayout;
 
 import app.api.ApiException;
-import app.driver.core.common.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.api.service.OrderApi;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
-import f.l.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,8 +173,8 @@ public class OrderListFragment extends BaseFragment<OrderApi> implements OnRefre
      */
     private void onCancelResult(Object o) throws Exception {
         hideLoading();
-        e_2 serializer = new e_2();
-        JSONObject jsonObject = new JSONObject(serializer.r(o));
+        Gson serializer = new Gson();
+        JSONObject jsonObject = new JSONObject(serializer.toJson(o));
         if (jsonObject.optInt("code") == 10000) {
             ToastUtils.getInstance().showToastNow("订单已取消");
             isRefresh = true;

@@ -25,18 +25,18 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.a.a.a_2;
-import f.l.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import app.api.ApiException;
 import app.client.driver.core.api.PayResult;
-import app.client.driver.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.api.service.OrderApi;
 import app.prefs.AppPrefs;
 import app.client.driver.core.util.ActivityCollector;
 import app.util.AppUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -89,8 +89,8 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
     @Override
     public void initIntentAndView() {
         ActivityCollector.addActivity("PaymentActivity", this);
-        b_2.d(this, Color.parseColor("#FFFFFF"));
-        b_2.c(this, false, true);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtils.setStatusBarMode(this, false, true);
         title = getIntent().getStringExtra("title");
         orderNo = getIntent().getStringExtra("orderNo");
         vehicleId = getIntent().getStringExtra("vehicleId");
@@ -193,8 +193,8 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
 
     private void onAlipayOrderCreated(Object data) throws Exception {
         hideLoading();
-        e_2 converter = new e_2();
-        JSONObject jsonObject = new JSONObject(converter.r(data));
+        Gson converter = new Gson();
+        JSONObject jsonObject = new JSONObject(converter.toJson(data));
         // Only code 10000 continues. "data" becomes the order string passed to the Alipay SDK.
         if (jsonObject.optInt("code") == 10000) {
             // Kept in a field because the pay runnable reads it on another thread.
@@ -240,10 +240,10 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
     }
 
     private void handleOrderStatus(Object data) throws Exception {
-        e_2 converter = new e_2();
-        JSONObject jsonObject = new JSONObject(converter.r(data));
+        Gson converter = new Gson();
+        JSONObject jsonObject = new JSONObject(converter.toJson(data));
         if (jsonObject.optInt("code") == 10000) {
-            orderDetails = a_2.q(converter.r(data), OrderDetailsBean.class);
+            orderDetails = JSON.parseObject(converter.toJson(data), OrderDetailsBean.class);
             // Status 2 gets the same steps as the Alipay success branch.
             if (orderDetails.getCode() == 10000) {
                 if (orderDetails.getData().getOrderManagement().getStatus() == 2) {
@@ -282,8 +282,8 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
      */
     private void onWxPrepayCreated(Object data) throws Exception {
         hideLoading();
-        e_2 converter = new e_2();
-        JSONObject jsonObject = new JSONObject(converter.r(data));
+        Gson converter = new Gson();
+        JSONObject jsonObject = new JSONObject(converter.toJson(data));
         if (jsonObject.optInt("code") == 10000) {
             invokeWxPay(jsonObject.optJSONObject("data"));
         } else {

@@ -20,15 +20,15 @@ import com.pelrerel.wlhy.driver.adapter.StockCarAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.StockCarListBean;
 
-import f.l.b.e_2;
+import com.google.gson.Gson;
 import app.api.ApiException;
-import app.client.driver.core.api.callback.ApiCallback;
-import app.api.service.DriverApi;
+import app.api.callback.ApiCallback;
+import app.api.service.HomeApi;
 import app.prefs.AppPrefs;
 import app.client.driver.core.util.ActivityCollector;
 import app.util.ToastUtils;
 
-import g.a.b_2;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * 支付成功
  */
-public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
+public class PaymentSucceededActivity extends BaseActivity<HomeApi> {
     @BindView(R.id.content)
     public LinearLayout contentView;
     @BindView(R.id.rc_cars)
@@ -69,8 +69,8 @@ public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
         // Appends a full-width view in the given colour to contentView.
         addStatusBarPlaceholder(color);
         //设置statusBar文字颜色及statusBar颜色
-        b_2.d(this, Color.parseColor("#00000000"));
-        b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         orderNo = AppPrefs.getInstance().getOrderNo();
         // Sends "DOING" for the paid order as soon as the page opens. The response code is read
         // but nothing depends on it.
@@ -103,21 +103,21 @@ public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     public final void addStatusBarPlaceholder(int color) {
         View statusBarPlaceholderView = new View(this);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, b_2.b(this));
+                ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         statusBarPlaceholderView.setBackgroundColor(color);
         contentView.addView(statusBarPlaceholderView, params);
     }
 
     public final void updateOrderStatus(String no) {
         showLoading();
-        ((DriverApi) mViewModel).confirmAction(no, "DOING", this::onStatusUpdated, new ApiCallback() {
+        ((HomeApi) mViewModel).confirmAction(no, "DOING", this::onStatusUpdated, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -128,14 +128,14 @@ public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
 
     private void onStatusUpdated(Object data) throws Exception {
         hideLoading();
-        e_2 converter = new e_2();
-        JSONObject jsonObject = new JSONObject(converter.r(data));
+        Gson converter = new Gson();
+        JSONObject jsonObject = new JSONObject(converter.toJson(data));
         jsonObject.optInt("code");
     }
 
     public final void loadStockCars() {
         showLoading();
-        ((DriverApi) mViewModel).getStockCarList(this::handleStockCars, new ApiCallback() {
+        ((HomeApi) mViewModel).getStockCarList(this::handleStockCars, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

@@ -12,7 +12,7 @@ import com.pelrerel.wlhy.driver.adapter.ViewPagerAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.ImageInfo;
 
-import f.m.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.ObjectUtils;
 
 import java.util.List;
@@ -44,13 +44,13 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void initIntentAndView() {
-        f_2.Y(this)
-                .U(false, 0.2f)
-                .q(true)
-                .S(R.color.black)
-                .V(false)
-                .v(R.color.white)
-                .E();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false, 0.2f)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.black)
+                .supportActionBar(false)
+                .flymeOSStatusBarFontColor(R.color.white)
+                .init();
         // The "list" extra must be present, since its size is read right away. "position" defaults
         // to the first image.
         images = (List<ImageInfo>) getIntent().getSerializableExtra("list");
@@ -67,7 +67,6 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.Y(this).m();
     }
 
     public void initViews() {

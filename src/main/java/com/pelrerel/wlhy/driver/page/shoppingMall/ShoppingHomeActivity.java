@@ -23,10 +23,10 @@ import com.pelrerel.wlhy.driver.bean.StockCarListBean;
 import com.pelrerel.wlhy.driver.widget.AnimationNestedScrollView;
 
 import app.api.ApiException;
-import app.driver.lib.common.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * rises and narrows, the title slides up and fades, and the header turns from transparent to
  * white.
  */
-public class ShoppingHomeActivity extends BaseActivity<DriverApi> {
+public class ShoppingHomeActivity extends BaseActivity<HomeApi> {
     @BindView(R.id.content)
     public LinearLayout contentView;
     @BindView(R.id.search_sv_view)
@@ -70,8 +70,8 @@ public class ShoppingHomeActivity extends BaseActivity<DriverApi> {
     public float titleTopMargin;//TitleText 移动的最大距离
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ShoppingHomeActivity extends BaseActivity<DriverApi> {
         switch (id) {
             case R.id.ll_search:
                 // The empty string opens the list screen with no keyword.
-                StockCarActivity.launchWithSearch(this,"");
+                StockCarActivity.startWithSearch(this,"");
                 break;
         }
     }

@@ -33,12 +33,12 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import app.login.LoginHelper;
 import app.api.ApiException;
-import app.driver.lib.common.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -49,7 +49,7 @@ import java.util.List;
  * Home tab form of the stock vehicle screen. It adds a banner, category shortcuts, and a login
  * check before every navigation.
  */
-public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
+public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
     @BindView(R.id.banner)
     public Banner mBanner;
     @BindView(R.id.iv_banner)
@@ -99,8 +99,8 @@ public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(mContext);
+    public HomeApi initViewModel() {
+        return new HomeApi(mContext);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
                     showLoginDialog();
                     return;
                 }
-                StockCarActivity.launchWithSearch(mContext, "");
+                StockCarActivity.startWithSearch(mContext, "");
                 return;
             case R.id.tv_all:
             case R.id.ll_all:
@@ -268,7 +268,7 @@ public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
                     return;
                 }
                 // The search box opens ShoppingSearchActivity, not the filtered list.
-                ShoppingSearchActivity.launch(mContext, "");
+                ShoppingSearchActivity.start(mContext, "");
                 return;
             // Each brand, body type and fuel shortcut passes its label as the search keyword.
             case R.id.ll_df:
@@ -326,7 +326,7 @@ public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
      */
     public final void loadBanners() {
         showLoading();
-        mViewModel.getBannerList(result -> {
+        mViewModel.getBanners(result -> {
             onBannersLoaded(result);
         }, new ApiCallback() {
             @Override
@@ -403,7 +403,7 @@ public class ShoppingHomeFragment extends BaseFragment<DriverApi> {
             showLoginDialog();
             return;
         }
-        StockCarActivity.launchWithSearch(mContext, queryData);
+        StockCarActivity.startWithSearch(mContext, queryData);
     }
 
     private void onCancelLogin(View view) {

@@ -31,7 +31,7 @@ import com.pelrerel.wlhy.driver.widget.flowWidget.TagFlowLayout;
 
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.prefs.AppPrefs;
 import app.util.ObjectUtils;
 import app.util.PageTracker;
@@ -48,7 +48,7 @@ import java.util.List;
  * comma-separated string. It also shows a non-scrolling list of stock cars loaded when the screen
  * opens.
  */
-public class ShoppingSearchActivity extends BaseActivity<DriverApi> {
+public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
     public StockCarAdapter carAdapter;
     public List<StockCarListBean.DataBeanX.DataBean> carList = new ArrayList<>();
     @BindView(R.id.content)
@@ -96,8 +96,8 @@ public class ShoppingSearchActivity extends BaseActivity<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ShoppingSearchActivity extends BaseActivity<DriverApi> {
         saveSearchHistory(text);
         this.flowAdapter.notifyDataChanged();
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION
-        StockCarActivity.launchWithFlags(this, 65536, text);
+        StockCarActivity.startWithFlags(this, 65536, text);
         return true;
     }
 
@@ -270,7 +270,7 @@ public class ShoppingSearchActivity extends BaseActivity<DriverApi> {
                         this.flowAdapter.notifyDataChanged();
                     }
                     // Same no-animation flag as a history tag tap.
-                    StockCarActivity.launchWithFlags(this, 65536, this.et_search.getText().toString().trim());
+                    StockCarActivity.startWithFlags(this, 65536, this.et_search.getText().toString().trim());
                     return;
                 }
                 return;
@@ -284,7 +284,7 @@ public class ShoppingSearchActivity extends BaseActivity<DriverApi> {
      */
     public final void loadHotCars() {
         showLoading();
-        ((DriverApi) this.mViewModel).getStockCarList(bean -> onCarListLoaded(bean), new ApiCallback() {
+        ((HomeApi) this.mViewModel).getStockCarList(bean -> onCarListLoaded(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

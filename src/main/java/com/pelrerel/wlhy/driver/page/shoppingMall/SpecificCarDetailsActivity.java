@@ -11,7 +11,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Car details screen with an image pager and a price row that opens CarPriceActivity.
  */
-public class SpecificCarDetailsActivity extends BaseActivity<DriverApi> {
+public class SpecificCarDetailsActivity extends BaseActivity<HomeApi> {
     @BindView(R.id.content)
     public LinearLayout contentView;
     public List<String> imageUrls = new ArrayList<>();
@@ -29,8 +29,8 @@ public class SpecificCarDetailsActivity extends BaseActivity<DriverApi> {
     public ImagePageView vp_image;
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override

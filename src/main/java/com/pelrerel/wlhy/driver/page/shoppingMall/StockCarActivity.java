@@ -21,7 +21,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.adapter.FragmentAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.util.ObjectUtils;
 import app.driver.core.base.util.PageTracker;
 import ui.statusbar.StatusBarUtils;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * describe:商城搜索车辆
  */
-public class StockCarActivity extends BaseActivity<DriverApi> {
+public class StockCarActivity extends BaseActivity<HomeApi> {
 
     /**
      * Tab pager: page 0 is the actual-time list and page 1 the long-time list, and this order must
@@ -123,8 +123,8 @@ public class StockCarActivity extends BaseActivity<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override

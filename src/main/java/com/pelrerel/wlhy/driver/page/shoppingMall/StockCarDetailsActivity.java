@@ -26,12 +26,12 @@ import com.pelrerel.wlhy.driver.bean.ImageUrlBean;
 import com.pelrerel.wlhy.driver.bean.StockCarDetailsBean;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
-import f.a.a.a_2;
-import f.l.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import app.dialog.ConsultDialog;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.util.CarDictionary;
 import app.util.LogUtils;
 import app.util.ObjectUtils;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 描述：库存车详情
  **/
-public class StockCarDetailsActivity extends BaseActivity<DriverApi> implements ConsultDialog.HotlineListener {
+public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements ConsultDialog.HotlineListener {
 
     /**
      * Read from the "vehicleId" intent extra. It is used for the detail query, the consult request
@@ -226,8 +226,8 @@ public class StockCarDetailsActivity extends BaseActivity<DriverApi> implements 
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class StockCarDetailsActivity extends BaseActivity<DriverApi> implements 
     }
 
     public final void sendConsult(String phone) {
-        ((DriverApi) mViewModel).login(vehicleId, phone, (data) -> {
+        ((HomeApi) mViewModel).login(vehicleId, phone, (data) -> {
 
         }, new ApiCallback() {
             @Override
@@ -400,7 +400,7 @@ public class StockCarDetailsActivity extends BaseActivity<DriverApi> implements 
      * The position is the index in vehiclePictures of the code being loaded.
      */
     public void loadImage(String code, int position) {
-        ((DriverApi) mViewModel).getImageUrl(code, (imageUrlBean) -> onImageLoaded(position, imageUrlBean), new ApiCallback() {
+        ((HomeApi) mViewModel).getImageUrl(code, (imageUrlBean) -> onImageLoaded(position, imageUrlBean), new ApiCallback() {
             @Override
             public void onFail(ApiException apiException) {
                 super.onFail(apiException);
@@ -430,7 +430,7 @@ public class StockCarDetailsActivity extends BaseActivity<DriverApi> implements 
 
     public final void loadDetails() {
         showLoading();
-        ((DriverApi) mViewModel).queryItem(vehicleId, (data) -> onDetailsLoaded(data), new ApiCallback() {
+        ((HomeApi) mViewModel).queryItem(vehicleId, (data) -> onDetailsLoaded(data), new ApiCallback() {
             @Override
             public void onFail(ApiException apiException) {
                 super.onFail(apiException);
@@ -449,8 +449,8 @@ public class StockCarDetailsActivity extends BaseActivity<DriverApi> implements 
     }
 
     public final void bindDetails(Object data) {
-        e_2 gson = new e_2();
-        details = a_2.q(gson.r(data), StockCarDetailsBean.class);
+        Gson gson = new Gson();
+        details = JSON.parseObject(gson.toJson(data), StockCarDetailsBean.class);
         // Code 10000 marks success. Any other code shows the server message in both a toast and
         // the no-data view.
         if (details.getCode() == 10000) {
