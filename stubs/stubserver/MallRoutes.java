@@ -116,8 +116,8 @@ public final class MallRoutes {
             row.addProperty("vehicleConfiguration", "6x2 天然气 460马力");
             row.addProperty("engineBrand", "锡柴");
             row.addProperty("vehicleModels", "CA1250P66");
-            row.addProperty("chassisSettlementPrice", 230000.0 + i * 1000);
-            row.addProperty("fixedSettlementPrice", 255000.0 + i * 1000);
+            row.addProperty("chassisSettlementPrice", 23.0 + i * 0.5);
+            row.addProperty("fixedSettlementPrice", 25.5 + i * 0.5);
             rows.add(row);
         }
         batch.add("stockBatchcarsDetails", rows);

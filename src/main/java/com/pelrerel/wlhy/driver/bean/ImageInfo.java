@@ -1,0 +1,18 @@
+package com.pelrerel.wlhy.driver.bean;
+
+import java.io.Serializable;
+
+/**
+ * One picture for the image viewer. Passed to PlusImageActivity inside a Serializable list extra.
+ */
+public class ImageInfo implements Serializable {
+    private String image_url;
+
+    public String getImage_url() {
+        return image_url;
+    }
+
+    public void setImage_url(String image_url) {
+        this.image_url = image_url;
+    }
+}
