@@ -77,7 +77,7 @@ public class ConsultDialog extends BaseDialog2 implements View.OnClickListener {
             case R.id.ll_call3:
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:10000000003"));
                 context.startActivity(intent);
-                this.listener.select("销售热线2");
+                this.listener.select("销售热线3");
                 break;
             // Unknown ids return early, so only handled clicks dismiss the dialog.
             default:
