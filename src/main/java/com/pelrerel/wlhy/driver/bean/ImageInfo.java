@@ -3,7 +3,7 @@ package com.pelrerel.wlhy.driver.bean;
 import java.io.Serializable;
 
 /**
- * One picture for the image viewer. Passed to PlusImageActivity inside a Serializable list extra.
+ * 大图浏览的一张图片
  */
 public class ImageInfo implements Serializable {
     private String image_url;

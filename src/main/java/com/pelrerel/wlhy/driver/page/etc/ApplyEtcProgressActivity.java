@@ -68,7 +68,7 @@ import app.driver.api.DriverInfoApi;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.DateUtils;
-import app.driver.core.common.util.FastClickUtils;
+import app.util.FastClickUtils;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
@@ -358,8 +358,8 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     @Override
     public void initIntentAndView() {
         addStatusBarView(Color.parseColor("#00000000"));
-        g.a.b_2.d(this, Color.parseColor("#00000000"));
-        g.a.b_2.c(this, true, false);
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+        StatusBarUtils.setStatusBarMode(this, true, false);
         // The default is 0 when the activity is started without the extra.
         statusCode = getIntent().getIntExtra("statusCode", 0);
         inflater = LayoutInflater.from(this);
@@ -392,7 +392,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
      */
     private void addStatusBarView(int color) {
         View view = new View(this);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, g.a.b_2.b(this));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         view.setBackgroundColor(color);
         contentView.addView(view, params);
     }
@@ -1438,14 +1438,14 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             if (y < scrollThreshold / 2) {
                 tv_title.setTextColor(Color.parseColor("#ffffff"));
                 iv_back.setImageResource(R.mipmap.icon_white_back);
-                g.a.b_2.d(this, Color.parseColor("#00000000"));
-                g.a.b_2.c(this, true, false);
+                StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
+                StatusBarUtils.setStatusBarMode(this, true, false);
                 return;
             }
             tv_title.setTextColor(Color.parseColor("#333333"));
             iv_back.setImageResource(R.mipmap.icon_back);
-            g.a.b_2.e(this, 0, Color.parseColor("#26000000"));
-            g.a.b_2.c(this, true, true);
+            StatusBarUtils.setStatusBarColor(this, 0, Color.parseColor("#26000000"));
+            StatusBarUtils.setStatusBarMode(this, true, true);
         } else {
             // Past the header height, the bar is opaque white and the divider line is shown.
             ll_title.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -1493,13 +1493,13 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
 
     private void fillCarInfo(CarInfoBean carInfo){
         if(!TextUtils.isEmpty(carInfo.getDrivingPermitFrontalFid())){
-            f.f.a.c_2.w(this).r(carInfo.getDrivingPermitFrontalFid()).F0(drivingFrontImage);
+            com.bumptech.glide.Glide.with(this).load(carInfo.getDrivingPermitFrontalFid()).into(drivingFrontImage);
         }
         if(!TextUtils.isEmpty(carInfo.getDrivingPermitBackFid())){
-            f.f.a.c_2.w(this).r(carInfo.getDrivingPermitBackFid()).F0(drivingBackImage);
+            com.bumptech.glide.Glide.with(this).load(carInfo.getDrivingPermitBackFid()).into(drivingBackImage);
         }
         if(!TextUtils.isEmpty(carInfo.getTruckHeadFid())){
-            f.f.a.c_2.w(this).r(carInfo.getTruckHeadFid()).F0(carFrontImage);
+            com.bumptech.glide.Glide.with(this).load(carInfo.getTruckHeadFid()).into(carFrontImage);
         }
         if(!TextUtils.isEmpty(carInfo.getChannelCode())){
             inviteCodeInput.setText(carInfo.getChannelCode());
@@ -1627,10 +1627,10 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         // bank fields stay editable.
         identityVerified = true;
         if (!TextUtils.isEmpty(bean.getIdCardFrontImageUrl())) {
-            f.f.a.c_2.w(this).r(bean.getIdCardFrontImageUrl()).F0(identityFrontImage);
+            com.bumptech.glide.Glide.with(this).load(bean.getIdCardFrontImageUrl()).into(identityFrontImage);
         }
         if (!TextUtils.isEmpty(bean.getIdCardBehindImageUrl())) {
-            f.f.a.c_2.w(this).r(bean.getIdCardBehindImageUrl()).F0(identityBackImage);
+            com.bumptech.glide.Glide.with(this).load(bean.getIdCardBehindImageUrl()).into(identityBackImage);
         }
         identityName.setText(bean.getUserName());
         identityNumber.setText(bean.getIdCardNumber());
@@ -1651,14 +1651,14 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         agreementLayout.setVisibility(View.GONE);
         //证件照
         if(!TextUtils.isEmpty(userInfo.getNumFrontalUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getNumFrontalUrl()).F0(identityFrontImage);
+            com.bumptech.glide.Glide.with(this).load(userInfo.getNumFrontalUrl()).into(identityFrontImage);
         }
         if(!TextUtils.isEmpty(userInfo.getNumBackUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getNumBackUrl()).F0(identityBackImage);
+            com.bumptech.glide.Glide.with(this).load(userInfo.getNumBackUrl()).into(identityBackImage);
         }
         //银行卡照
         if(!TextUtils.isEmpty(userInfo.getBankCardUrl())){
-            f.f.a.c_2.w(this).r(userInfo.getBankCardUrl()).F0(cashCardImage);
+            com.bumptech.glide.Glide.with(this).load(userInfo.getBankCardUrl()).into(cashCardImage);
         }
         identityName.setText(userInfo.getUserName());
         identityNumber.setText(userInfo.getIdCardNumber());
@@ -2414,7 +2414,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             // Only the first selected image is used. It is shown at once and then uploaded to get
             // the truck head id.
             ArrayList<String> selectResult = intent.getStringArrayListExtra("select_result");
-            f.f.a.c_2.w(this).r(selectResult.get(0)).F0(carFrontImage);
+            com.bumptech.glide.Glide.with(this).load(selectResult.get(0)).into(carFrontImage);
             uploadTruckHeadImage(selectResult.get(0));
         }
     }

@@ -6,7 +6,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.HomeApi;
-import app.common.core.base.util.LogUtils;
+import app.util.PageTracker;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -27,9 +27,9 @@ public class DistributorActivity extends BaseActivity<HomeApi> {
 
     @Override
     public void initIntentAndView() {
-        LogUtils.log("DistributorActivity", this);
+        PageTracker.log("DistributorActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
-        StatusBarUtils.setStatusBarDarkMode(this, false, true);
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 
     @Override
