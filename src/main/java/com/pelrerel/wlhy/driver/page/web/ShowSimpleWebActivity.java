@@ -44,7 +44,7 @@ import com.pelrerel.wlhy.driver.bean.OnlyOneDataBean;
 import com.pelrerel.wlhy.driver.component.TitleCommonView;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.page.etc.ApplyEtcProgressActivity;
-import com.pelrerel.wlhy.driver.page.etc.MyBillActivity;
+import com.pelrerel.wlhy.driver.page.etc.BillsActivity;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.smtt.sdk.CookieManager;
@@ -60,6 +60,8 @@ import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.util.ObjectUtils;
 import app.util.WebFileChooser;
+
+import ui.statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -627,12 +629,12 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public void openMyBill() {
-        MyBillActivity.start(this);
+        BillsActivity.start(this);
     }
 
     @JavascriptInterface
     public String refreshToken() throws IOException {
-        OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().getService().refreshToken().execute();
+        OnlyOneDataBean bean = ApiClient.getApi().refreshToken().execute().body();
         String token = "";
         if (bean != null && bean.getCode().equals("0")) {
             token = bean.getMsg();
@@ -678,7 +680,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
      * 获取签章状态
      */
     private void getSignerStatus() {
-        mViewModel.querySignerStatus(contractId,
+        mViewModel.getOnlyOneDataById(contractId,
                 bean -> {
                     hideLoading();
                     if (bean.getCode().equals("0000")) {
@@ -707,7 +709,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     private void getFaceAuthResult() {
-        mViewModel.queryFaceAuthResult(sId,
+        mViewModel.getOnlyOneData(sId,
                 bean -> {
                     hideLoading();
                     if (bean.getCode().equals("0000")) {
