@@ -31,11 +31,11 @@ import java.util.List;
  * pull-to-refresh and load-more on scroll.
  */
 public class ActualTimeFragment extends BaseFragment<HomeApi> implements OnRefreshListener {
-    @BindView
+    @BindView(R.id.swipeToLoadLayout)
     public SwipeToLoadLayout mSwipeRefresh;
-    @BindView
+    @BindView(R.id.ll_no_data)
     public LinearLayout ll_no_data;
-    @BindView
+    @BindView(R.id.swipe_target)
     public RecyclerView rc_cars;
     /**
      * Shared with the adapter, so it is changed in place and never reassigned.

@@ -36,37 +36,37 @@ import java.util.List;
  * ticks once a second.
  */
 public class BatchCarDetailsActivity extends BaseActivity<HomeApi> {
-    @BindView
+    @BindView(R.id.vp_image)
     public ImagePageView vp_image;
-    @BindView
+    @BindView(R.id.ll_top_price)
     public LinearLayout ll_top_price;
-    @BindView
+    @BindView(R.id.ll_bottom_price)
     public LinearLayout ll_bottom_price;
-    @BindView
+    @BindView(R.id.ll_count_down)
     public LinearLayout ll_count_down;
-    @BindView
+    @BindView(R.id.tv_remarks)
     public TextView tv_remarks;
-    @BindView
+    @BindView(R.id.tv_day)
     public TextView tv_day;
-    @BindView
+    @BindView(R.id.tv_unit_day)
     public TextView tv_unit_day;
-    @BindView
+    @BindView(R.id.tv_car_number)
     public TextView tv_car_number;
-    @BindView
+    @BindView(R.id.tv_number)
     public TextView tv_number;
-    @BindView
+    @BindView(R.id.tv_top_price)
     public TextView tv_top_price;
-    @BindView
+    @BindView(R.id.tv_bottom_price)
     public TextView tv_bottom_price;
-    @BindView
+    @BindView(R.id.tv_engine_type)
     public TextView tv_engine_type;
-    @BindView
+    @BindView(R.id.tv_car_type)
     public TextView tv_car_type;
-    @BindView
+    @BindView(R.id.tv_hours)
     public TextView tv_hours;
-    @BindView
+    @BindView(R.id.tv_minutes)
     public TextView tv_minutes;
-    @BindView
+    @BindView(R.id.tv_second)
     public TextView tv_second;
     public List<String> imageList = new ArrayList<>();
     public List<StockCarDetailsBean.DataBean.StockBatchcarsDetailsBean> batchCarDetailsList = new ArrayList<>();

@@ -32,21 +32,21 @@ import org.json.JSONObject;
  * order.
  */
 public class CarBookingsActivity extends BaseActivity<OrderApi> {
-    @BindView
+    @BindView(R.id.iv_picture)
     public MyImageView iv_picture;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_guide_price)
     public TextView tv_guide_price;
-    @BindView
+    @BindView(R.id.tv_earnestMoney)
     public TextView tv_earnestMoney;
-    @BindView
+    @BindView(R.id.amount_view)
     public AmountView amount_view;
-    @BindView
+    @BindView(R.id.tv_order_price)
     public TextView tv_order_price;
-    @BindView
+    @BindView(R.id.tv_actual_payment)
     public TextView tv_actual_payment;
-    @BindView
+    @BindView(R.id.tv_total)
     public TextView tv_total;
     /**
      * headstockList is passed through unchanged as the image code for iv_picture.

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 public class OptionalConfigurationActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rv_configuration)
     public RecyclerView rv_configuration;
     //key代表第几个组，list代表组里面的item
     public Map<Integer, List<String>> groupedItems = new HashMap<>();

@@ -49,47 +49,47 @@ import org.json.JSONObject;
  */
 public class OrderDetailsActivity extends BaseActivity<OrderApi> {
 
-    @BindView
+    @BindView(R.id.ll_bottom)
     public LinearLayout ll_bottom;
-    @BindView
+    @BindView(R.id.ll_pay_type)
     public LinearLayout ll_pay_type;
-    @BindView
+    @BindView(R.id.ll_pay_time)
     public LinearLayout ll_pay_time;
-    @BindView
+    @BindView(R.id.tv_pay_type)
     public TextView tv_pay_type;
-    @BindView
+    @BindView(R.id.tv_pay_time)
     public TextView tv_pay_time;
-    @BindView
+    @BindView(R.id.tv_status)
     public TextView tv_status;
-    @BindView
+    @BindView(R.id.tv_cancel_reason)
     public TextView tv_cancel_reason;
-    @BindView
+    @BindView(R.id.ll_no_pay)
     public LinearLayout ll_no_pay;
-    @BindView
+    @BindView(R.id.tv_sales_volume)
     public TextView tv_sales_volume;
-    @BindView
+    @BindView(R.id.tv_price)
     public TextView tv_price;
-    @BindView
+    @BindView(R.id.tv_total)
     public TextView tv_total;
-    @BindView
+    @BindView(R.id.tv_actual_payment)
     public TextView tv_actual_payment;
-    @BindView
+    @BindView(R.id.tv_order_time)
     public TextView tv_order_time;
-    @BindView
+    @BindView(R.id.tv_order_number)
     public TextView tv_order_number;
-    @BindView
+    @BindView(R.id.tv_order_price)
     public TextView tv_order_price;
-    @BindView
+    @BindView(R.id.tv_num)
     public TextView tv_num;
-    @BindView
+    @BindView(R.id.iv_picture)
     public MyImageView iv_picture;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_again)
     public TextView tv_again;
-    @BindView
+    @BindView(R.id.content)
     public LinearLayout contentView;
-    @BindView
+    @BindView(R.id.tv_count_down)
     public TextView tv_count_down;
     private static final String EXTRA_ORDER_NO = "orderNo";
 

@@ -251,7 +251,7 @@ public class OrderListFragment extends BaseFragment<OrderApi> implements OnRefre
                         // Runs one second after the response on this background thread. An
                         // interrupt skips the reset.
                         sleep(1000);
-                        scrollListener.resetLoading();
+                        scrollListener.resetLoadMore();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

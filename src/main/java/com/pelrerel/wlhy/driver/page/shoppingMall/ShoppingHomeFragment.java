@@ -111,7 +111,7 @@ public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
     @Override
     public void initData() {
         // Uses the mode last recorded by onScrollChanged rather than always the initial one.
-        StatusBarUtils.setStatusBarMode(getHostActivity(), true, isTitleDark);
+        StatusBarUtils.setStatusBarMode(getActivity(), true, isTitleDark);
         loadBanners();
         loadStockCars();
     }
@@ -160,7 +160,7 @@ public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
             }
             bannerAdapter.setDatas(banners);
             bannerAdapter.notifyDataSetChanged();
-            if (mBanner != null) mBanner.E();
+            if (mBanner != null) mBanner.start();
         }
     }
 
@@ -222,13 +222,13 @@ public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
             searchAlpha = 255;
         }
         if (searchAlpha > 0) {
-            StatusBarUtils.setStatusBarMode(getHostActivity(), true, true);
+            StatusBarUtils.setStatusBarMode(getActivity(), true, true);
             iv_back.setImageResource(R.mipmap.icon_back);
             ll_search.setBackgroundResource(R.drawable.activity_search_tv_shape_blue);
             // Saved so initData can restore the matching status bar mode.
             isTitleDark = true;
         } else {
-            StatusBarUtils.setStatusBarMode(getHostActivity(), true, false);
+            StatusBarUtils.setStatusBarMode(getActivity(), true, false);
             iv_back.setImageResource(R.mipmap.icon_white_back);
             ll_search.setBackgroundResource(R.drawable.activity_search_tv_shape);
             isTitleDark = false;

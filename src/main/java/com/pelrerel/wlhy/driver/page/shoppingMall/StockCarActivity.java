@@ -38,15 +38,15 @@ public class StockCarActivity extends BaseActivity<HomeApi> {
      * Tab pager: page 0 is the actual-time list and page 1 the long-time list, and this order must
      * match the indexes used in selectTab.
      */
-    @BindView
+    @BindView(R.id.vp_car_price)
     public ViewPager vp_car_price;
-    @BindView
+    @BindView(R.id.iv_line)
     public ImageView iv_line;
-    @BindView
+    @BindView(R.id.tv_actual_time)
     public TextView tv_actual_time;
-    @BindView
+    @BindView(R.id.tv_long_time)
     public TextView tv_long_time;
-    @BindView
+    @BindView(R.id.tv_search)
     public TextView tv_search;
     /**
      * Null when the starting Intent has no "search" extra.

@@ -22,11 +22,11 @@ import java.util.List;
 public class TruckPKActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.rc_title)
     public RecyclerView rc_title;
-    @BindView
+    @BindView(R.id.rc_configuration)
     public RecyclerView rc_configuration;
-    @BindView
+    @BindView(R.id.rc_parameter)
     public RecyclerView rc_parameter;
 
     public PKTitleAdapter titleAdapter;
