@@ -13,6 +13,7 @@ public class AMapLocationClientOption {
     private long interval = 2000;
     private boolean onceLocation;
     private boolean needAddress = true;
+    private boolean mockEnable;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         locationMode = mode;
@@ -43,6 +44,12 @@ public class AMapLocationClientOption {
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
+        return this;
+    }
+
+    /** Whether mock (test) positions are accepted; the H5 mall turns them off. */
+    public AMapLocationClientOption setMockEnable(boolean mockEnable) {
+        this.mockEnable = mockEnable;
         return this;
     }
 }
