@@ -111,7 +111,7 @@ public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
     @Override
     public void initData() {
         // Uses the mode last recorded by onScrollChanged rather than always the initial one.
-        StatusBarUtils.setStatusBarMode(getActivity(), true, isTitleDark);
+        StatusBarUtils.setStatusBarMode(getHostActivity(), true, isTitleDark);
         loadBanners();
         loadStockCars();
     }
@@ -222,13 +222,13 @@ public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
             searchAlpha = 255;
         }
         if (searchAlpha > 0) {
-            StatusBarUtils.setStatusBarMode(getActivity(), true, true);
+            StatusBarUtils.setStatusBarMode(getHostActivity(), true, true);
             iv_back.setImageResource(R.mipmap.icon_back);
             ll_search.setBackgroundResource(R.drawable.activity_search_tv_shape_blue);
             // Saved so initData can restore the matching status bar mode.
             isTitleDark = true;
         } else {
-            StatusBarUtils.setStatusBarMode(getActivity(), true, false);
+            StatusBarUtils.setStatusBarMode(getHostActivity(), true, false);
             iv_back.setImageResource(R.mipmap.icon_white_back);
             ll_search.setBackgroundResource(R.drawable.activity_search_tv_shape);
             isTitleDark = false;
