@@ -49,6 +49,7 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         // each area registers its routes here: XRoutes.register(this);
+        MallRoutes.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         FreightRoutes.register(this);

@@ -20,10 +20,10 @@ import com.pelrerel.wlhy.driver.adapter.StockCarAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.StockCarListBean;
 
-import f.l.b.e_2;
+import com.google.gson.Gson;
 import app.api.ApiException;
-import app.client.driver.core.api.callback.ApiCallback;
-import app.api.service.DriverApi;
+import app.api.callback.ApiCallback;
+import app.api.service.HomeApi;
 import app.prefs.AppPrefs;
 import app.client.driver.core.util.ActivityCollector;
 import app.util.ToastUtils;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * 支付成功
  */
-public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
+public class PaymentSucceededActivity extends BaseActivity<HomeApi> {
     @BindView(R.id.content)
     public LinearLayout contentView;
     @BindView(R.id.rc_cars)
@@ -103,8 +103,8 @@ public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     public final void addStatusBarPlaceholder(int color) {
@@ -117,7 +117,7 @@ public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
 
     public final void updateOrderStatus(String no) {
         showLoading();
-        ((DriverApi) mViewModel).confirmAction(no, "DOING", this::onStatusUpdated, new ApiCallback() {
+        ((HomeApi) mViewModel).confirmAction(no, "DOING", this::onStatusUpdated, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -128,14 +128,14 @@ public class PaymentSucceededActivity extends BaseActivity<DriverApi> {
 
     private void onStatusUpdated(Object data) throws Exception {
         hideLoading();
-        e_2 converter = new e_2();
-        JSONObject jsonObject = new JSONObject(converter.r(data));
+        Gson converter = new Gson();
+        JSONObject jsonObject = new JSONObject(converter.toJson(data));
         jsonObject.optInt("code");
     }
 
     public final void loadStockCars() {
         showLoading();
-        ((DriverApi) mViewModel).getStockCarList(this::handleStockCars, new ApiCallback() {
+        ((HomeApi) mViewModel).getStockCarList(this::handleStockCars, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
