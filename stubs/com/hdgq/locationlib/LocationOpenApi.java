@@ -9,6 +9,7 @@ package com.hdgq.locationlib;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.hdgq.locationlib.listener.OnResultListener;
@@ -39,7 +40,7 @@ public final class LocationOpenApi {
             return;
         }
         authorisedSender = enterpriseSenderCode;
-        authorisedAt = System.currentTimeMillis();
+        authorisedAt = SystemClock.elapsedRealtime();
         listener.onSuccess(new ArrayList<>(tracked.values()));
     }
 
@@ -107,7 +108,7 @@ public final class LocationOpenApi {
 
     private static String authError() {
         if (authorisedSender == null) return "888889";
-        if (System.currentTimeMillis() - authorisedAt > AUTH_VALID_MS) return "888888";
+        if (SystemClock.elapsedRealtime() - authorisedAt > AUTH_VALID_MS) return "888888";
         return null;
     }
 
