@@ -63,6 +63,7 @@ import app.driver.api.DriverInfoApi;
 import app.driver.api.ObuApi;
 import app.client.driver.core.util.ActivityCollector;
 import app.util.AppUtils;
+import ui.statusbar.StatusBarUtils;
 import app.util.FileUtils;
 import app.util.ToastUtils;
 import app.ble.protocol.BleSender;
@@ -81,6 +82,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * Drives a single OBU activation over BLE. The field step holds the stage whose reply is awaited
