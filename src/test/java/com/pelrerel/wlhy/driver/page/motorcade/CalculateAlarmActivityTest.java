@@ -57,12 +57,12 @@ public class CalculateAlarmActivityTest {
 
     private static void pickStart(CalculateAlarmActivity a, int days) {
         AppTestSupport.advance(1000);
-        a.findViewById(R.id.tv_startTime).performClick();
+        FleetTesting.tap(a.findViewById(R.id.tv_startTime));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         datePicker(picker.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FleetTesting.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static DatePicker datePicker(View root) {

@@ -30,10 +30,9 @@ public class CarDetailMapActivityTest {
         assertEquals("停止", a.mTvIsDrving.getText().toString());
         assertEquals(1, a.aMap.getMapScreenMarkers().size());
 
-        a.findViewById(R.id.ll_accident).performClick();
+        FleetTesting.tap(a.findViewById(R.id.ll_accident));
         assertEquals("功能努力开发中...", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.ll_history).performClick();
+        FleetTesting.tap(a.findViewById(R.id.ll_history));
         Intent history = shadowOf(a).getNextStartedActivity();
         assertEquals(OneCarHistoryActivity.class.getName(), history.getComponent().getClassName());
 
@@ -45,8 +44,7 @@ public class CarDetailMapActivityTest {
         assertEquals("沪B67890", ((AllCarBean.CarListBean) choose.getSerializableExtra("select_car")).carPlate);
         assertFalse(choose.getBooleanExtra("show_search", true));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.ll_tracking).performClick();
+        FleetTesting.tap(a.findViewById(R.id.ll_tracking));
         assertEquals(CarTrackingMapActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

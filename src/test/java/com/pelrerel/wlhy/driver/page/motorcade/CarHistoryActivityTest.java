@@ -24,7 +24,7 @@ public class CarHistoryActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseTimeAndCarActivity.class)
                 .putExtra("select_car", FleetTesting.car("沪A12345")).putExtra("show_search", false);
         ChooseTimeAndCarActivity choose = Robolectric.buildActivity(ChooseTimeAndCarActivity.class, intent).setup().get();
-        choose.findViewById(R.id.tv_title_right).performClick();
+        FleetTesting.tap(choose.findViewById(R.id.tv_title_right));
         Intent next = shadowOf(choose).getNextStartedActivity();
         assertEquals(CarHistoryActivity.class.getName(), next.getComponent().getClassName());
 
@@ -36,7 +36,7 @@ public class CarHistoryActivityTest {
         assertEquals("1740.00km", h.mTvTotalMiles.getText().toString());
         assertEquals("60.00km/h", h.mTvSped.getText().toString());
 
-        h.findViewById(R.id.iv_see_history).performClick();
+        FleetTesting.tap(h.findViewById(R.id.iv_see_history));
         assertNotNull(h.movingOverlay);
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,12 +23,14 @@ public class CarTeamListActivityTest {
     public void onlineCarsByTeam_teamPicker_andMapMode() {
         FleetTesting.loadFleet();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarTeamListActivity.class).putExtra("select_position", 1);
-        CarTeamListActivity a = Robolectric.buildActivity(CarTeamListActivity.class, intent).setup().get();
+        ActivityController<CarTeamListActivity> list = Robolectric.buildActivity(CarTeamListActivity.class, intent);
+        list.get().executor = FleetTesting.workers();
+        CarTeamListActivity a = list.setup().get();
         // online cars of the whole fleet / all its cars
         AppTestSupport.waitUntil("the fleet's online cars", () -> "3/5".equals(a.mTvCount.getText().toString()));
         assertEquals("安达物流", a.mTvCarTeam.getText().toString());
 
-        a.ll_head.performClick();
+        FleetTesting.tap(a.ll_head);
         AppTestSupport.waitUntil("the team tree", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog tree = ShadowDialog.getLatestDialog();
         View node = FleetTesting.find(tree.getWindow().getDecorView(), "重庆车队");
@@ -37,7 +40,7 @@ public class CarTeamListActivityTest {
         AppTestSupport.waitUntil("the team's online cars", () -> "1/2".equals(a.mTvCount.getText().toString()));
         assertEquals("重庆车队", a.mTvCarTeam.getText().toString());
 
-        a.mTvTitle.mIvRight.performClick();
+        FleetTesting.tap(a.mTvTitle.mIvRight);
         AppTestSupport.waitUntil("the team's online car on the map", () -> a.statusMapFragment != null
                 && a.statusMapFragment.aMap != null && a.statusMapFragment.aMap.getMapScreenMarkers().size() == 1);
         assertEquals(View.VISIBLE, a.llFragmentContainer.getVisibility());

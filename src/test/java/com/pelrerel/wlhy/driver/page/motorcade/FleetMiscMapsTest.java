@@ -76,7 +76,9 @@ public class FleetMiscMapsTest {
     public void fleetPageOfTheShell_cachesTheFleet() {
         FleetTesting.signIn();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MotorcadeFragment.newInstance()).commitNow();
+        MotorcadeFragment page = MotorcadeFragment.newInstance();
+        page.executor = FleetTesting.workers();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         AppTestSupport.waitUntil("the plates cached", () -> new CarModel(host).loadCarIdCache(host, "ALL_CAR_NUMBER").size() == 5);
     }
 }

@@ -1,6 +1,9 @@
 package com.pelrerel.wlhy.driver.page.motorcade;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,12 +15,17 @@ import com.pelrerel.wlhy.driver.bean.AllCarBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Executor;
 
 import app.model.car.CarModel;
 import app.prefs.AppPrefs;
 import app.util.StartupHelper;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test support of the fleet screens: a signed-in user, and the fleet caches the fleet home writes. */
 final class FleetTesting {
@@ -35,10 +43,24 @@ final class FleetTesting {
         return s;
     }
 
+    /**
+     * The host's part: the fleet screens build the team tree (with its expand animation) on their worker pool, which
+     * a device allows; Robolectric runs a view animation on the calling thread's Choreographer, so the workers get
+     * a looper here.
+     */
+    static Executor workers() {
+        HandlerThread thread = new HandlerThread("fleet-worker");
+        thread.start();
+        Handler handler = new Handler(thread.getLooper());
+        return handler::post;
+    }
+
     /** Signs in and opens the fleet home, which caches the fleet the server holds. */
     static void loadFleet() {
         signIn();
-        Robolectric.buildActivity(MotorcadeActivity.class).setup();
+        ActivityController<MotorcadeActivity> home = Robolectric.buildActivity(MotorcadeActivity.class);
+        home.get().executor = workers();
+        home.setup();
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.waitUntil("the fleet caches", () -> new CarModel(app).loadCarIdCache(app, "ALL_CAR_NUMBER").size() > 0);
     }
@@ -49,6 +71,12 @@ final class FleetTesting {
             if (car.carPlate.equals(plate)) return car;
         }
         throw new AssertionError("no car " + plate);
+    }
+
+    /** A tap on a bound view; the looper then runs what the tap queued (the bindings' debounce reset among it). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out and taps the row showing text. */

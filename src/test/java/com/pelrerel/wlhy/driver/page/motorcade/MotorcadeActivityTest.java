@@ -1,6 +1,7 @@
 package com.pelrerel.wlhy.driver.page.motorcade;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -30,7 +32,9 @@ public class MotorcadeActivityTest {
     @Test
     public void opening_cachesTheFleetByStatusAndTeam() {
         FleetTesting.signIn();
-        MotorcadeActivity a = Robolectric.buildActivity(MotorcadeActivity.class).setup().get();
+        ActivityController<MotorcadeActivity> home = Robolectric.buildActivity(MotorcadeActivity.class);
+        home.get().executor = FleetTesting.workers();
+        MotorcadeActivity a = home.setup().get();
         CarModel cache = new CarModel(a);
         AppTestSupport.waitUntil("the plates cached", () -> cache.loadCarIdCache(a, "ALL_CAR_NUMBER").size() == 5);
 
@@ -48,13 +52,14 @@ public class MotorcadeActivityTest {
     public void signedOut_menuAsksToLogInFirst() {
         AppTestSupport.server();
         StartupHelper.getInstance().setState(1);
+        AppPrefs.getInstance().clearToken();
         MotorcadeActivity a = Robolectric.buildActivity(MotorcadeActivity.class).setup().get();
 
-        a.findViewById(R.id.iv_tracking).performClick();
+        FleetTesting.tap(a.findViewById(R.id.iv_tracking));
 
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
-        assertTrue(FleetTesting.find(tips.getWindow().getDecorView(), "去登录") != null);
+        assertEquals("去登录", ((TextView) tips.findViewById(R.id.tv_sure)).getText().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

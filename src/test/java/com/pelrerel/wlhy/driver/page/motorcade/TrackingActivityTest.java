@@ -57,7 +57,7 @@ public class TrackingActivityTest {
         map.clickMarker(marker);
         View dialog = a.mapFragment.dialog.getWindow().getDecorView();
         assertEquals("渝A22222", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        dialog.findViewById(R.id.tv_sure).performClick();
+        FleetTesting.tap(dialog.findViewById(R.id.tv_sure));
 
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CarTrackingMapActivity.class.getName(), next.getComponent().getClassName());
