@@ -18,7 +18,7 @@ import static com.pelrerel.wlhy.driver.page.shoppingMall.MallTestSupport.signedI
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Rules the mall jobs rest on: the deposit total, a car no longer on sale, an order that can't be cancelled twice. */
+/** Rules the mall jobs rest on: the deposit total, a car no longer on sale, a paid order, the sign-in gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MallRulesTest {
 
@@ -55,5 +55,17 @@ public class MallRulesTest {
         activity.cancelOrder();
         waitUntil("refused", () -> "订单当前状态不可取消".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(2, order(server, orderNo).get("status").getAsInt());
+    }
+
+    @Test
+    public void aSignedOutDriverIsAskedToSignInBeforeBrowsing() {
+        signedIn();
+        app.prefs.AppPrefs.getInstance().setToken("");
+        ShoppingHomeFragment fragment = ShoppingHomeFragment.newInstance();
+        androidx.appcompat.app.AppCompatActivity host = MallTestSupport.host(fragment);
+        MallTestSupport.click(host.findViewById(R.id.tv_zxc));
+        assertEquals("登录后才可查看",
+                ((android.widget.TextView) MallTestSupport.dialogView(R.id.tv_message)).getText().toString());
+        assertEquals(null, MallTestSupport.next(host));
     }
 }
