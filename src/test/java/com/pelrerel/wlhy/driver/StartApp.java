@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -42,12 +46,16 @@ import static org.robolectric.Shadows.shadowOf;
  * graphics (x86_64 Linux, macOS, Windows).
  *
  * <pre>mvn -o -q -B test-compile exec:java -Dexec.classpathScope=test -Drobolectric.usePreinstrumentedJars=false \
- *     -Dexec.mainClass=com.pelrerel.wlhy.driver.StartApp [-Dexec.args="tap=同意"]</pre>
+ *     -Dexec.mainClass=com.pelrerel.wlhy.driver.StartApp [-Dapp.args="tap=同意 png=target/screen.png"]</pre>
+ * The arguments come in app.args (split at spaces), since exec.args would also reach the build's aapt step.
  */
 public class StartApp {
     private static final String ARGS = "start.args";
 
     public static void main(String[] args) {
+        if (args.length == 0 && !System.getProperty("app.args", "").trim().isEmpty()) {
+            args = System.getProperty("app.args").trim().split("\\s+");
+        }
         StubServer.start();
         System.setProperty(ARGS, String.join("\u0001", args));
         boolean png = false;
@@ -97,6 +105,8 @@ public class StartApp {
                 View v = find(rootOf(top), (String) step);
                 if (v == null) throw new IllegalStateException("nothing visible shows \"" + step + "\"");
                 System.out.println("tap: " + step);
+                // a tap lands on the nearest view that takes clicks
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 top = follow(top);
             }
@@ -125,15 +135,27 @@ public class StartApp {
             }
         }
 
-        private static Activity start(Intent intent) throws ClassNotFoundException {
-            System.out.println("start: " + intent.getComponent().getClassName());
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        private static final Map<String, ActivityController<? extends Activity>> running = new HashMap<>();
+
+        /** Starts the activity, or hands the intent to the running one when its launch mode says so. */
+        private static Activity start(Intent intent) throws Exception {
+            String name = intent.getComponent().getClassName();
+            ActivityController<? extends Activity> live = running.get(name);
+            if (live != null && !live.get().isFinishing()
+                    && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                System.out.println("new intent: " + name);
+                live.newIntent(intent);
+                return live.get();
+            }
+            System.out.println("start: " + name);
+            Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            running.put(name, c);
             return c.get();
         }
 
         /** Lets time pass (delayed starts) and starts what the app asked for, until it asks for nothing more. */
-        private static Activity follow(Activity top) throws ClassNotFoundException {
+        private static Activity follow(Activity top) throws Exception {
             for (int i = 0; i < 10; i++) {
                 AppTestSupport.advance(2000);
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -162,9 +184,10 @@ public class StartApp {
         }
 
         private static void dump(View v, String indent) {
-            if (v.getVisibility() != View.VISIBLE) return;
+            // not shown, or laid out off the screen (the pager's other pages)
+            if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
             StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-            if (v.getId() != View.NO_ID && v.getId() != 0) {
+            if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
                 try {
                     line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
                 } catch (Resources.NotFoundException ignored) {
