@@ -46,7 +46,7 @@ public class MyMotorCadeBannerAdapter extends BannerAdapter<TrackBannerBean, MyM
         );
         Glide.with(context)
                 .load(data.getImgUrl())
-                .c()
+                .centerCrop()
                 .apply(setting)
                 .into(holder.getImageView());
         holder.itemView.setOnClickListener(v -> onItemClick(position, data, v));
