@@ -12,11 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppPrefs;
-import app.util.StartupHelper;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
-import static com.pelrerel.wlhy.driver.AppTestSupport.server;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,9 +28,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        server = server();
-        StartupHelper.getInstance().setState(1);
-        AppPrefs.getInstance().setToken("");
+        server = started();
     }
 
     private LoginActivity open() {

@@ -14,12 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.prefs.AppPrefs;
-import app.util.StartupHelper;
-import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
-import static com.pelrerel.wlhy.driver.AppTestSupport.server;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.signedIn;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,10 +31,8 @@ public class InvoiceAndContactsTest {
 
     @Before
     public void setUp() {
-        server = server();
-        StartupHelper.getInstance().setState(1);
-        AppPrefs.getInstance().setToken(AccountRoutes.session(server, PHONE));
-        AppPrefs.getInstance().setUserName(PHONE);
+        server = started();
+        signedIn(server, PHONE);
     }
 
     private long count(String table) {

@@ -12,12 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.AppPrefs;
-import app.util.StartupHelper;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
-import static com.pelrerel.wlhy.driver.AppTestSupport.server;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.signedIn;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +31,8 @@ public class MessagesAndSettingsTest {
 
     @Before
     public void setUp() {
-        server = server();
-        StartupHelper.getInstance().setState(1);
-        AppPrefs.getInstance().setToken(AccountRoutes.session(server, "13600000001"));
-        AppPrefs.getInstance().setUserName("13600000001");
+        server = started();
+        signedIn(server, "13600000001");
     }
 
     @Test

@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppPrefs;
-import app.util.StartupHelper;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
-import static com.pelrerel.wlhy.driver.AppTestSupport.server;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.signedIn;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,12 +40,8 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        server = server();
-        StartupHelper.getInstance().setState(1);
-        token = AccountRoutes.session(server, "13700000001");
-        AppPrefs.getInstance().setToken(token);
-        AppPrefs.getInstance().setUserName("13700000001");
-        AppPrefs.getInstance().setRawValue("");
+        server = started();
+        token = signedIn(server, "13700000001");
     }
 
     private MineFragment mine() {

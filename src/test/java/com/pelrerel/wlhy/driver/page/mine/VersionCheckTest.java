@@ -15,11 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppUtils;
-import app.util.StartupHelper;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
-import static com.pelrerel.wlhy.driver.AppTestSupport.server;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +31,7 @@ public class VersionCheckTest {
 
     @Before
     public void setUp() {
-        server = server();
-        StartupHelper.getInstance().setState(1);
+        server = started();
         server.store.table("appVersions").clear();
     }
 

@@ -13,11 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppPrefs;
-import app.util.StartupHelper;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
-import static com.pelrerel.wlhy.driver.AppTestSupport.server;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,8 +30,7 @@ public class PasswordFlowsTest {
 
     @Before
     public void setUp() {
-        server = server();
-        StartupHelper.getInstance().setState(1);
+        server = started();
     }
 
     @Test
