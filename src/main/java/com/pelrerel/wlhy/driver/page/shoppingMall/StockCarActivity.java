@@ -21,7 +21,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.adapter.FragmentAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
-import app.api.service.DriverApi;
+import app.api.service.HomeApi;
 import app.util.ObjectUtils;
 import app.util.PageTracker;
 import ui.statusbar.StatusBarUtils;
@@ -32,21 +32,21 @@ import java.util.List;
 /**
  * describe:商城搜索车辆
  */
-public class StockCarActivity extends BaseActivity<DriverApi> {
+public class StockCarActivity extends BaseActivity<HomeApi> {
 
     /**
      * Tab pager: page 0 is the actual-time list and page 1 the long-time list, and this order must
      * match the indexes used in selectTab.
      */
-    @BindView
+    @BindView(R.id.vp_car_price)
     public ViewPager vp_car_price;
-    @BindView
+    @BindView(R.id.iv_line)
     public ImageView iv_line;
-    @BindView
+    @BindView(R.id.tv_actual_time)
     public TextView tv_actual_time;
-    @BindView
+    @BindView(R.id.tv_long_time)
     public TextView tv_long_time;
-    @BindView
+    @BindView(R.id.tv_search)
     public TextView tv_search;
     /**
      * Null when the starting Intent has no "search" extra.
@@ -123,8 +123,8 @@ public class StockCarActivity extends BaseActivity<DriverApi> {
     }
 
     @Override
-    public DriverApi initViewModel() {
-        return new DriverApi(this);
+    public HomeApi initViewModel() {
+        return new HomeApi(this);
     }
 
     @Override
