@@ -1,0 +1,61 @@
+package com.pelrerel.wlhy.driver.page.etc;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.pelrerel.wlhy.driver.AppTestSupport;
+
+import app.prefs.AppPrefs;
+import app.prefs.PersistentPrefs;
+import app.util.StartupHelper;
+import stubserver.StubServer;
+
+/** A signed-in ETC user in the stand-in server, with the app started past the splash. */
+final class EtcTestData {
+    static final String PHONE = "13900000021";
+
+    private EtcTestData() {
+    }
+
+    static void signIn(StubServer s) {
+        AppPrefs.instance = null;
+        PersistentPrefs.instance = null;
+        StartupHelper.getInstance().setState(1);
+        for (String table : new String[]{"etc_transactions", "etc_bills", "etc_repayments", "etc_cards"}) {
+            s.store.table(table).clear();
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("phone", PHONE);
+        token.addProperty("userId", "21");
+        s.store.table("tokens").put("etc-token", token);
+        AppPrefs.getInstance().setToken("etc-token");
+    }
+
+    /** Taps a view and lets ButterKnife's debounce (one click per frame) pass before the next tap. */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppTestSupport.advance(10);
+    }
+
+    static void passage(StubServer s, String id, String plate, String time, int fee) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("phone", PHONE);
+        t.addProperty("cardId", "C-" + plate);
+        t.addProperty("vehicleId", plate);
+        t.addProperty("transTime", time);
+        t.addProperty("fee", fee);
+        t.addProperty("enstationName", "北京东");
+        t.addProperty("exstationName", "天津西");
+        s.store.table("etc_transactions").put(id, t);
+    }
+
+    static void card(StubServer s, String cardNum, String plate, int color) {
+        JsonObject c = new JsonObject();
+        c.addProperty("cardNum", cardNum);
+        c.addProperty("phone", PHONE);
+        c.addProperty("vehiclePlate", plate);
+        c.addProperty("vehicleColor", color);
+        s.store.table("etc_cards").put(cardNum, c);
+    }
+}
