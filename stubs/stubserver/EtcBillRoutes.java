@@ -5,7 +5,7 @@
  *                        transTime "yyyy-MM-dd HH:mm:ss", enstationName, exstationName, ...)
  *   etc_bills        userBillId -> a bill of one month (periodId "yyyyMM"); its sumMoney is the sum of that
  *                        month's transactions, its settlementState 1 once deducted or repaid, else 0
- *   etc_repayments   repaymentInfoId -> a repayment request (userBillIds, amount, attachment, state)
+ *   etc_repayments   repaymentInfoId -> a repayment request (userBillIds, amount, attachment, state 0 待核准 / 3 voucher missing)
  *   messages         id -> a message (phone, content, topic, msgTime, read), shared with the home routes' unread count
  *   etc_identity     phone -> the identity verification sent (name, ID number, pictures, sid)
  */
@@ -160,8 +160,8 @@ final class EtcBillRoutes {
             r.addProperty("applyRemark", str(body, "remark"));
             r.addProperty("applyAttachment", attachment);
             r.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-            // without a voucher the request waits for one (state 0); with one it is under review (state 1)
-            r.addProperty("state", attachment.isEmpty() ? 0 : 1);
+            // states as the app reads them: 0 待核准, 1 已核准, 2 已退回, 3 退回补充凭证 (sent without a voucher)
+            r.addProperty("state", attachment.isEmpty() ? 3 : 0);
             st.table("etc_repayments").put(id, r);
             return ok(null);
         });
@@ -182,7 +182,7 @@ final class EtcBillRoutes {
             if (r == null) return fail("6005", "还款记录不存在");
             if (req.param("resourceId") == null || req.param("resourceId").isEmpty()) return fail("6006", "请上传还款凭证");
             r.addProperty("applyAttachment", req.param("resourceId"));
-            r.addProperty("state", 1);
+            r.addProperty("state", 0);
             return ok(null);
         });
 

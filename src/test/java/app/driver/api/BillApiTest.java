@@ -85,12 +85,12 @@ public class BillApiTest {
         waitUntil("repayment", () -> done.get() != null);
 
         JsonObject repayment = s.store.table("etc_repayments").values().iterator().next();
-        assertEquals(0, repayment.get("state").getAsInt());
+        assertEquals(3, repayment.get("state").getAsInt());
 
         AtomicReference<NoBackDataBean> supplemented = new AtomicReference<>();
         api.updateRepayment(repayment.get("repaymentInfoId").getAsLong(), "F77", supplemented::set, new ApiCallback());
         waitUntil("voucher", () -> supplemented.get() != null);
-        assertEquals(1, repayment.get("state").getAsInt());
+        assertEquals(0, repayment.get("state").getAsInt());
         assertEquals("F77", repayment.get("applyAttachment").getAsString());
     }
 }

@@ -1,9 +1,17 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.pelrerel.wlhy.driver.AppTestSupport;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
@@ -35,6 +43,17 @@ final class EtcTestData {
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         AppTestSupport.advance(10);
+    }
+
+    /** A picked picture file, as the image picker hands back its path. */
+    static Intent picked(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        return new Intent().putStringArrayListExtra("select_result", paths);
     }
 
     static void passage(StubServer s, String id, String plate, String time, int fee) {

@@ -16,10 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -45,13 +42,7 @@ public class RepaymentActivityTest {
 
     @Test
     public void theVoucherIsUploadedAndTheRepaymentRecordedForTheChosenBill() throws IOException {
-        File voucher = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voucher.png");
-        try (FileOutputStream out = new FileOutputStream(voucher)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(voucher.getAbsolutePath());
-        screen.onActivityResult(18, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        screen.onActivityResult(18, Activity.RESULT_OK, EtcTestData.picked("voucher.png"));
 
         EtcTestData.click(screen, R.id.btn_to_repay);
         AppTestSupport.waitUntil("the repayment", () -> screen.isFinishing());
