@@ -29,7 +29,7 @@ final class EtcTestData {
         AppPrefs.instance = null;
         PersistentPrefs.instance = null;
         StartupHelper.getInstance().setState(1);
-        for (String table : new String[]{"etc_transactions", "etc_bills", "etc_repayments", "etc_cards"}) {
+        for (String table : new String[]{"etc_transactions", "etc_bills", "etc_repayments", "etc_cards", "etc_cancels"}) {
             s.store.table(table).clear();
         }
         JsonObject token = new JsonObject();
