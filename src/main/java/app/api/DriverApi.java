@@ -18,6 +18,7 @@ import com.pelrerel.wlhy.driver.bean.BillIssuedBean;
 import com.pelrerel.wlhy.driver.bean.BillTitleBean;
 import com.pelrerel.wlhy.driver.bean.BillsBean;
 import com.pelrerel.wlhy.driver.bean.CRMUserInfoBean;
+import com.pelrerel.wlhy.driver.bean.CancelDetailBean;
 import com.pelrerel.wlhy.driver.bean.CarHistoryBean;
 import com.pelrerel.wlhy.driver.bean.CarInfoBean;
 import com.pelrerel.wlhy.driver.bean.CarInfoDecryptBean;
@@ -37,6 +38,7 @@ import com.pelrerel.wlhy.driver.bean.ImageUrlBean;
 import com.pelrerel.wlhy.driver.bean.InstallInfoBean;
 import com.pelrerel.wlhy.driver.bean.LogOutBean;
 import com.pelrerel.wlhy.driver.bean.LoginBean;
+import com.pelrerel.wlhy.driver.bean.MyAccountBean;
 import com.pelrerel.wlhy.driver.bean.MyEtcNewsBean;
 import com.pelrerel.wlhy.driver.bean.MyNewsBean;
 import com.pelrerel.wlhy.driver.bean.NetProvinceBean;
@@ -52,12 +54,14 @@ import com.pelrerel.wlhy.driver.bean.PostTrafficRecord;
 import com.pelrerel.wlhy.driver.bean.QueryProductTypeBean;
 import com.pelrerel.wlhy.driver.bean.RegisterBean;
 import com.pelrerel.wlhy.driver.bean.RepaymentHistoryBean;
+import com.pelrerel.wlhy.driver.bean.ReplaceDetailBean;
 import com.pelrerel.wlhy.driver.bean.ReviewRemarkBean;
 import com.pelrerel.wlhy.driver.bean.SearchAlarmTBean;
 import com.pelrerel.wlhy.driver.bean.SearchMileageBean;
 import com.pelrerel.wlhy.driver.bean.SortRankCar;
 import com.pelrerel.wlhy.driver.bean.StockCarListBean;
 import com.pelrerel.wlhy.driver.bean.SubmitCancelBean;
+import com.pelrerel.wlhy.driver.bean.SubmitReplaceBean;
 import com.pelrerel.wlhy.driver.bean.TrafficRecordBean;
 import com.pelrerel.wlhy.driver.bean.TrafficRecordDetailBean;
 import com.pelrerel.wlhy.driver.bean.VerifyCodeBean;
@@ -1712,5 +1716,135 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * 补办/更换卡签申请；重新提交时 bean 带原申请的 id。Gson 不写 null 字段，补办时不带旧设备照片。
+     */
+    public Flowable<NoBackDataBean> submitReapply(SubmitReplaceBean bean) {
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(bean));
+        return ApiClient.getApi()
+                .submitReapply(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 
+    public Flowable<ReplaceDetailBean> getReapplyDetail(long truckId) {
+        return ApiClient.getApi()
+                .getReapplyDetail(truckId)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<ReplaceDetailBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<CancelDetailBean> getCancelDetail(String cardId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("cardId", cardId);
+        return ApiClient.getApi()
+                .getCancelDetail(params)
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<CancelDetailBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> revokeCancel(String id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        return ApiClient.getApi()
+                .revokeCancel(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> supplementTruckHead(String truckHeadFid, String truckId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("truckId", truckId);
+        params.put("truckHeadFid", truckHeadFid);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
+        return ApiClient.getApi()
+                .supplementTruckHead(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * plateType is sent as vehicleColor (0 蓝 1 黄 4 白变绿 5 黄变绿).
+     */
+    public Flowable<Object> queryChannelIssueInfo(int plateType, String vehiclePlate) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("vehicleColor", plateType);
+        params.put("vehiclePlate", vehiclePlate);
+        return ApiClient.getApi()
+                .queryChannelIssueInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<MyAccountBean> getBankAccountInfo() {
+        return ApiClient.getApi()
+                .getBankAccountInfo()
+                .subscribeOn(Schedulers.io())
+                .map(new EtcResponseMapper<MyAccountBean>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> getOpenAccountUrl() {
+        return ApiClient.getApi()
+                .getOpenAccountUrl()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<OnlyOneDataBean> getReplaceOrUnbindUrl() {
+        return ApiClient.getApi()
+                .getReplaceOrUnbindUrl()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> setDefaultBankCard(String bankCardNumber) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("bankCardNumber", bankCardNumber);
+        return ApiClient.getApi()
+                .setDefaultBankCard(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<NoBackDataBean> unbindBankCard(String bankCardNumber) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("bankCardNumber", bankCardNumber);
+        return ApiClient.getApi()
+                .unbindBankCard(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * orderNo is the one of the previous send (null on the first), so a resend keeps the same order.
+     */
+    public Flowable<Object> sendBankCardCode(String bankCardNumber, String phone, String orderNo) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("bankCardNumber", bankCardNumber);
+        params.put("bankCardPhone", phone);
+        params.put("orderNo", orderNo);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
+        return ApiClient.getApi()
+                .sendBankCardCode(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Flowable<Object> verifyBankCardCode(String orderNo, String verifyCode) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderNo", orderNo);
+        params.put("verifyCode", verifyCode);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
+        return ApiClient.getApi()
+                .verifyBankCardCode(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

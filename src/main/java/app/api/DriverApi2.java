@@ -10,6 +10,7 @@ import com.pelrerel.wlhy.driver.bean.BillTitleBean;
 import com.pelrerel.wlhy.driver.bean.BillsBean;
 import com.pelrerel.wlhy.driver.bean.CRMUserInfoBean;
 import com.pelrerel.wlhy.driver.bean.CarHistoryBean;
+import com.pelrerel.wlhy.driver.bean.CancelDetailBean;
 import com.pelrerel.wlhy.driver.bean.CarInfoBean;
 import com.pelrerel.wlhy.driver.bean.CarInfoDecryptBean;
 import com.pelrerel.wlhy.driver.bean.CardBean;
@@ -26,6 +27,7 @@ import com.pelrerel.wlhy.driver.bean.ImageUrlBean;
 import com.pelrerel.wlhy.driver.bean.InstallInfoBean;
 import com.pelrerel.wlhy.driver.bean.LogOutBean;
 import com.pelrerel.wlhy.driver.bean.LoginBean;
+import com.pelrerel.wlhy.driver.bean.MyAccountBean;
 import com.pelrerel.wlhy.driver.bean.MyEtcNewsBean;
 import com.pelrerel.wlhy.driver.bean.MyNewsBean;
 import com.pelrerel.wlhy.driver.bean.NetProvinceBean;
@@ -39,6 +41,7 @@ import com.pelrerel.wlhy.driver.bean.PersonalInfoBean;
 import com.pelrerel.wlhy.driver.bean.QueryProductTypeBean;
 import com.pelrerel.wlhy.driver.bean.RegisterBean;
 import com.pelrerel.wlhy.driver.bean.RepairTaskBean;
+import com.pelrerel.wlhy.driver.bean.ReplaceDetailBean;
 import com.pelrerel.wlhy.driver.bean.RepaymentHistoryBean;
 import com.pelrerel.wlhy.driver.bean.ReviewRemarkBean;
 import com.pelrerel.wlhy.driver.bean.SearchAlarmTBean;
@@ -678,6 +681,97 @@ public interface DriverApi2 {
     @Multipart
     @POST("etc/file/handle/ocrDiscern")
     Observable<Object> ocrDiscern(@PartMap Map<String, Object> params, @Part MultipartBody.Part file);
+
+    /**
+     * 补办/更换卡签申请（id 不为 0 时为驳回后重新提交）
+     */
+    @Headers("urlName:etc")
+    @POST("etc/card-reapply/submit")
+    Flowable<NoBackDataBean> submitReapply(@Body RequestBody body);
+
+    /**
+     * 补办/更换卡签申请详情
+     */
+    @Headers("urlName:etc")
+    @GET("etc/card-reapply/detail/{truckId}")
+    Flowable<ETCBaseResp<ReplaceDetailBean>> getReapplyDetail(@Path("truckId") long truckId);
+
+    /**
+     * 注销详情
+     */
+    @Headers("urlName:etc")
+    @GET("etc/card-info/cancelDetail")
+    Flowable<ETCBaseResp<CancelDetailBean>> getCancelDetail(@QueryMap Map<String, Object> params);
+
+    /**
+     * 撤销注销申请
+     */
+    @Headers("urlName:etc")
+    @POST("etc/card-info/revokeCancel")
+    Flowable<NoBackDataBean> revokeCancel(@QueryMap Map<String, Object> params);
+
+    /**
+     * 车头照补传
+     */
+    @Headers("urlName:etc")
+    @POST("etc/truck-info/truckHeadSupplement")
+    Flowable<NoBackDataBean> supplementTruckHead(@Body RequestBody body);
+
+    /**
+     * 渠道发行：按车牌和车牌颜色查询卡签发行状态；data 为 {cardNum, cardIssueStatus, reapplyOrReplaceStatus, vehiclePlate, vehicleColor}
+     */
+    @Headers("urlName:etc")
+    @GET("etc/card-info/channelIssueInfo")
+    Flowable<Object> queryChannelIssueInfo(@QueryMap Map<String, Object> params);
+
+    /**
+     * 我的账户：银行卡列表
+     */
+    @Headers("urlName:etc")
+    @GET("etc/bank-card/accountInfo")
+    Flowable<ETCBaseResp<MyAccountBean>> getBankAccountInfo();
+
+    /**
+     * 开通农行Ⅱ类电子账户，data 为开户页面地址
+     */
+    @Headers("urlName:etc")
+    @GET("etc/bank-card/openAccountUrl")
+    Flowable<OnlyOneDataBean> getOpenAccountUrl();
+
+    /**
+     * 换卡/解绑页面地址
+     */
+    @Headers("urlName:etc")
+    @GET("etc/bank-card/replaceOrUnbindUrl")
+    Flowable<OnlyOneDataBean> getReplaceOrUnbindUrl();
+
+    /**
+     * 设置默认扣款卡
+     */
+    @Headers("urlName:etc")
+    @POST("etc/bank-card/setDefault")
+    Flowable<NoBackDataBean> setDefaultBankCard(@QueryMap Map<String, Object> params);
+
+    /**
+     * 解绑银行卡
+     */
+    @Headers("urlName:etc")
+    @POST("etc/bank-card/unbind")
+    Flowable<NoBackDataBean> unbindBankCard(@QueryMap Map<String, Object> params);
+
+    /**
+     * 绑卡/换卡短信验证码，data 为 {orderNo}
+     */
+    @Headers("urlName:etc")
+    @POST("etc/bank-card/sendVerifyCode")
+    Flowable<Object> sendBankCardCode(@Body RequestBody body);
+
+    /**
+     * 校验绑卡/换卡短信验证码
+     */
+    @Headers("urlName:etc")
+    @POST("etc/bank-card/verifyCode")
+    Flowable<Object> verifyBankCardCode(@Body RequestBody body);
 
     /**
      * ETC登录上传文件

@@ -46,6 +46,11 @@ public class CarInfoBean {
     private String totalQuality;
     private String truckHeadFid;
     /**
+     * 车头照补传审核状态：1 未提交 2 已提交待审核 4 审核不通过（0 when the reply has none）.
+     */
+    private int truckHeadSupplementUploadAuditStatus;
+    private String truckHeadSupplementUploadAuditOpinion;
+    /**
      * Boxed Long, so it may be null, unlike userId. Assigning getTruckId() to a long unboxes it
      * and throws NullPointerException when the value is null.
      */
@@ -249,6 +254,14 @@ public class CarInfoBean {
 
     public void setTruckHeadFid(String truckHeadFid) {
         this.truckHeadFid = truckHeadFid;
+    }
+
+    public int getTruckHeadSupplementUploadAuditStatus() {
+        return truckHeadSupplementUploadAuditStatus;
+    }
+
+    public String getTruckHeadSupplementUploadAuditOpinion() {
+        return truckHeadSupplementUploadAuditOpinion;
     }
 
     public Long getTruckId() {

@@ -236,7 +236,7 @@ public class BaseDialog extends AppCompatDialog {
 			return this;
 		}
 
-		public Builder setText(@IdRes int targetId, @Nullable String text) {
+		public Builder setText(@IdRes int targetId, @Nullable CharSequence text) {
 			if (this.mContentView == null) {
 				throw new IllegalArgumentException("please setContentView first!!!");
 			}

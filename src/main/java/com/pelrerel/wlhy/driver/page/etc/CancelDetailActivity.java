@@ -16,11 +16,12 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.CancelDetailBean;
 import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
-import com.pelrerel.wlhy.driver.net.ApiException;
-import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import app.client.driver.core.util.ActivityCollector;
 import com.pelrerel.wlhy.driver.util.ScreenUtils;
 import app.util.ToastUtils;
+import ui.statusbar.StatusBarUtils;
 import com.pelrerel.wlhy.driver.viewmodel.etc.BankInfoViewModel;
 import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 
@@ -137,7 +138,7 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
      */
     public final void revokeCancel() {
         // The numeric id is sent as a string.
-        mViewModel.revokeCancel("" + detailBean.getId(), this::handleRevokeResponse, new RequestCallback() {
+        mViewModel.revokeCancel("" + detailBean.getId(), this::handleRevokeResponse, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -169,7 +170,7 @@ public class CancelDetailActivity extends BaseActivity<BankInfoViewModel> {
      * 获取详情
      */
     public final void loadDetail() {
-        mViewModel.getCancelDetail(cardId, this::handleDetailResponse, new RequestCallback() {
+        mViewModel.getCancelDetail(cardId, this::handleDetailResponse, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

@@ -27,17 +27,21 @@ import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 
-import app.driver.core.common.network.ApiException;
-import app.driver.core.common.network.callback.RequestCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import app.util.FileUtils;
 import com.pelrerel.wlhy.driver.util.ScreenUtils;
 import com.pelrerel.wlhy.driver.util.StringUtils;
 import app.util.ToastUtils;
+import ui.statusbar.StatusBarUtils;
+import app.driver.api.DriverInfoApi;
 import app.driver.core.common.viewmodel.etc.EtcViewModel;
 
 import com.bumptech.glide.Glide;
-import f.f0.a.a.b.a_2;
-import f.l.b.e_2;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.zs.easy.imgcompress.EasyImgCompress;
+import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,43 +57,43 @@ import org.json.JSONObject;
  */
 public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
 
-    @BindView
+    @BindView(R.id.iv_obu)
     public ImageView iv_obu;
 
-    @BindView
+    @BindView(R.id.iv_picture)
     public ImageView iv_picture;
 
-    @BindView
+    @BindView(R.id.ll_change_tips)
     public LinearLayout ll_change_tips;
 
-    @BindView
+    @BindView(R.id.ll_reissue_tips)
     public LinearLayout ll_reissue_tips;
 
-    @BindView
+    @BindView(R.id.ll_recovery_mode)
     public LinearLayout ll_recovery_mode;
 
-    @BindView
+    @BindView(R.id.tv_change)
     public MediumBoldTextView tv_change;
 
-    @BindView
+    @BindView(R.id.tv_reissue)
     public MediumBoldTextView tv_reissue;
 
-    @BindView
+    @BindView(R.id.rl_change)
     public RelativeLayout rl_change;
 
-    @BindView
+    @BindView(R.id.rl_reissue)
     public RelativeLayout rl_reissue;
 
-    @BindView
+    @BindView(R.id.ll_old_obu_pic)
     public LinearLayout ll_old_obu_pic;
 
-    @BindView
+    @BindView(R.id.iv_reissue)
     public ImageView iv_reissue;
 
-    @BindView
+    @BindView(R.id.iv_change)
     public ImageView iv_change;
 
-    @BindView
+    @BindView(R.id.tv_title_tip)
     public TextView tv_title_tip;
 
     /**
@@ -120,13 +124,13 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
 
     public SpannableString feeText;
 
-    @BindView
+    @BindView(R.id.tv_etc)
     public TextView tv_etc;
 
-    @BindView
+    @BindView(R.id.tv_obu)
     public TextView tv_obu;
 
-    @BindView
+    @BindView(R.id.tv_tip)
     public TextView tv_tip;
 
     /**
@@ -207,10 +211,10 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
         double fileSize = FileUtils.getFileSize(new File(path), 2);
         if (fileSize >= 300) {
             LogUtils.e("正在压缩图片");
-            f.f0.a.a.a_2.g(this, path)// 传入要压缩的图片
-                    .n(300)
-                    .m(true)
-                    .o(new a_2() {
+            EasyImgCompress.withSinglePic(this, path)// 传入要压缩的图片
+                    .maxSize(300)
+                    .enableLog(true)
+                    .setOnCompressSinglePicListener(new OnCompressSinglePicListener() {
 
                         @Override
                         public void onStart() {
@@ -218,7 +222,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                         }
 
                         @Override
-                        public void a(File compressFile) {
+                        public void onSuccess(File compressFile) {
                             uploadImage(compressFile, type);
                         }
 
@@ -227,7 +231,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                             hideLoading();
                             Log.e("EasyImgCompress", "onError error = " + error);
                         }
-                    }).p();//开始压缩
+                    }).start();//开始压缩
         } else {
             LogUtils.e("图片无需压缩");
             uploadImage(new File(path), type);
@@ -249,7 +253,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
         mContext.startActivity(intent);
     }
 
-    @OnClick
+    @OnClick({R.id.rl_reissue, R.id.rl_change, R.id.tv_etc, R.id.tv_obu, R.id.iv_picture, R.id.iv_obu, R.id.tv_submit})
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -314,23 +318,21 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                 break;
             //上传手持证件照
             case R.id.iv_picture:
-                f.i.a.g.b_2
-                        .a()
-                        .i(true)
-                        .f(false)
-                        .a(true)
-                        .e(1)
-                        .g(RequestReplacementActivity.this, pictureRequestCode);
+                ImageSelector.builder()
+                        .useCamera(true)
+                        .setSingle(false)
+                        .canPreview(true)
+                        .setMaxSelectCount(1)
+                        .start(RequestReplacementActivity.this, pictureRequestCode);
                 break;
             //上传旧设备照
             case R.id.iv_obu:
-                f.i.a.g.b_2
-                        .a()
-                        .i(true)
-                        .f(false)
-                        .a(true)
-                        .e(1)
-                        .g(RequestReplacementActivity.this, obuRequestCode);
+                ImageSelector.builder()
+                        .useCamera(true)
+                        .setSingle(false)
+                        .canPreview(true)
+                        .setMaxSelectCount(1)
+                        .start(RequestReplacementActivity.this, obuRequestCode);
                 break;
             //提交
             case R.id.tv_submit:
@@ -427,7 +429,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
 
         mViewModel.submitReplace(submitBean, bean -> {
             handleSubmitResult(bean);
-        }, new RequestCallback() {
+        }, new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -503,7 +505,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
     }
 
     public void uploadImage(File file, int type) {
-        mViewModel.uploadImage(file, new EtcViewModel.UploadCallback<Object>() {
+        mViewModel.uploadImage(file, new DriverInfoApi.DriverCallback<Object>() {
             @Override
             public void onStart() {
 
@@ -521,9 +523,9 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                 hideLoading();
                 // The response is serialised back to JSON and re-parsed. "0000" means success, and
                 // the first element of "data" is the uploaded file's URL.
-                e_2 jsonUtils = new e_2();
+                Gson jsonUtils = new Gson();
                 try {
-                    String json = jsonUtils.r(response);
+                    String json = jsonUtils.toJson(response);
                     JSONObject object = new JSONObject(json);
                     if (object.optString("code").equals("0000")) {
                         JSONArray datas = object.optJSONArray("data");

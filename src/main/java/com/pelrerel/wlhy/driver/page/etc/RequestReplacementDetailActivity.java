@@ -15,18 +15,19 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.driver.core.net.ApiException;
-import com.app.driver.core.net.callback.RequestCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import com.app.driver.core.ui.viewmodel.ReplaceViewModel;
+import app.driver.api.DriverInfoApi;
 import app.util.FileUtils;
 import com.pelrerel.wlhy.driver.util.ScreenUtils;
 import com.pelrerel.wlhy.driver.util.StringUtils;
 import app.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.imgcompress.library.core.ImageCompressor;
-import com.imgcompress.library.core.listener.CompressListener;
-import com.picker.image.selector.ImagePicker;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.zs.easy.imgcompress.EasyImgCompress;
+import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
@@ -169,7 +170,7 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
 
         // On success, showDetail hides the loading indicator. On failure, the callback hides it
         // and shows the server message.
-        mViewModel.getDetail(truckId, this::showDetail, new RequestCallback() {
+        mViewModel.getDetail(truckId, this::showDetail, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -233,8 +234,8 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
         if (fileSize >= 300) {
             LogUtils.e("正在压缩图片");
             //压缩图片
-            ImageCompressor.with(RequestReplacementDetailActivity.this, path).maxSize(300)
-                    .setFocusAlpha(true).setCompressListener(new CompressListener() {
+            EasyImgCompress.withSinglePic(RequestReplacementDetailActivity.this, path).maxSize(300)
+                    .enableLog(true).setOnCompressSinglePicListener(new OnCompressSinglePicListener() {
                 @Override
                 public void onStart() {
                     Log.i("EasyImgCompress", "onStart");
@@ -252,7 +253,7 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
                     hideLoading();
                     Log.e("EasyImgCompress", "onError error = " + error);
                 }
-            }).compress();
+            }).start();
         } else {
             LogUtils.e("图片无需压缩");
             uploadImage(new File(path), type);
@@ -327,18 +328,18 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
                 break;
 
             case R.id.iv_picture:
-                ImagePicker.getInstance().showCamera(true)
-                        .enableCrop(false)  // 是否裁剪
-                        .setMultiple(true)  // 多选
-                        .setMaxCount(1)    // 最大选择数量
+                ImageSelector.builder().useCamera(true)
+                        .setCrop(false)  // 是否裁剪
+                        .setSingle(false)  // 多选
+                        .setMaxSelectCount(1)    // 最大选择数量
                         .start(this, PICTURE_REQUEST_CODE);
                 break;
 
             case R.id.iv_obu:
-                ImagePicker.getInstance().showCamera(true)
-                        .enableCrop(false)  // 是否裁剪
-                        .setMultiple(true)  // 多选
-                        .setMaxCount(1)    // 最大选择数量
+                ImageSelector.builder().useCamera(true)
+                        .setCrop(false)  // 是否裁剪
+                        .setSingle(false)  // 多选
+                        .setMaxSelectCount(1)    // 最大选择数量
                         .start(this, OBU_REQUEST_CODE);
                 break;
 
@@ -406,7 +407,7 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
 
         // On success, onSubmitResult checks the response code. On failure, the callback hides
         // loading and shows the server message.
-        mViewModel.submit(submitBean, this::onSubmitResult, new RequestCallback() {
+        mViewModel.submit(submitBean, this::onSubmitResult, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -424,7 +425,7 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
     public void uploadImage(File file, int type) {
         // The upload result comes back untyped. It is serialised with Gson and reparsed as JSON to
         // read code, msg and data.
-        mViewModel.uploadFile(file, new ReplaceViewModel.UploadCallback<Object>() {
+        mViewModel.uploadFile(file, new DriverInfoApi.DriverCallback<Object>() {
             @Override
             public void onStart() {
             }

@@ -24,22 +24,22 @@ import java.util.Date;
  */
 public class RevenueAndExpenditureActivity extends BaseActivity<RevenueAndExpenditureViewModel> {
 
-    @BindView
+    @BindView(R.id.tv_all)
     public MediumBoldTextView tv_all;
 
-    @BindView
+    @BindView(R.id.tv_expenditure)
     public MediumBoldTextView tv_expenditure;
 
-    @BindView
+    @BindView(R.id.tv_revenue)
     public MediumBoldTextView tv_revenue;
 
-    @BindView
+    @BindView(R.id.tv_revenue_num)
     public TextView tv_revenue_num;
 
-    @BindView
+    @BindView(R.id.tv_expenditure_num)
     public TextView tv_expenditure_num;
 
-    @BindView
+    @BindView(R.id.tv_partition)
     public TextView tv_partition;
 
     //当前的选中
@@ -64,7 +64,7 @@ public class RevenueAndExpenditureActivity extends BaseActivity<RevenueAndExpend
      * No ids are listed here. The binding class wires tv_date, tv_all, tv_expenditure and
      * tv_revenue to this method.
      */
-    @OnClick
+    @OnClick({R.id.tv_date, R.id.tv_all, R.id.tv_expenditure, R.id.tv_revenue})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_date:

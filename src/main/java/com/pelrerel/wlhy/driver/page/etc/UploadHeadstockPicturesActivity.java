@@ -24,14 +24,18 @@ import app.client.driver.core.util.ActivityCollector;
 import app.util.FileUtils;
 import com.pelrerel.wlhy.driver.util.StringUtils;
 import app.util.ToastUtils;
+import ui.statusbar.StatusBarUtils;
 import com.pelrerel.wlhy.driver.component.TitleCommonView;
-import com.pelrerel.wlhy.driver.mvvm.viewmodel.BankCardViewModel;
 import com.pelrerel.wlhy.driver.mvvm.viewmodel.UploadHeadstockPicturesViewModel;
-import com.pelrerel.wlhy.driver.network.ApiException;
-import com.pelrerel.wlhy.driver.network.callback.RequestCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import com.pelrerel.wlhy.driver.util.LogUtils;
 
-import f.f0.a.a.b.a_2;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.zs.easy.imgcompress.EasyImgCompress;
+import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener;
+
+import app.driver.api.DriverInfoApi;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,22 +50,22 @@ import org.json.JSONObject;
  */
 public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstockPicturesViewModel> {
 
-    @BindView
+    @BindView(R.id.title_common)
     public TitleCommonView title_common;
 
-    @BindView
+    @BindView(R.id.iv_picture)
     public ImageView iv_picture;
 
-    @BindView
+    @BindView(R.id.tv_tip)
     public TextView tv_tip;
 
-    @BindView
+    @BindView(R.id.tv_sure)
     public TextView tv_sure;
 
-    @BindView
+    @BindView(R.id.tv_status)
     public TextView tv_status;
 
-    @BindView
+    @BindView(R.id.ll_audit_opinion)
     public LinearLayout ll_audit_opinion;
 
     //车的信息
@@ -137,11 +141,11 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_picture)
     public void toSelectPhoto() {
         // Status 2 is read-only, so taps on the picture do nothing.
         if (status == 2) return;
-        f.i.a.g.b_2.a().i(false).f(false).a(true).e(1).g(this, 18);
+        ImageSelector.builder().useCamera(false).setSingle(false).canPreview(true).setMaxSelectCount(1).start(this, 18);
     }
 
 
@@ -149,7 +153,7 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
      * A newly picked local photo takes priority and is uploaded first. Otherwise the existing file
      * id is resubmitted. With neither, the user is asked to add a photo.
      */
-    @OnClick
+    @OnClick(R.id.tv_sure)
     public void toBle() {
         if (!StringUtils.isEmpty(picturePath)) {
             compressAndUpload(picturePath);
@@ -162,7 +166,7 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
 
     public void uploadPicture(File file) {
         showLoading();
-        mViewModel.uploadImage(file, new BankCardViewModel.UploadCallback<Object>() {
+        mViewModel.uploadImage(file, new DriverInfoApi.DriverCallback<Object>() {
             @Override
             public void onStart() {
 
@@ -214,10 +218,10 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
             uploadPicture(file);
         } else {
             LogUtils.e("正在压缩图片");
-            f.f0.a.a.a_2.g(this, pathList)
-                    .n(300)
-                    .m(true)
-                    .o(new a_2() {
+            EasyImgCompress.withSinglePic(this, pathList)
+                    .maxSize(300)
+                    .enableLog(true)
+                    .setOnCompressSinglePicListener(new OnCompressSinglePicListener() {
                         @Override
                         public void onStart() {
                             Log.i("EasyImgCompress", "onStart");
@@ -231,10 +235,10 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
                         }
 
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             uploadPicture(file);
                         }
-                    }).p();
+                    }).start();
         }
     }
 
@@ -245,7 +249,7 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
     public final void submitSupplement(String truckId) {
         mViewModel.uploadTruckHeadSupplement(truckHeadFid, truckId, bean -> {
             onSupplementResult(bean);
-        }, new RequestCallback() {
+        }, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -276,7 +280,7 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
         showLoading();
         mViewModel.getCarInfo(truckId, bean -> {
             showCarInfo(bean);
-        }, new RequestCallback() {
+        }, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

@@ -19,8 +19,8 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 
-import com.freight.driver.common.http.ApiException;
-import com.freight.driver.common.http.callback.RequestCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import com.freight.driver.common.viewmodel.mine.BankInfoViewModel;
 import com.pelrerel.wlhy.driver.util.ScreenUtils;
 import app.util.ToastUtils;
@@ -177,7 +177,7 @@ public class BankInfoActivity extends BaseActivity<BankInfoViewModel> {
         mViewModel.unbindBankCard(cardNumber, noBackDataBean -> {
                     onUnbindResult(noBackDataBean);
                 },
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException t) {
                         super.onFail(t);

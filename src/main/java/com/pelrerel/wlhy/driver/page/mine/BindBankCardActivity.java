@@ -16,8 +16,8 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 
 import com.google.gson.Gson;
-import com.freight.driver.common.http.ApiException;
-import com.freight.driver.common.http.callback.RequestCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import com.freight.driver.common.viewmodel.mine.BankCardViewModel;
 import app.util.ToastUtils;
 
@@ -139,7 +139,7 @@ public class BindBankCardActivity extends BaseActivity<BankCardViewModel> {
     public final void verifyCode() {
         mViewModel.verifyCode(orderNo, et_code.getText().toString(),
                 object -> onVerifyResponse(object),
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException t) {
                         super.onFail(t);
@@ -201,7 +201,7 @@ public class BindBankCardActivity extends BaseActivity<BankCardViewModel> {
                 et_phone_number.getText().toString(),
                 orderNo,
                 object -> onSendCodeResponse(object),
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException t) {
                         super.onFail(t);
@@ -233,7 +233,7 @@ public class BindBankCardActivity extends BaseActivity<BankCardViewModel> {
         showLoading();
         // A failed request toasts the error and closes the screen as well.
         mViewModel.setDefaultBankCard(cardNumber, noBackDataBean -> onBindResult(noBackDataBean),
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException t) {
                         super.onFail(t);

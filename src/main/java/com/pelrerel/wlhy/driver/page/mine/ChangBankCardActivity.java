@@ -20,10 +20,10 @@ import com.pelrerel.wlhy.driver.ocr.CaptureActivity;
 import com.pelrerel.wlhy.driver.ocr.bean.BankBean;
 
 import com.google.gson.Gson;
-import com.freight.driver.common.http.ApiException;
-import com.freight.driver.common.http.callback.RequestCallback;
-import com.freight.driver.common.ocr.OcrType;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import com.freight.driver.common.viewmodel.mine.BankCardViewModel;
+import app.document.type.DocumentType;
 import app.util.ToastUtils;
 
 import ui.statusbar.StatusBarUtils;
@@ -98,7 +98,7 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10003 must match the request code passed to CaptureActivity.startForResult in onClick.
+        // 10003 must match the request code passed to CaptureActivity.start in onClick.
         if (resultCode == RESULT_OK && requestCode == 10003) {
             Gson gson = new Gson();
             JSONObject jsonObject = null;
@@ -126,7 +126,7 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_select_pic:
-                CaptureActivity.startForResult(this, OcrType.TYPE_BANK, null, 10003);
+                CaptureActivity.start(this, DocumentType.TYPE_BANK, null, 10003);
                 break;
             case R.id.tv_send_code:
                 if (codeSent) {
@@ -179,7 +179,7 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
     public final void verifyCode() {
         mViewModel.verifyCode(orderNo, et_code.getText().toString(),
                 object -> onChangeResponse(object),
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException t) {
                         super.onFail(t);
@@ -243,7 +243,7 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
                 et_phone_number.getText().toString(),
                 orderNo,
                 object -> onSendCodeResponse(object),
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException t) {
                         super.onFail(t);

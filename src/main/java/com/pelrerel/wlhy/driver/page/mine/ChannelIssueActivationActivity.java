@@ -18,14 +18,16 @@ import butterknife.OnClick;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.model.viewmodel.ChannelIssueViewModel;
-import com.pelrerel.wlhy.driver.net.ApiException;
-import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
-import com.pelrerel.wlhy.driver.page.etc.IssueActivationActivity;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
+import com.pelrerel.wlhy.driver.page.etc.RepairActivity;
+import com.pelrerel.wlhy.driver.page.etc.SecondIssueActivity;
+import com.pelrerel.wlhy.driver.page.etc.UploadPicturesActivity;
 import app.util.PlateKeyboardHelper;
 import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.widget.CarNumberEditText;
 
-import f.l.b.e_2;
+import com.google.gson.Gson;
 import ui.statusbar.StatusBarUtils;
 
 import org.json.JSONException;
@@ -50,29 +52,29 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
      * handleIssueInfo.
      */
     public int plateType = 0;//车牌类型
-    @BindView
+    @BindView(R.id.et_car_number)
     public CarNumberEditText et_car_number;
-    @BindView
+    @BindView(R.id.keyboard_view)
     public KeyboardView keyboard_view;
-    @BindView
+    @BindView(R.id.iv1)
     public ImageView iv1;
-    @BindView
+    @BindView(R.id.iv2)
     public ImageView iv2;
-    @BindView
+    @BindView(R.id.iv3)
     public ImageView iv3;
-    @BindView
+    @BindView(R.id.iv5)
     public ImageView iv5;
-    @BindView
+    @BindView(R.id.ll_car_info)
     public LinearLayout ll_car_info;
-    @BindView
+    @BindView(R.id.tv_car_number)
     public TextView tv_car_number;
-    @BindView
+    @BindView(R.id.tv_state)
     public TextView tv_state;
-    @BindView
+    @BindView(R.id.tv_btn)
     public TextView tv_btn;
-    @BindView
+    @BindView(R.id.tv_car_info)
     public TextView tv_car_info;
-    @BindView
+    @BindView(R.id.iv_vehicle_color)
     public ImageView iv_vehicle_color;
 
     /**
@@ -158,7 +160,7 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
         et_car_number.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick({R.id.ll_dismiss, R.id.rl_blue, R.id.rl_yellow, R.id.rl_white_to_green, R.id.rl_yellow_to_green, R.id.tv_query, R.id.tv_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_dismiss:
@@ -209,17 +211,16 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
                 }
                 break;
             case R.id.tv_btn:
-                // Modes passed on: 0 activates, 2 rewrites a reapplied or replaced card (both
-                // while awaiting activation), and 1 re-activates an activated card using the
-                // displayed plate.
+                // Awaiting activation: a reapplied or replaced card is rewritten (repair), any other
+                // is issued; an activated card is re-activated with the displayed plate.
                 if (cardIssueStatus == 0) {
                     if (reapplyStatus == 1) {
-                        IssueActivationActivity.start(this, cardNum, 2);
+                        RepairActivity.launch(this, cardNum);
                     } else {
-                        IssueActivationActivity.start(this, cardNum, 0);
+                        SecondIssueActivity.launch(this, cardNum);
                     }
                 } else {
-                    IssueActivationActivity.startWithPlate(this, cardNum, 1, tv_car_number.getText().toString());
+                    UploadPicturesActivity.start(this, cardNum, tv_car_number.getText().toString());
                 }
                 break;
         }
@@ -233,7 +234,7 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
         showLoading();
         mViewModel.queryIssueInfo(plateType, plate, o -> {
             handleIssueInfo(o);
-        }, new RequestCallback() {
+        }, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -253,9 +254,9 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
      */
     private void handleIssueInfo(Object o) throws Exception {
         hideLoading();
-        e_2 jsonUtils = new e_2();
+        Gson jsonUtils = new Gson();
         try {
-            String json = jsonUtils.r(o);
+            String json = jsonUtils.toJson(o);
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.optString("code").equals("0000")) {
                 if (jsonObject.optJSONObject("data") != null) {

@@ -21,8 +21,8 @@ import com.pelrerel.wlhy.driver.bean.MyAccountBean;
 import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 import com.pelrerel.wlhy.driver.bean.OnlyOneDataBean;
 import com.pelrerel.wlhy.driver.model.viewmodel.BankInfoViewModel;
-import com.pelrerel.wlhy.driver.net.ApiException;
-import com.pelrerel.wlhy.driver.net.callback.RequestCallback;
+import app.api.ApiException;
+import app.api.callback.ApiCallback;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
 import app.util.ToastUtils;
 
@@ -37,13 +37,13 @@ import java.util.List;
  */
 public class MyAccountActivity extends BaseActivity<BankInfoViewModel> {
 
-    @BindView
+    @BindView(R.id.rc_banks)
     public RecyclerView rc_banks;
-    @BindView
+    @BindView(R.id.sl_bank_info)
     public ScrollView sl_bank_info;
-    @BindView
+    @BindView(R.id.ll_no_data)
     public LinearLayout ll_no_data;
-    @BindView
+    @BindView(R.id.ll_bank_info)
     public LinearLayout ll_bank_info;
 
     public MyAccountAdapter adapter;
@@ -94,7 +94,7 @@ public class MyAccountActivity extends BaseActivity<BankInfoViewModel> {
 
     public final void loadBankCards() {
         mViewModel.getAccountInfo(o -> handleAccountInfo(o),
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException exp) {
                         super.onFail(exp);
@@ -130,7 +130,7 @@ public class MyAccountActivity extends BaseActivity<BankInfoViewModel> {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_open_account, R.id.ll_open_tow_card})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_open_account:
@@ -142,7 +142,7 @@ public class MyAccountActivity extends BaseActivity<BankInfoViewModel> {
 
     public final void requestOpenAccount() {
         mViewModel.openAccount(o -> onOpenAccountResponse(o),
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException exp) {
                         super.onFail(exp);
@@ -184,7 +184,7 @@ public class MyAccountActivity extends BaseActivity<BankInfoViewModel> {
 
     public final void requestReplaceOrUnbind() {
         mViewModel.getReplaceOrUnbindUrl(o -> onOpenWebResponse(o),
-                new RequestCallback() {
+                new ApiCallback() {
                     @Override
                     public void onFail(ApiException exp) {
                         super.onFail(exp);
@@ -205,7 +205,7 @@ public class MyAccountActivity extends BaseActivity<BankInfoViewModel> {
 
     public final void setDefaultBankCard(String bankCardNumber) {
         showLoading();
-        mViewModel.setDefaultPayCard(bankCardNumber, o -> handleSetDefaultResult(o), new RequestCallback() {
+        mViewModel.setDefaultPayCard(bankCardNumber, o -> handleSetDefaultResult(o), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

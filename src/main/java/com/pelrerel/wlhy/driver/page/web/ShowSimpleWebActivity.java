@@ -172,6 +172,17 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the page for a result, so the caller can reload when it comes back (requestCode is
+     * handed back in onActivityResult).
+     */
+    public static void startActivityForResult(Activity activity, String title, String url, int requestCode) {
+        Intent intent = new Intent(activity, ShowSimpleWebActivity.class);
+        intent.putExtra(WEB_URL, url);
+        intent.putExtra(WEB_TITLE, title);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
 
     @Override
     public void initIntentAndView() {
