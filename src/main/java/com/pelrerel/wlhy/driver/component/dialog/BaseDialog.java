@@ -106,6 +106,9 @@ public class BaseDialog extends AppCompatDialog {
 		super.onCreate(savedInstanceState);
 		setContentView(mBuilder.mContentView);
 		setCancelable(mBuilder.mCanCancelable);
+		if (mBuilder.mCanceledOnTouchOutside != null) {
+			setCanceledOnTouchOutside(mBuilder.mCanceledOnTouchOutside);
+		}
 		Window window = getWindow();
 		if (window != null) {
 			WindowManager.LayoutParams params = window.getAttributes();
@@ -155,6 +158,10 @@ public class BaseDialog extends AppCompatDialog {
 		private int mStyle = -1;
 		private View mContentView;
 		private boolean mCanCancelable;
+		/**
+		 * null leaves the window's default (a cancelable dialog closes on an outside touch).
+		 */
+		private Boolean mCanceledOnTouchOutside;
 		private TextView mContent;
 		private double mWidth;
 		private double mHeight;
@@ -204,6 +211,11 @@ public class BaseDialog extends AppCompatDialog {
 
 		public Builder setCanCancelable(boolean b) {
 			this.mCanCancelable = b;
+			return this;
+		}
+
+		public Builder setCanceledOnTouchOutside(boolean b) {
+			this.mCanceledOnTouchOutside = b;
 			return this;
 		}
 

@@ -19,11 +19,13 @@ import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.bill.BillPresenter;
 import app.util.ToastUtils;
+import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
+import ui.statusbar.StatusBarUtils;
 
 /**
  * Message home screen. Each message row opens its list screen only when its flag shows there is

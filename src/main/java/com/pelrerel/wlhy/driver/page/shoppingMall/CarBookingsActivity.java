@@ -16,7 +16,7 @@ import com.pelrerel.wlhy.driver.widget.MyImageView;
 
 import com.google.gson.Gson;
 import app.api.ApiException;
-import app.logistics.driver.core.net.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.api.service.OrderApi;
 import app.util.ToastUtils;
 import app.util.KeyboardVisibilityListener;
@@ -32,21 +32,21 @@ import org.json.JSONObject;
  * order.
  */
 public class CarBookingsActivity extends BaseActivity<OrderApi> {
-    @BindView
+    @BindView(R.id.iv_picture)
     public MyImageView iv_picture;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_guide_price)
     public TextView tv_guide_price;
-    @BindView
+    @BindView(R.id.tv_earnestMoney)
     public TextView tv_earnestMoney;
-    @BindView
+    @BindView(R.id.amount_view)
     public AmountView amount_view;
-    @BindView
+    @BindView(R.id.tv_order_price)
     public TextView tv_order_price;
-    @BindView
+    @BindView(R.id.tv_actual_payment)
     public TextView tv_actual_payment;
-    @BindView
+    @BindView(R.id.tv_total)
     public TextView tv_total;
     /**
      * headstockList is passed through unchanged as the image code for iv_picture.
@@ -182,7 +182,7 @@ public class CarBookingsActivity extends BaseActivity<OrderApi> {
         if (ret.optInt("code") == 10000) {
             // The unit deposit, not the total, is passed on with the quantity and the data field
             // as text. The booking screen is then closed, so back does not return to it.
-            PaymentActivity.start2(this,title, ret.optString("data"), deposit,quantity,vehicleId);
+            PaymentActivity.startWithDeposit(this,title, ret.optString("data"), deposit,quantity,vehicleId);
             finish();
         } else {
             ToastUtils.getInstance().showToastNow(ret.optString("message"));
