@@ -12,20 +12,18 @@ import com.pelrerel.wlhy.driver.page.mine.BankInfoActivity;
 import com.pelrerel.wlhy.driver.page.mine.ChangBankCardActivity;
 import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 
-import com.pelrerel.wlhy.driver.listener.OnItemActionListener;
-
 import java.util.List;
 
 /**
  * Binds one bank card row. cardMode 0 lets the default account show the change-card button.
  */
 public class MyAccountAdapter extends BaseQuickAdapter<MyAccountBean.BankCardListBean, BaseViewHolder> {
-    public OnItemActionListener transferListener,defaultListener;
+    public lib.core.app.common.listener.OnItemClickListener transferListener,defaultListener;
     public boolean editable = false;
     public int cardMode = 0;
 
     public MyAccountAdapter(int layoutResId, @Nullable List<MyAccountBean.BankCardListBean> data,
-                            OnItemActionListener<MyAccountBean.BankCardListBean> transfer, OnItemActionListener<MyAccountBean.BankCardListBean> defAccount) {
+                            lib.core.app.common.listener.OnItemClickListener<MyAccountBean.BankCardListBean> transfer, lib.core.app.common.listener.OnItemClickListener<MyAccountBean.BankCardListBean> defAccount) {
         super(layoutResId, data);
         this.transferListener = transfer;
         this.defaultListener = defAccount;
@@ -80,14 +78,14 @@ public class MyAccountAdapter extends BaseQuickAdapter<MyAccountBean.BankCardLis
         holder.setOnClickListener(R.id.ll_default, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                defaultListener.onItemAction(holder.getAdapterPosition(), item);
+                defaultListener.onItemClick(holder.getAdapterPosition(), item);
             }
         });
         holder.setOnClickListener(R.id.tv_transfer_accounts, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // transferListener may be null, and the tap is then ignored.
-                if (transferListener != null) transferListener.onItemAction(holder.getAdapterPosition(), item);
+                if (transferListener != null) transferListener.onItemClick(holder.getAdapterPosition(), item);
             }
         });
 
