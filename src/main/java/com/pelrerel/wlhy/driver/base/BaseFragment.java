@@ -155,11 +155,4 @@ public abstract class BaseFragment<VM extends BasePresenter> extends Fragment {
             mLoadingDialog.dismiss();
         }
     }
-
-    /**
-     * 宿主Activity
-     */
-    public Activity getHostActivity() {
-        return getActivity();
-    }
 }
