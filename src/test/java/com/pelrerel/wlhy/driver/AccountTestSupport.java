@@ -1,12 +1,19 @@
 package com.pelrerel.wlhy.driver;
 
+import android.os.Looper;
+import android.view.View;
+
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebounceReset;
 
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.util.StartupHelper;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account and profile tests start where the app is after the privacy consent: fresh prefs, SDKs set up. */
 public final class AccountTestSupport {
@@ -19,6 +26,7 @@ public final class AccountTestSupport {
         StubServer server = AppTestSupport.server();
         ((ECarApplication) RuntimeEnvironment.getApplication()).initSdks();
         StartupHelper.getInstance().setState(1);
+        DebounceReset.reopen();
         return server;
     }
 
@@ -28,5 +36,11 @@ public final class AccountTestSupport {
         AppPrefs.getInstance().setToken(token);
         AppPrefs.getInstance().setUserName(phone);
         return token;
+    }
+
+    /** A user's tap: the click, then what it posted to the main thread runs (a second tap never lands in the same instant). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -16,6 +16,7 @@ import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,11 +41,11 @@ public class LoginActivityTest {
         LoginActivity a = open();
         a.mEtUser.setText("13800000001");
         a.mCbAgree.setChecked(true);
-        a.findViewById(R.id.tv_get_valid_code).performClick();
+        tap(a.findViewById(R.id.tv_get_valid_code));
         waitUntil("code sent", () -> AccountRoutes.verifyCode(server, "13800000001", 1) != null);
         waitUntil("countdown", () -> a.mTvGetValidCode.getText().toString().endsWith("s"));
         a.mEtValidCode.setText(AccountRoutes.verifyCode(server, "13800000001", 1));
-        a.bt_login.performClick();
+        tap(a.bt_login);
         waitUntil("login closes the screen", a::isFinishing);
         String token = AppPrefs.getInstance().getToken();
         assertEquals("13800000001", server.store.table("tokens").get(token).get("phone").getAsString());
@@ -55,14 +56,14 @@ public class LoginActivityTest {
     public void wrongCodeAndEmptyPhoneAreRefused() {
         LoginActivity a = open();
         a.mCbAgree.setChecked(true);
-        a.findViewById(R.id.tv_get_valid_code).performClick();
+        tap(a.findViewById(R.id.tv_get_valid_code));
         assertEquals(a.getString(R.string.please_input_mobile), ShadowToast.getTextOfLatestToast());
 
         a.mEtUser.setText("13800000002");
-        a.findViewById(R.id.tv_get_valid_code).performClick();
+        tap(a.findViewById(R.id.tv_get_valid_code));
         waitUntil("code sent", () -> AccountRoutes.verifyCode(server, "13800000002", 1) != null);
         a.mEtValidCode.setText("000000".equals(AccountRoutes.verifyCode(server, "13800000002", 1)) ? "111111" : "000000");
-        a.bt_login.performClick();
+        tap(a.bt_login);
         waitUntil("refusal shown", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertEquals("", AppPrefs.getInstance().getToken());
@@ -73,12 +74,12 @@ public class LoginActivityTest {
         AccountRoutes.session(server, "13800000003");
         AccountRoutes.user(server, "13800000003").addProperty("password", "abc123");
         LoginActivity a = open();
-        a.findViewById(R.id.tv_code_login).performClick();
+        tap(a.findViewById(R.id.tv_code_login));
         assertEquals(View.VISIBLE, a.ll_password.getVisibility());
         a.mEtUser.setText("13800000003");
         a.mEtPassword.setText("abc123");
         a.mCbAgree.setChecked(true);
-        a.bt_login.performClick();
+        tap(a.bt_login);
         waitUntil("login closes the screen", a::isFinishing);
         assertEquals("13800000003", server.store.table("tokens").get(AppPrefs.getInstance().getToken()).get("phone").getAsString());
     }

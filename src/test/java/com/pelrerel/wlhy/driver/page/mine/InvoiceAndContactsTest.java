@@ -18,6 +18,7 @@ import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.signedIn;
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +45,7 @@ public class InvoiceAndContactsTest {
         AddOrEditBillActivity add = Robolectric.buildActivity(AddOrEditBillActivity.class).setup().get();
         add.et_invoice_title.setText("示例物流有限公司");
         add.et_tax_number.setText("91110000000000000X");
-        add.findViewById(R.id.bt_save).performClick();
+        tap(add.findViewById(R.id.bt_save));
         waitUntil("saved", add::isFinishing);
         assertEquals(1, count("invoiceTitles"));
 
@@ -52,7 +53,7 @@ public class InvoiceAndContactsTest {
         waitUntil("listed", () -> list.billTitles.size() == 1);
         assertEquals("示例物流有限公司", list.billTitles.get(0).invoiceTitle);
         list.showDeleteBillDialog(0, list.billTitles.get(0));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         waitUntil("deleted", () -> list.billTitles.isEmpty());
         assertEquals(0, count("invoiceTitles"));
     }
@@ -62,17 +63,17 @@ public class InvoiceAndContactsTest {
         AddOrEditContractActivity a = Robolectric.buildActivity(AddOrEditContractActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddOrEditContractActivity.class).putExtra("CONTRACT_TYPE", 1)).setup().get();
         a.showRelationDialog();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_relation2).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_relation2));
         a.mViewName.setText("李四");
         a.mViewPhone.setText("13500000009");
         a.mViewIdentify.setText("12345");
-        a.btAddOrEdit.performClick();
+        tap(a.btAddOrEdit);
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("contacts"));
 
         a.mViewIdentify.setText("11010519491231002X");
-        a.iv_switch.performClick();
-        a.btAddOrEdit.performClick();
+        tap(a.iv_switch);
+        tap(a.btAddOrEdit);
         waitUntil("saved", a::isFinishing);
         JsonObject saved = server.store.table("contacts").values().iterator().next();
         assertEquals("2", saved.get("relation").getAsString());

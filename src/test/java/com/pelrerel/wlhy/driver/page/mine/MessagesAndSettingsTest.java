@@ -18,6 +18,7 @@ import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.signedIn;
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,7 @@ public class MessagesAndSettingsTest {
         int id = AccountRoutes.publishMessage(server, "系统维护通知", "今晚系统维护", 1, "").get("id").getAsInt();
         MyNewsHomeActivity home = Robolectric.buildActivity(MyNewsHomeActivity.class).setup().get();
         waitUntil("latest title", () -> "系统维护通知".equals(home.tv_ecar_message.getText().toString()));
-        home.findViewById(R.id.rl_system_message).performClick();
+        tap(home.findViewById(R.id.rl_system_message));
         Intent list = shadowOf(home).getNextStartedActivity();
 
         MyNewsActivity news = Robolectric.buildActivity(MyNewsActivity.class, list).setup().get();
@@ -48,7 +49,7 @@ public class MessagesAndSettingsTest {
         assertFalse(AppPrefs.getInstance().getmessageRead(id + ""));
         news.mRvList.measure(0, 0);
         news.mRvList.layout(0, 0, 1080, 1920);
-        news.mRvList.getChildAt(0).performClick();
+        tap(news.mRvList.getChildAt(0));
         assertTrue(AppPrefs.getInstance().getmessageRead(id + ""));
         Intent detail = shadowOf(news).getNextStartedActivity();
         MyNewsDetailActivity d = Robolectric.buildActivity(MyNewsDetailActivity.class, detail).setup().get();
@@ -59,10 +60,10 @@ public class MessagesAndSettingsTest {
     public void pushSwitchStopsAndResumesPush() {
         AppPrefs.getInstance().setSelfStart(true);
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        s.iv_switch.performClick();
+        tap(s.iv_switch);
         assertFalse(AppPrefs.getInstance().isSelfStart());
         assertTrue(JPushInterface.isPushStopped(s));
-        s.iv_switch.performClick();
+        tap(s.iv_switch);
         assertTrue(AppPrefs.getInstance().isSelfStart());
         assertFalse(JPushInterface.isPushStopped(s));
     }

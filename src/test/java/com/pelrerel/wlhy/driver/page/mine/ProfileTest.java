@@ -26,6 +26,7 @@ import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.signedIn;
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +67,7 @@ public class ProfileTest {
         File cached = new File(f.requireContext().getCacheDir(), "page.tmp");
         Files.write(cached.toPath(), new byte[2048]);
         f.clearCache();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         waitUntil("cleared", () -> f.getString(R.string.claer_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());
     }
@@ -75,12 +76,12 @@ public class ProfileTest {
     public void editNameThroughModifyScreen() {
         PersonalInfoActivity p = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         waitUntil("profile loaded", () -> p.personalInfo != null);
-        p.findViewById(R.id.view_real_name).performClick();
+        tap(p.findViewById(R.id.view_real_name));
         Intent modify = shadowOf(p).getNextStartedActivity();
         assertEquals("modify_name", modify.getStringExtra("TYPE"));
         ModifyActivity m = Robolectric.buildActivity(ModifyActivity.class, modify).setup().get();
         m.mEtInput.setText("张三");
-        m.mBtSure.performClick();
+        tap(m.mBtSure);
         waitUntil("saved", m::isFinishing);
         assertEquals("张三", AccountRoutes.user(server, "13700000001").get("realName").getAsString());
     }
@@ -88,8 +89,8 @@ public class ProfileTest {
     @Test
     public void logoutClearsTheSessionAndGoesHome() {
         PersonalInfoActivity p = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        p.findViewById(R.id.bt_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(p.findViewById(R.id.bt_logout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         waitUntil("server session ended", () -> server.store.table("tokens").get(token) == null);
         assertEquals("", AppPrefs.getInstance().getToken());
         assertTrue(AppPrefs.getInstance().isStop());

@@ -19,6 +19,7 @@ import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class VersionCheckTest {
         CheckVersionActivity c = Robolectric.buildActivity(CheckVersionActivity.class).setup().get();
         waitUntil("new version row", () -> c.mBtUpdate.getVisibility() == View.VISIBLE);
         assertTrue(c.mTvNewVersion.getText().toString().contains("99.0.0"));
-        c.mBtUpdate.performClick();
+        tap(c.mBtUpdate);
         Intent update = shadowOf(c).getNextStartedActivity();
         assertTrue(update.getBooleanExtra("mandatory", false));
 

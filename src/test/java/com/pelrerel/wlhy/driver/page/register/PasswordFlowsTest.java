@@ -17,6 +17,7 @@ import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
+import static com.pelrerel.wlhy.driver.AccountTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,20 +40,20 @@ public class PasswordFlowsTest {
         Intent verify = new Intent(RuntimeEnvironment.getApplication(), VerifyActivity.class).putExtra("type", "forget");
         VerifyActivity v = Robolectric.buildActivity(VerifyActivity.class, verify).setup().get();
         v.et_user.setText("13900000001");
-        v.tv_verify.performClick();
+        tap(v.tv_verify);
         Intent next = shadowOf(v).getNextStartedActivity();
         assertEquals("13900000001", next.getStringExtra("phone"));
 
         SetPasswordActivity s = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
-        s.findViewById(R.id.tv_get_valid_code).performClick();
+        tap(s.findViewById(R.id.tv_get_valid_code));
         waitUntil("code sent", () -> AccountRoutes.verifyCode(server, "13900000001", 2) != null);
         s.et_valid_code.setText(AccountRoutes.verifyCode(server, "13900000001", 2));
         s.et_password.setText("new123");
         s.et_password1.setText("new124");
-        s.findViewById(R.id.tv_set_password).performClick();
+        tap(s.findViewById(R.id.tv_set_password));
         assertEquals("两次密码输入不一致，请核对后重试", ShadowToast.getTextOfLatestToast());
         s.et_password1.setText("new123");
-        s.findViewById(R.id.tv_set_password).performClick();
+        tap(s.findViewById(R.id.tv_set_password));
         waitUntil("reset closes the screen", s::isFinishing);
         assertEquals("new123", AccountRoutes.user(server, "13900000001").get("password").getAsString());
     }
@@ -61,11 +62,11 @@ public class PasswordFlowsTest {
     public void registerLogsInAndAsksForTheProfile() {
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         r.mEtMobile.setText("13900000002");
-        r.mTvGetValidCode.performClick();
+        tap(r.mTvGetValidCode);
         waitUntil("code filled in", () -> r.mEtValidCode.getText().length() == 6);
         r.mEtPassword.setText("pass12");
         r.mCbAgree.setChecked(true);
-        r.findViewById(R.id.bt_register).performClick();
+        tap(r.findViewById(R.id.bt_register));
         waitUntil("profile screen", () -> shadowOf(r).peekNextStartedActivity() != null);
         assertEquals(PerfectPersonalInfoActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
         assertEquals("pass12", AccountRoutes.user(server, "13900000002").get("password").getAsString());
