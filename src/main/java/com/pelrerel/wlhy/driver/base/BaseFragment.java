@@ -63,6 +63,20 @@ public abstract class BaseFragment<VM extends BasePresenter> extends Fragment {
      */
     public abstract void initData();
 
+    /**
+     * 所在的Activity
+     */
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    /**
+     * onCreate 时取得的 Context
+     */
+    public Context getFragmentContext() {
+        return mContext;
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -140,12 +154,5 @@ public abstract class BaseFragment<VM extends BasePresenter> extends Fragment {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
-    }
-
-    /**
-     * 宿主Activity
-     */
-    public Activity getHostActivity() {
-        return getActivity();
     }
 }
