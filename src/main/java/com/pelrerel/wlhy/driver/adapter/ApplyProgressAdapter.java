@@ -469,7 +469,7 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
         if (tvOther2.getText().equals("补办详情") || tvOther2.getText().equals("更换详情")) {
             // truckId must hold a decimal number here, or Long.parseLong throws
             // NumberFormatException and the tap crashes.
-            RequestReplacementDetailActivity.start(mContext, Long.parseLong(item.getTruckId()));
+            RequestReplacementDetailActivity.launch(mContext, Long.parseLong(item.getTruckId()));
         } else {
             detailClickListener.onItemClick(holder.getAdapterPosition(), item);
         }
