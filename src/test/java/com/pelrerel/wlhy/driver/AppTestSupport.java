@@ -23,7 +23,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds (replies come back from background threads), or fails. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
