@@ -62,7 +62,7 @@ import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.util.ObjectUtils;
 import app.util.WebFileChooser;
-import support.rx.permissions.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import ui.statusbar.StatusBarUtils;
 
