@@ -33,7 +33,7 @@ public class ETCCancelActivityTest {
     public void reasonChosen() {
         s = AppTestSupport.server();
         EtcTestData.signIn(s);
-        EtcTestData.card(s, "C-cancel", "京A55555", 0);
+        EtcTestData.card(s, "9005", "京A55555", 0);
         screen = Robolectric.buildActivity(ETCCancelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ETCCancelActivity.class)).setup().get();
         ((PersonalInfoItemView) screen.findViewById(R.id.item_cancel_cause)).mTvValue.performClick();
@@ -48,8 +48,8 @@ public class ETCCancelActivityTest {
         AppTestSupport.waitUntil("the cancellation", () -> !s.store.table("etc_cancels").isEmpty());
         JsonObject cancel = s.store.table("etc_cancels").values().iterator().next();
         assertEquals("蒙通卡损坏/丢失", cancel.get("cancelReason").getAsString());
-        assertEquals("C-cancel", cancel.get("cardNum").getAsString());
-        assertEquals(1, s.store.table("etc_cards").get("C-cancel").get("cancelStatus").getAsInt());
+        assertEquals("9005", cancel.get("cardNum").getAsString());
+        assertEquals(1, s.store.table("etc_cards").get("9005").get("cancelStatus").getAsInt());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class OccupancyQueryActivityTest {
     @Before
     public void open() {
         EtcTestData.signIn(AppTestSupport.server());
-        EtcTestData.card(AppTestSupport.server(), "C-occupied", "冀B33333", 1);
+        EtcTestData.card(AppTestSupport.server(), "9002", "冀B33333", 1);
         screen = Robolectric.buildActivity(OccupancyQueryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OccupancyQueryActivity.class)).setup().get();
     }

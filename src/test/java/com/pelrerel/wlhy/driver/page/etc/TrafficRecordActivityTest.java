@@ -25,8 +25,8 @@ public class TrafficRecordActivityTest {
     public void twoTrucks() {
         s = AppTestSupport.server();
         EtcTestData.signIn(s);
-        EtcTestData.card(s, "C1", "京A11111", 0);
-        EtcTestData.card(s, "C2", "京A22222", 0);
+        EtcTestData.card(s, "9003", "京A11111", 0);
+        EtcTestData.card(s, "9004", "京A22222", 0);
         EtcTestData.passage(s, "t1", "京A11111", "2026-05-01 08:00:00", 1000);
         EtcTestData.passage(s, "t2", "京A22222", "2026-05-02 08:00:00", 2000);
         EtcTestData.passage(s, "t3", "京A22222", "2026-05-03 08:00:00", 3000);
