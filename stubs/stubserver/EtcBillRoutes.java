@@ -239,7 +239,11 @@ final class EtcBillRoutes {
             st.table("etc_identity").put(str(u, "phoneNumber"), body);
             u.addProperty("userName", str(body, "userName"));
             u.addProperty("idCardNumber", id);
-            return ok(sid);
+            // verifyType 1 (direct) passes at once (data 1); 2 asks for the face check: msg = "sid" + sid + the page's URL
+            if (body.has("verifyType") && body.get("verifyType").getAsInt() == 2) {
+                return fail("40102", "sid" + sid + s.baseUrl() + "etc/face/page?sid=" + sid);
+            }
+            return ok(1);
         });
     }
 
