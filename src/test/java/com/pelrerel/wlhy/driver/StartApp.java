@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -35,19 +39,23 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: does the host's part and no more. It starts the stand-in server (which points the app at
  * it), boots the app through Robolectric from its manifest (the manifest's Application, then the launcher
- * activity, or the activity named in the first argument with name=value string extras), starts every activity
- * the app asks for, and prints what the screen shows: the visible views of the top activity and of a dialog
- * over it, with their texts. An argument tap=TEXT taps the visible view showing that text, as a user would, and
- * the run goes on from there. An argument png=FILE also draws the screen into FILE; that needs Robolectric's native
+ * activity), starts every activity the app asks for, and prints what the screen shows: the visible views of the
+ * top activity and of a dialog over it, with their texts. Arguments, in order: tap=TEXT taps the visible view
+ * showing that text, as a user would; a class name starts that activity, with the name=value string extras
+ * that follow it; the run goes on from there. An argument png=FILE also draws the screen into FILE; that needs Robolectric's native
  * graphics (x86_64 Linux, macOS, Windows).
  *
  * <pre>mvn -o -q -B test-compile exec:java -Dexec.classpathScope=test -Drobolectric.usePreinstrumentedJars=false \
- *     -Dexec.mainClass=com.pelrerel.wlhy.driver.StartApp [-Dexec.args="tap=同意"]</pre>
+ *     -Dexec.mainClass=com.pelrerel.wlhy.driver.StartApp [-Dapp.args="tap=同意 png=target/screen.png"]</pre>
+ * The arguments come in app.args (split at spaces), since exec.args would also reach the build's aapt step.
  */
 public class StartApp {
     private static final String ARGS = "start.args";
 
     public static void main(String[] args) {
+        if (args.length == 0 && !System.getProperty("app.args", "").trim().isEmpty()) {
+            args = System.getProperty("app.args").trim().split("\\s+");
+        }
         StubServer.start();
         System.setProperty(ARGS, String.join("\u0001", args));
         boolean png = false;
@@ -72,29 +80,33 @@ public class StartApp {
         public void boot() throws Exception {
             Context app = RuntimeEnvironment.getApplication();
             String raw = System.getProperty(ARGS, "");
-            List<String> taps = new ArrayList<>();
-            Intent intent = null;
+            // the steps in the order given: a tap, or an activity to start (with the name=value extras after it)
+            List<Object> steps = new ArrayList<>();
             String png = null;
             for (String arg : raw.isEmpty() ? new String[0] : raw.split("\u0001")) {
                 if (arg.startsWith("png=")) {
                     png = arg.substring(4);
                 } else if (arg.startsWith("tap=")) {
-                    taps.add(arg.substring(4));
-                } else if (arg.contains("=") && intent != null) {
-                    intent.putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    steps.add(arg.substring(4));
                 } else if (!arg.contains("=")) {
-                    intent = new Intent().setComponent(new ComponentName(app, arg));
+                    steps.add(new Intent().setComponent(new ComponentName(app, arg)));
+                } else if (!steps.isEmpty() && steps.get(steps.size() - 1) instanceof Intent) {
+                    ((Intent) steps.get(steps.size() - 1)).putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 }
             }
-            if (intent == null) {
-                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            }
             System.out.println("application: " + app.getClass().getName());
-            Activity top = follow(start(intent));
-            for (String text : taps) {
-                View v = find(rootOf(top), text);
-                if (v == null) throw new IllegalStateException("nothing visible shows \"" + text + "\"");
-                System.out.println("tap: " + text);
+            // the process starts at the launcher, as it does on a device
+            Activity top = follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            for (Object step : steps) {
+                if (step instanceof Intent) {
+                    top = follow(start((Intent) step));
+                    continue;
+                }
+                View v = find(rootOf(top), (String) step);
+                if (v == null) throw new IllegalStateException("nothing visible shows \"" + step + "\"");
+                System.out.println("tap: " + step);
+                // a tap lands on the nearest view that takes clicks
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 top = follow(top);
             }
@@ -123,15 +135,27 @@ public class StartApp {
             }
         }
 
-        private static Activity start(Intent intent) throws ClassNotFoundException {
-            System.out.println("start: " + intent.getComponent().getClassName());
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        private static final Map<String, ActivityController<? extends Activity>> running = new HashMap<>();
+
+        /** Starts the activity, or hands the intent to the running one when its launch mode says so. */
+        private static Activity start(Intent intent) throws Exception {
+            String name = intent.getComponent().getClassName();
+            ActivityController<? extends Activity> live = running.get(name);
+            if (live != null && !live.get().isFinishing()
+                    && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                System.out.println("new intent: " + name);
+                live.newIntent(intent);
+                return live.get();
+            }
+            System.out.println("start: " + name);
+            Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            running.put(name, c);
             return c.get();
         }
 
         /** Lets time pass (delayed starts) and starts what the app asked for, until it asks for nothing more. */
-        private static Activity follow(Activity top) throws ClassNotFoundException {
+        private static Activity follow(Activity top) throws Exception {
             for (int i = 0; i < 10; i++) {
                 AppTestSupport.advance(2000);
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -160,9 +184,10 @@ public class StartApp {
         }
 
         private static void dump(View v, String indent) {
-            if (v.getVisibility() != View.VISIBLE) return;
+            // not shown, or laid out off the screen (the pager's other pages)
+            if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
             StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-            if (v.getId() != View.NO_ID) {
+            if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
                 try {
                     line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
                 } catch (Resources.NotFoundException ignored) {
