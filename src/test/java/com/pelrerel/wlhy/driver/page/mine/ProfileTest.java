@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.CitySelectDialog;
 import app.prefs.AppPrefs;
+import app.util.AppUtils;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
@@ -83,6 +85,22 @@ public class ProfileTest {
         tap(m.mBtSure);
         waitUntil("saved", m::isFinishing);
         assertEquals("张三", AccountRoutes.user(server, "13700000001").get("realName").getAsString());
+    }
+
+    @Test
+    public void provincePickedFromTheServersListIsSaved() {
+        PersonalInfoActivity p = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitUntil("profile loaded", () -> p.personalInfo != null);
+        tap(p.findViewById(R.id.view_province));
+        waitUntil("picker", () -> ShadowDialog.getLatestDialog() instanceof CitySelectDialog);
+        CitySelectDialog picker = (CitySelectDialog) ShadowDialog.getLatestDialog();
+        // the list starts with two blank rows; the picker reports 1-based positions: 北京, the first province, is 3
+        picker.selectedPosition = 3;
+        picker.selectedProvince = "北京";
+        tap(picker.findViewById(R.id.tv_confirm));
+        waitUntil("saved", () -> "11".equals(AppPrefs.getInstance().getChooseUserProvinceCode()));
+        assertEquals(11, AccountRoutes.user(server, "13700000001").get("province").getAsInt());
+        assertEquals(AppUtils.getProvinceName(11), p.mViewProvince.getRightText());
     }
 
     @Test
