@@ -36,7 +36,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -100,24 +99,16 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
         super.onActivityResult(requestCode, resultCode, data);
         // 10003 must match the request code passed to CaptureActivity.start in onClick.
         if (resultCode == RESULT_OK && requestCode == 10003) {
-            Gson gson = new Gson();
-            JSONObject jsonObject = null;
-            try {
-                jsonObject = new JSONObject(data.getStringExtra("data"));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            if (jsonObject.optString("code").equals("0000")) {
-                BankBean bankBean = gson.fromJson(jsonObject.optJSONObject("data").toString(), BankBean.class);
-                // isReuse == 1 shows the returned hint and leaves the field as it was. Otherwise
-                // the recognised number is filled in and the user can still edit it.
-                if (bankBean.getIsReuse() == 1) {
-                    ToastUtils.getInstance().showToast(bankBean.getHint());
-                } else {
-                    et_card_number.setText(bankBean.getData().getCardNo());
-                }
+            // CaptureActivity hands back the recognised card ("data" of a "0000" reply; it keeps
+            // the camera open with the message for any other code), as ApplyEtcProgressActivity
+            // reads it.
+            BankBean bankBean = new Gson().fromJson(data.getStringExtra("data"), BankBean.class);
+            // isReuse == 1 shows the returned hint and leaves the field as it was. Otherwise
+            // the recognised number is filled in and the user can still edit it.
+            if (bankBean.getIsReuse() == 1) {
+                ToastUtils.getInstance().showToast(bankBean.getHint());
             } else {
-                ToastUtils.getInstance().showToast(jsonObject.optString("msg"));
+                et_card_number.setText(bankBean.getData().getCardNo());
             }
         }
     }

@@ -77,4 +77,15 @@ final class EtcTestData {
         c.addProperty("vehicleColor", color);
         s.store.table("etc_cards").put(cardNum, c);
     }
+
+    /** A truck of the user whose application went through. */
+    static JsonObject truck(StubServer s, String truckId, String plate) {
+        JsonObject t = new JsonObject();
+        t.addProperty("truckId", Long.parseLong(truckId));
+        t.addProperty("phone", PHONE);
+        t.addProperty("vehiclePlate", plate);
+        t.addProperty("applyStatus", 2);
+        s.store.table("etc_trucks").put(truckId, t);
+        return t;
+    }
 }
