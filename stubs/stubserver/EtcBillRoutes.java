@@ -6,7 +6,7 @@
  *   etc_bills        userBillId -> a bill of one month (periodId "yyyyMM"); its sumMoney is the sum of that
  *                        month's transactions, its settlementState 1 once deducted or repaid, else 0
  *   etc_repayments   repaymentInfoId -> a repayment request (userBillIds, amount, attachment, state)
- *   messages         id -> a message (phone, content, topic, msgTime, read), shared with the home routes' unread count
+ *   etcMessages      id -> a message (phone, content, topic, msgTime, read), shared with the home routes' unread count
  *   etc_identity     phone -> the identity verification sent (name, ID number, pictures, sid)
  */
 package stubserver;
@@ -190,7 +190,7 @@ final class EtcBillRoutes {
         s.route("POST", "etc/message-info/userMessageInfoList", req -> {
             String phone = phone(st, req);
             JsonArray all = new JsonArray();
-            for (JsonObject m : st.table("messages").values()) {
+            for (JsonObject m : st.table("etcMessages").values()) {
                 if (!str(m, "phone").equals(phone)) continue;
                 JsonObject item = new JsonObject();
                 item.addProperty("id", str(m, "id"));
@@ -207,7 +207,7 @@ final class EtcBillRoutes {
         });
         s.route("PATCH", "etc/message-info/updateMessageRead", req -> {
             String phone = phone(st, req);
-            for (JsonObject m : st.table("messages").values()) {
+            for (JsonObject m : st.table("etcMessages").values()) {
                 if (str(m, "phone").equals(phone)) m.addProperty("read", true);
             }
             return ok(null);

@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in server (see StubServer): the home tab's endpoints. The catalogue the backend holds (provinces,
- * banners, service stations and sales outlets per province, new and used trucks on sale) lives in Store tables, seeded
- * once here; replies are filtered from them by the province the app sends. The unread count and the to-do list are
- * computed from the user's messages and freight account/waybills.
+ * Part of the stand-in server (see StubServer): the home tab's endpoints. The catalogue the backend holds (banners,
+ * service stations and sales outlets per province, new and used trucks on sale) lives in Store tables, seeded once
+ * here; replies are filtered from them by the province code the app sends (the provinces are AccountRoutes' list).
+ * The unread count and the to-do list are computed from the user's ETC messages and freight account/waybills.
  */
 package stubserver;
 
@@ -34,7 +34,6 @@ final class HomeRoutes {
             data.add("banner", banners);
             return ok(data);
         });
-        s.route("GET", "ecar/api/v1/province", req -> ok(values(s.store.table("provinces"))));
         s.route("GET", "ecar/api/v1/serviceCenter", req -> ok(byProvince(s.store.table("serviceStations"), req.param("province"))));
         s.route("GET", "ecar/api/v1/salesCenter", req -> ok(byProvince(s.store.table("salesOutlets"), req.param("province"))));
         s.route("GET", "goodtruckbackend/app/bestSellerTrucks", req -> {
@@ -49,7 +48,7 @@ final class HomeRoutes {
             reply.add("data", byProvince(s.store.table("usedTrucks"), req.param("province")));
             return reply;
         });
-        // unread count of the signed-in user's messages (rows of "messages" with "phone" and "read")
+        // unread count of the signed-in user's ETC messages (rows of "etcMessages" with "phone" and "read")
         s.route("GET", "etc/message-info/userMessageInfoList", req -> {
             JsonObject user = userOf(s, req);
             JsonObject reply = new JsonObject();
@@ -59,7 +58,7 @@ final class HomeRoutes {
                 return reply;
             }
             int unread = 0;
-            for (JsonObject m : s.store.table("messages").values()) {
+            for (JsonObject m : s.store.table("etcMessages").values()) {
                 if (user.get("phone").getAsString().equals(str(m, "phone")) && !(m.has("read") && m.get("read").getAsBoolean())) {
                     unread++;
                 }
@@ -116,12 +115,6 @@ final class HomeRoutes {
         return reply;
     }
 
-    private static JsonArray values(Map<String, JsonObject> table) {
-        JsonArray a = new JsonArray();
-        table.values().forEach(a::add);
-        return a;
-    }
-
     private static JsonArray byProvince(Map<String, JsonObject> table, String province) {
         JsonArray a = new JsonArray();
         for (JsonObject row : table.values()) {
@@ -137,13 +130,6 @@ final class HomeRoutes {
     }
 
     private static void seed(Store store) {
-        String[][] provinces = {{"65", "新疆维吾尔自治区"}, {"62", "甘肃省"}, {"11", "北京市"}, {"44", "广东省"}};
-        for (String[] p : provinces) {
-            JsonObject row = new JsonObject();
-            row.addProperty("provinceCode", Integer.parseInt(p[0]));
-            row.addProperty("provinceName", p[1]);
-            store.table("provinces").put(p[0], row);
-        }
         Map<String, JsonObject> stations = store.table("serviceStations");
         add(stations, "province", "65", "operatingName", "乌鲁木齐重卡服务站", "tel", "0991-5550101", "address", "乌鲁木齐市经开区卡车路1号", "lat", "43.8256", "lng", "87.6168");
         add(stations, "province", "65", "operatingName", "昌吉重卡服务站", "tel", "0994-5550102", "address", "昌吉市北京南路8号", "lat", "44.0113", "lng", "87.3040");
