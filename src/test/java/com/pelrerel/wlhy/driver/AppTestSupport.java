@@ -43,7 +43,8 @@ public final class AppTestSupport {
 
     /** A tap, then the main looper runs what the tap posted (ButterKnife opens its click debounce again there). */
     public static void tap(View v) {
-        assertTrue("not clickable: " + v, v.performClick());
+        assertTrue("not clickable: " + v, v.isClickable() && v.isEnabled());
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
