@@ -34,7 +34,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     public final Store store = new Store();
 
-    /** Starts the server once per process (or returns the running one) and points the app at it. */
+    /** Starts the server and its live position feed once per process (or returns the running ones) and points the app at them. */
     public static synchronized StubServer start() {
         if (running == null) {
             try {
@@ -44,6 +44,7 @@ public final class StubServer {
             }
         }
         System.setProperty(URL_PROPERTY, running.baseUrl());
+        TrackingSocket.start(running);
         return running;
     }
 

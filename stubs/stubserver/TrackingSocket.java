@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 
 public final class TrackingSocket extends WebSocketServer {
+    /** The property app.api.ServerUrls.socketUrl() reads. */
+    public static final String SOCKET_PROPERTY = "app.socket.url";
     private static TrackingSocket running;
 
     private final StubServer server;
@@ -30,7 +32,7 @@ public final class TrackingSocket extends WebSocketServer {
         setReuseAddr(true);
     }
 
-    /** Starts the feed once per process (or returns the running one). */
+    /** Starts the feed once per process (or returns the running one) and points the app at it. */
     public static synchronized TrackingSocket start(StubServer server) {
         if (running == null) {
             running = new TrackingSocket(server);
@@ -41,6 +43,7 @@ public final class TrackingSocket extends WebSocketServer {
                 Thread.currentThread().interrupt();
             }
         }
+        System.setProperty(SOCKET_PROPERTY, running.url());
         return running;
     }
 

@@ -3,7 +3,8 @@
  * reports positions for and stops waybills. Here the platform's side is kept in this process: the authorisation and
  * its age, the waybills started and not yet stopped, and each sent position (the device's last known location).
  * Error codes as the app handles them: 888889 not authorised, 888888 authorisation expired (both: re-auth and repeat);
- * other failures use codes of their own. Callbacks run on the calling thread. Members the app calls only. */
+ * other failures use codes of their own. Callbacks run on the calling thread. Members the app calls only, and
+ * positions() to read what the platform received. */
 package com.hdgq.locationlib;
 
 import android.content.Context;
@@ -104,6 +105,11 @@ public final class LocationOpenApi {
             stopped.add(waybill);
         }
         listener.onSuccess(stopped);
+    }
+
+    /** What the platform received: "waybill,vehicle,lng,lat" per sent position (for the host's checks). */
+    public static synchronized List<String> positions() {
+        return new ArrayList<>(positions);
     }
 
     private static String authError() {

@@ -14,6 +14,9 @@ public class ServerUrls {
     /** A system property that points every base at one server (the stand-in server in runs and tests). */
     public static final String URL_PROPERTY = "app.server.url";
 
+    /** A system property that points the live position feed at another WebSocket server (the stand-in's in runs and tests). */
+    public static final String SOCKET_PROPERTY = "app.socket.url";
+
     static {
         // Set once when the class loads. H5Urls copies h5Url() into constants and ApiClient reads
         // defaultUrl() once, so a later change does not reach either of them.
@@ -110,5 +113,12 @@ public class ServerUrls {
         } else {
             return "";
         }
+    }
+
+    /**
+     * The live vehicle position feed (WebSocket); MainActivity appends the token query.
+     */
+    public static String socketUrl() {
+        return System.getProperty(SOCKET_PROPERTY, "wss://websocket.freight.example/webSocket");
     }
 }

@@ -46,6 +46,7 @@ import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import app.attrs.JWebSocketClient;
 import app.api.ApiException;
+import app.api.ServerUrls;
 import app.api.callback.ApiCallback;
 import app.login.LoginHelper;
 import app.model.car.CarModel;
@@ -491,7 +492,7 @@ public class MainActivity extends BaseActivity<CarModel> {
         try {
             // "Bearer " plus the token is URL encoded, so the space becomes "+". Token "abc" is
             // sent as token=Bearer+abc.
-            uri = URI.create("wss://websocket.freight.example/webSocket?token=" + URLEncoder.encode("Bearer " + AppPrefs.getInstance().getToken(), "UTF-8"));
+            uri = URI.create(ServerUrls.socketUrl() + "?token=" + URLEncoder.encode("Bearer " + AppPrefs.getInstance().getToken(), "UTF-8"));
             // An existing client is reused; only a closed one (field nulled) is rebuilt.
             if (webSocketClient == null) {
                 webSocketClient = new JWebSocketClient(uri) {

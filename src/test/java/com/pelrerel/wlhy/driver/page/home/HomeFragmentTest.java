@@ -36,6 +36,7 @@ import com.pelrerel.wlhy.driver.page.networkFreight.FreightRegisterActivity;
 import com.pelrerel.wlhy.driver.page.networkFreight.MyFlutterActivity;
 import com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,12 @@ public class HomeFragmentTest {
         ((ECarApplication) RuntimeEnvironment.getApplication()).initSdks();
         StartupHelper.getInstance().setState(1);
         DebounceReset.reopen();
+    }
+
+    @After
+    public void closed() {
+        // a shell left open would go on observing the bus (static) in the next tests
+        if (shell != null) shell.pause().stop().destroy();
     }
 
     private void signIn(String phone) {
