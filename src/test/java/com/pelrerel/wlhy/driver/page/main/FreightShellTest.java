@@ -160,15 +160,13 @@ public class FreightShellTest {
         return LocationOpenApi.positions().stream().filter(p -> p.startsWith(waybill + ",")).collect(Collectors.toList());
     }
 
-    /**
-     * Runs the reporting timer (75 s for the platform's 60 s interval) until the platform holds more than n positions of
-     * the waybill (more than one more where a shell of an earlier test class, never closed, reports too).
-     */
-    private static void reportedAfter(TestScheduler timer, String waybill, int n) {
-        waitUntil("a position of " + waybill, () -> {
+    /** Runs the reporting timer (75 s for the platform's 60 s interval) until the platform holds n positions of the waybill. */
+    private static void reported(TestScheduler timer, String waybill, int n) {
+        waitUntil(n + " positions of " + waybill, () -> {
             timer.advanceTimeBy(1, TimeUnit.SECONDS);
-            return sent(waybill).size() > n;
+            return sent(waybill).size() >= n;
         });
+        assertEquals(n, sent(waybill).size());
     }
 
     @Test
@@ -196,13 +194,12 @@ public class FreightShellTest {
 
         // the first report goes out one interval (and 15 s) after the start, from where the phone is
         assertTrue(sent("YD006").isEmpty());
-        reportedAfter(timer, "YD006", 0);
+        reported(timer, "YD006", 1);
         assertEquals("YD006,新A54321,87.61,43.82", sent("YD006").get(0));
 
         // the platform's authorisation lapses: the next report is re-authorised and sent
-        int before = sent("YD006").size();
         ShadowSystemClock.advanceBy(Duration.ofHours(3));
-        reportedAfter(timer, "YD006", before);
+        reported(timer, "YD006", 2);
 
         // stopped: the timer is cancelled
         Map<String, String> stop = new HashMap<>(start);
