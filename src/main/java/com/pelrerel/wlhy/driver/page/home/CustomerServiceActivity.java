@@ -20,8 +20,8 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.component.dialog.BaseDialog;
 
 import com.permissionx.guolindev.PermissionX;
-import shared.app.driver.core.viewmodel.home.HomeViewModel;
 import com.pelrerel.wlhy.driver.util.ScreenUtils;
+import app.model.home.HomeModel;
 import app.util.ToastUtils;
 
 import ui.statusbar.StatusBarUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * Customer-service screen. It shows a QR code dialog whose image can be saved, copies a support
  * email to the clipboard, and opens the dialer.
  */
-public class CustomerServiceActivity extends BaseActivity<HomeViewModel> {
+public class CustomerServiceActivity extends BaseActivity<HomeModel> {
 
     @BindView(R.id.content)
     public LinearLayout contentView;
@@ -56,8 +56,8 @@ public class CustomerServiceActivity extends BaseActivity<HomeViewModel> {
     }
 
     @Override
-    public HomeViewModel initViewModel() {
-        return new HomeViewModel(this);
+    public HomeModel initViewModel() {
+        return new HomeModel(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CustomerServiceActivity extends BaseActivity<HomeViewModel> {
      */
     public final void saveQrCode() {
         ImageView codeView = (ImageView) wxQrView.findViewById(R.id.iv_wx_qr_code);
-        qrCodeFile = mViewModel.saveImage(this, codeView);
+        qrCodeFile = mViewModel.saveScreenshot(this, codeView);
 
     }
 
