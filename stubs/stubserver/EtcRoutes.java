@@ -364,7 +364,9 @@ final class EtcRoutes {
             int w = img.getWidth();
             int h = img.getHeight();
             int[] px = img.getRGB(0, 0, w, h, null, 0, w);
-            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+            // the code holds UTF-8 bytes: read them as bytes (Latin-1), not by zxing's guess of the character set
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))),
+                    java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.CHARACTER_SET, "ISO-8859-1")).getText();
             JsonElement json = StubServer.GSON.fromJson(new String(text.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), JsonElement.class);
             return json != null && json.isJsonObject() ? json.getAsJsonObject() : null;
         } catch (Exception e) {
