@@ -48,6 +48,25 @@ public class EtcNewFragmentTest {
     }
 
     @Test
+    public void anUnsignedApplicantIsSentToSignTheAgreement() {
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("phoneNumber", EtcTestData.PHONE);
+        user.addProperty("userId", 21);
+        user.addProperty("userStatus", 1);
+        user.addProperty("signStatus", 0);
+        user.addProperty("productType", 0);
+        s.store.table("etc_users").put(EtcTestData.PHONE, user);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        AppTestSupport.waitUntil("the user's status", () -> tab.etcStatus == 1);
+        tapMenu(0);
+        AppTestSupport.waitUntil("the agreement", () -> shadowOf(host).peekNextStartedActivity() != null);
+        android.content.Intent sign = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity.class.getName(), sign.getComponent().getClassName());
+        org.junit.Assert.assertTrue(sign.getStringExtra("WEB_URL").contains("etc/sign/page?contractId=" + user.get("contractId").getAsString()));
+    }
+
+    @Test
     public void withoutACardMyEtcSaysSo() {
         tapMenu(2);
         AppTestSupport.waitUntil("the answer", () -> "暂无ETC卡".equals(ShadowToast.getTextOfLatestToast()));
