@@ -343,8 +343,9 @@ public class MainActivity extends BaseActivity<CarModel> {
         super.onActivityResult(requestCode, resultCode, data);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // Only results that arrive while a scan is pending are handled. This runs before onResume
-        // clears the flag on return.
-        if (scanning && result.getContents() != null) {
+        // clears the flag on return. A code picked from the album comes back with result code 2019,
+        // which the integrator does not parse (its contents stay null).
+        if (scanning && (result.getContents() != null || resultCode == 2019)) {
             scanning = false;
             scanResult = result.getContents();
             // Result code 2019 replaces the scanned text with the "scanningImageResult" extra.

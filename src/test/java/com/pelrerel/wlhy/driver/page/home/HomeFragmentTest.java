@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.pelrerel.wlhy.driver.AppTestSupport;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +63,7 @@ import butterknife.internal.DebounceReset;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
-/** The home tab in the running shell: H1 banners, H2 unread badge, H3 to-do list, H4 trucks, H5 entries, H6 H5 modules, H10 share. */
+/** The home tab in the running shell: H1 banners, H2 unread badge, H3 to-do list, H4 trucks, H5 entries, H6 H5 modules, H7 scan routing, H10 share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private StubServer server;
@@ -188,6 +190,39 @@ public class HomeFragmentTest {
 
         tap(certify.findViewById(R.id.tv_handle));
         assertEquals("/DriverInfo", opened().getStringExtra("page"));
+    }
+
+    @Test
+    public void scannedCodesOpenTheirFreightPages() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        AppPrefs.getInstance().setFreightUserType(2);
+        HomeFragment home = home();
+        String[][] scans = {
+                // a code from the camera, and one picked from the album (result code 2019)
+                {"-1", "RLTXWAYBILL20240001", "/WaybillDetail", "code", "20240001"},
+                {"2019", "RLTX77X9", "/ResourceDetialPage", "code", "77"},
+                {"-1", "JH,ORG-1,CF-2", "/EnterpriseResourcePage", "orgCode", "ORG-1"}};
+        for (String[] scan : scans) {
+            tap(home.mHomeTitleView.iv_scan);
+            ShadowActivity.IntentForResult capture = shadowOf(shell.get()).getNextStartedActivityForResult();
+            assertEquals(CaptureActivity.class.getName(), screen(capture.intent));
+            Intent result = "-1".equals(scan[0]) ? new Intent().putExtra(Intents.Scan.RESULT, scan[1])
+                    : new Intent().putExtra("scanningImageResult", scan[1]);
+            shadowOf(shell.get()).receiveResult(capture.intent, Integer.parseInt(scan[0]), result);
+            Intent flutter = opened();
+            assertEquals(MyFlutterActivity.class.getName(), screen(flutter));
+            assertEquals(scan[2], flutter.getStringExtra("page"));
+            assertEquals(scan[4], flutter.getStringExtra(scan[3]));
+            assertEquals(2, flutter.getIntExtra("type", 0));
+        }
+        tap(home.mHomeTitleView.iv_scan);
+        shadowOf(shell.get()).receiveResult(shadowOf(shell.get()).getNextStartedActivityForResult().intent, -1,
+                new Intent().putExtra(Intents.Scan.RESULT, "https://example.com/other"));
+        assertEquals("请扫描正确二维码", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(shell.get()).getNextStartedActivity()) != null; ) {
+            assertEquals(CaptureActivity.class.getName(), screen(next));
+        }
     }
 
     @Test
