@@ -59,7 +59,6 @@ import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.prefs.PrefKeys;
 import app.util.StartupHelper;
-import butterknife.internal.DebounceReset;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
@@ -76,7 +75,6 @@ public class HomeFragmentTest {
         server = AppTestSupport.server();
         ((ECarApplication) RuntimeEnvironment.getApplication()).initSdks();
         StartupHelper.getInstance().setState(1);
-        DebounceReset.reopen();
     }
 
     @After

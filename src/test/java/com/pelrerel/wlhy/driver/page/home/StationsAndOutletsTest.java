@@ -32,7 +32,6 @@ import app.dialog.NavigationDialog;
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.util.StartupHelper;
-import butterknife.internal.DebounceReset;
 
 /** H8 service stations and H9 sales outlets of a province: dial, navigate, and pick another province (one with none). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +39,10 @@ public class StationsAndOutletsTest {
 
     @Before
     public void setUp() {
-        // Prefs and ButterKnife's click debounce are static: without this a province or a click left by an earlier
-        // test carries over (a saved province with no stations left the station list empty for the next test).
+        // The prefs are static (PersistentPrefs keeps the first test's SharedPreferences): without this a province
+        // saved by an earlier test carries over (one without stations left the station list empty for the next).
         AppPrefs.instance = null;
         PersistentPrefs.instance = null;
-        DebounceReset.reopen();
         AppTestSupport.server();
         StartupHelper.getInstance().setState(1);
     }

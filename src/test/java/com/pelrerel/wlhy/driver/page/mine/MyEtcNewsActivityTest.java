@@ -34,7 +34,7 @@ public class MyEtcNewsActivityTest {
         m.addProperty("content", content);
         m.addProperty("msgTime", "2026-07-01 09:00:00");
         m.addProperty("read", false);
-        s.store.table("messages").put(id, m);
+        s.store.table("etcMessages").put(id, m);
     }
 
     @Test
@@ -54,8 +54,8 @@ public class MyEtcNewsActivityTest {
         MyEtcNewsActivity screen = Robolectric.buildActivity(MyEtcNewsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyEtcNewsActivity.class)).setup().get();
         AppTestSupport.waitUntil("the messages, marked read",
-                () -> screen.list.size() == 2 && s.store.table("messages").get("m1").get("read").getAsBoolean());
-        assertTrue(s.store.table("messages").get("m2").get("read").getAsBoolean());
+                () -> screen.list.size() == 2 && s.store.table("etcMessages").get("m1").get("read").getAsBoolean());
+        assertTrue(s.store.table("etcMessages").get("m2").get("read").getAsBoolean());
 
         screen.mRvNews.measure(0, 0);
         screen.mRvNews.layout(0, 0, 1080, 1920);

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.util.StartupHelper;
-import butterknife.internal.DebounceReset;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
@@ -38,7 +37,6 @@ public class FreightRegisterActivityTest {
     public void signedIn() {
         AppPrefs.instance = null;
         PersistentPrefs.instance = null;
-        DebounceReset.reopen();
         server = AppTestSupport.server();
         StartupHelper.getInstance().setState(1);
     }
