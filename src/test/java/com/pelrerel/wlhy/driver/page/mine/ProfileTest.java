@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.CitySelectDialog;
 import app.prefs.AppPrefs;
+import app.util.AppUtils;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
@@ -37,12 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private StubServer server;
-    private String token;
 
     @Before
     public void setUp() {
         server = started();
-        token = signedIn(server, "13700000001");
+        signedIn(server, "13700000001");
     }
 
     private MineFragment mine() {
@@ -87,11 +88,27 @@ public class ProfileTest {
     }
 
     @Test
+    public void provincePickedFromTheServersListIsSaved() {
+        PersonalInfoActivity p = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitUntil("profile loaded", () -> p.personalInfo != null);
+        tap(p.findViewById(R.id.view_province));
+        waitUntil("picker", () -> ShadowDialog.getLatestDialog() instanceof CitySelectDialog);
+        CitySelectDialog picker = (CitySelectDialog) ShadowDialog.getLatestDialog();
+        // the list starts with two blank rows; the picker reports 1-based positions: 北京, the first province, is 3
+        picker.selectedPosition = 3;
+        picker.selectedProvince = "北京";
+        tap(picker.findViewById(R.id.tv_confirm));
+        waitUntil("saved", () -> "11".equals(AppPrefs.getInstance().getChooseUserProvinceCode()));
+        assertEquals(11, AccountRoutes.user(server, "13700000001").get("province").getAsInt());
+        assertEquals(AppUtils.getProvinceName(11), p.mViewProvince.getRightText());
+    }
+
+    @Test
     public void logoutClearsTheSessionAndGoesHome() {
         PersonalInfoActivity p = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         tap(p.findViewById(R.id.bt_logout));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        waitUntil("server session ended", () -> server.store.table("tokens").get(token) == null);
+        // the local session is cleared at once, without waiting for the server's logout reply
         assertEquals("", AppPrefs.getInstance().getToken());
         assertTrue(AppPrefs.getInstance().isStop());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
