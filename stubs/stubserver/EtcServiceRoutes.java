@@ -43,6 +43,8 @@ final class EtcServiceRoutes {
             if (card == null) return fail("5021", "未查询到维修订单");
             JsonObject task = task(req.param("cardNum"), card);
             task.addProperty("repairType", card.has("repairType") ? card.get("repairType").getAsInt() : 3);
+            // a repair starts by registering the devices read (5), then writes as an issue does
+            if (!st.table("etc_repairs").containsKey(req.param("cardNum"))) task.addProperty("nextInterface", 5);
             return ok(task);
         });
         s.route("POST", "etc/card-info/repairRegister", req -> {

@@ -1,0 +1,72 @@
+package com.pelrerel.wlhy.driver.page.etc;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.clj.fastble.BleManager;
+import com.google.gson.JsonObject;
+import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import obudevice.StandInObu;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** U-E14: a repair registers the devices read and writes the card and the OBU again over Bluetooth. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairActivityTest {
+
+    @After
+    public void tearDown() {
+        StandInObu.IN_RANGE.clear();
+        BleManager.getInstance().destroy();
+    }
+
+    @Test
+    public void theDevicesAreRegisteredAndWrittenAgain() {
+        StubServer s = AppTestSupport.server();
+        EtcTestData.signIn(s);
+        EtcTestData.card(s, "8101", "新A81001", 1);
+        JsonObject card = s.store.table("etc_cards").get("8101");
+        card.addProperty("cardId", "65012301000000008101");
+        card.addProperty("vehicleClass", 2);
+        card.addProperty("issueStatus", "0");
+        StandInObu obu = new StandInObu("OBU-8101", "00:11:22:33:81:01",
+                StandInObu.card0015("6501", "2301000000008101", 64, "新A81001", 1, 2), "",
+                StandInObu.systemFile("C9BDB6AB00000000", 1, 80, "0102030405068101", "00"), StandInObu.vehicleFile("", 0, 0));
+        StandInObu.IN_RANGE.add(obu);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        RepairActivity screen = Robolectric.buildActivity(RepairActivity.class,
+                new Intent(app, RepairActivity.class).putExtra("cardNum", 8101L)).setup().get();
+        AppTestSupport.waitUntil("the repair task", () -> screen.repairTask != null);
+        EtcTestData.click(screen, R.id.tv_scan);
+        AppTestSupport.waitUntil("the device found", () -> screen.devices.size() == 1);
+        screen.rc_devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.rc_devices.layout(0, 0, 1080, 1920);
+        screen.rc_devices.getChildAt(0).findViewById(R.id.iv_select).performClick();
+
+        AppTestSupport.waitUntil("the OBU written", () -> card.has("obuId"));
+        assertEquals(1, card.get("issueStatus").getAsInt());
+        assertEquals(1, s.store.table("etc_repairs").size());
+        assertEquals("0102030405068101", card.get("obuId").getAsString());
+        assertEquals(StandInObu.vehicleFile("新A81001", 1, 2), obu.vehicleFile);
+    }
+}
