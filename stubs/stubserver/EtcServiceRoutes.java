@@ -123,7 +123,8 @@ final class EtcServiceRoutes {
             String id = st.nextId();
             b.addProperty("id", id);
             st.table("etc_activations").put(id, b);
-            return ok(Long.parseLong(id));
+            // the id as text: the app reads it back with Long.valueOf(optString("data"))
+            return ok(id);
         });
         s.route("POST", "etc/card-info/OBUActivation", req -> {
             JsonObject b = req.jsonObject();
