@@ -5,8 +5,6 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebounceReset;
-
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.util.StartupHelper;
@@ -26,7 +24,6 @@ public final class AccountTestSupport {
         StubServer server = AppTestSupport.server();
         ((ECarApplication) RuntimeEnvironment.getApplication()).initSdks();
         StartupHelper.getInstance().setState(1);
-        DebounceReset.reopen();
         return server;
     }
 
