@@ -46,16 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
  * graphics (x86_64 Linux, macOS, Windows).
  *
  * <pre>mvn -o -q -B test-compile exec:java -Dexec.classpathScope=test -Drobolectric.usePreinstrumentedJars=false \
- *     -Dexec.mainClass=com.pelrerel.wlhy.driver.StartApp [-Dapp.args="tap=同意 png=target/screen.png"]</pre>
- * The arguments come in app.args (split at spaces), since exec.args would also reach the build's aapt step.
+ *     -Dexec.mainClass=com.pelrerel.wlhy.driver.StartApp [-Dexec.args="tap=同意 png=target/screen.png"]</pre>
  */
 public class StartApp {
     private static final String ARGS = "start.args";
 
     public static void main(String[] args) {
-        if (args.length == 0 && !System.getProperty("app.args", "").trim().isEmpty()) {
-            args = System.getProperty("app.args").trim().split("\\s+");
-        }
         StubServer.start();
         System.setProperty(ARGS, String.join("\u0001", args));
         boolean png = false;
