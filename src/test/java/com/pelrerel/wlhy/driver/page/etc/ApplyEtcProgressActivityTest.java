@@ -70,7 +70,7 @@ public class ApplyEtcProgressActivityTest {
                 + "\"data\":{\"cardNo\":\"6222020200112233445\",\"cardType\":\"借记卡\",\"bankInfo\":\"中国农业银行\"}}");
         assertEquals("6222020200112233445", screen.bankCardNumber.getText());
         type(screen.reservePhone, "13900000021");
-        AppTestSupport.advance(1100);
+        Thread.sleep(1100); // FastClickUtils counts wall-clock time
         screen.sendVerifyCode.performClick();
         AppTestSupport.waitUntil("the SMS code", () -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()));
         screen.verifyCodeInput.setText(s.store.table("etc_codes").get("6222020200112233445").get("code").getAsString());
@@ -82,7 +82,7 @@ public class ApplyEtcProgressActivityTest {
         type(contact.findViewById(R.id.edit_contact_name), "张父");
         type(contact.findViewById(R.id.edit_contact_mobile), "13900000022");
         type(contact.findViewById(R.id.edit_contact_identify), "110101199203045670");
-        AppTestSupport.advance(1100);
+        Thread.sleep(1100); // FastClickUtils counts wall-clock time
         contact.findViewById(R.id.tv_add).performClick();
         assertTrue(!contact.isShowing());
         EtcTestData.click(screen, R.id.bt_person_next);
