@@ -1,10 +1,18 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +25,8 @@ import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.util.StartupHelper;
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** A signed-in ETC user in the stand-in server, with the app started past the splash. */
 final class EtcTestData {
@@ -87,5 +97,21 @@ final class EtcTestData {
         t.addProperty("applyStatus", 2);
         s.store.table("etc_trucks").put(truckId, t);
         return t;
+    }
+
+    /** The phone's part before a Bluetooth scan: location permission granted, Bluetooth and GPS on. */
+    static void bluetoothReady() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Lays out the list of scanned devices and taps the first one's select button. */
+    static void pickFirstDevice(RecyclerView devices) {
+        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        devices.layout(0, 0, 1080, 1920);
+        devices.getChildAt(0).findViewById(R.id.iv_select).performClick();
     }
 }

@@ -1,11 +1,7 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.view.View;
 
 import com.clj.fastble.BleManager;
 import com.google.gson.JsonObject;
@@ -24,7 +20,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** U-E12: the OBU is activated with the truck photo after its car info is decrypted and checked against the plate. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +42,7 @@ public class SecondActivationActivityTest {
                 StandInObu.systemFile("C9BDB6AB00000000", 1, 80, "0102030405068201", "00"), StandInObu.vehicleFile("新A82001", 1, 2));
         StandInObu.IN_RANGE.add(obu);
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        EtcTestData.bluetoothReady();
         String photo = EtcTestData.picked("truck-photo.png").getStringArrayListExtra("select_result").get(0);
 
         SecondActivationActivity screen = Robolectric.buildActivity(SecondActivationActivity.class,
@@ -57,10 +50,7 @@ public class SecondActivationActivityTest {
                         .putExtra("vehiclePlate", "新A82001")).setup().get();
         EtcTestData.click(screen, R.id.tv_scan);
         AppTestSupport.waitUntil("the device found", () -> screen.devices.size() == 1);
-        screen.rc_devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.rc_devices.layout(0, 0, 1080, 1920);
-        screen.rc_devices.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        EtcTestData.pickFirstDevice(screen.rc_devices);
 
         AppTestSupport.waitUntil("the OBU activated", () -> card.has("activated"));
         assertEquals("0102030405068201", card.get("obuId").getAsString());

@@ -1,11 +1,7 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.view.View;
 
 import com.clj.fastble.BleManager;
 import com.google.gson.JsonObject;
@@ -23,7 +19,6 @@ import obudevice.StandInObu;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** U-E13: the secondary issue writes the card and the OBU of the stand-in device over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,19 +44,14 @@ public class SecondIssueActivityTest {
                 StandInObu.systemFile("C9BDB6AB00000000", 1, 80, "0102030405068001", "00"), StandInObu.vehicleFile("", 0, 0));
         StandInObu.IN_RANGE.add(obu);
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        EtcTestData.bluetoothReady();
 
         SecondIssueActivity screen = Robolectric.buildActivity(SecondIssueActivity.class,
                 new Intent(app, SecondIssueActivity.class).putExtra("cardNum", 8001L)).setup().get();
         AppTestSupport.waitUntil("the issue task", () -> screen.currentTask != null);
         EtcTestData.click(screen, R.id.tv_scan);
         AppTestSupport.waitUntil("the device found", () -> screen.devices.size() == 1);
-        screen.rc_devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.rc_devices.layout(0, 0, 1080, 1920);
-        screen.rc_devices.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        EtcTestData.pickFirstDevice(screen.rc_devices);
 
         AppTestSupport.waitUntil("the OBU written", () -> card.has("obuId"));
         assertEquals(1, card.get("issueStatus").getAsInt());
