@@ -1,6 +1,8 @@
 package com.pelrerel.wlhy.driver.page.mine;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import app.util.AppUtils;
 import stubserver.AccountRoutes;
@@ -25,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P5 version check and S3 the update dialog; an unchanged version offers nothing. */
+/** P5 version check and S3 the update dialog, download and install; an unchanged version offers nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
     private StubServer server;
@@ -57,5 +63,39 @@ public class VersionCheckTest {
         CheckVersionActivity c = Robolectric.buildActivity(CheckVersionActivity.class).setup().get();
         waitUntil("reply", () -> c.updateBean != null);
         assertEquals(View.GONE, c.mBtUpdate.getVisibility());
+    }
+
+    @Test
+    @Config(shadows = FinishedDownloadManager.class)
+    public void confirmedUpdateDownloadsAndOpensTheInstaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        Intent intent = new Intent(app, UpdateActivity.class)
+                .putExtra("UPDATE_URL", server.baseUrl() + "app/driver.apk").putExtra("version", "99.0.0");
+        UpdateActivity u = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitUntil("install started", u::isFinishing);
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(app.getPackageName() + ".provider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("/DCIM/CFT_App"));
+        assertEquals("100%", u.progressView.getText().toString());
+    }
+
+    /** The device's download finishes as soon as it is queued, so the task's first query reads it complete. */
+    @Implements(DownloadManager.class)
+    public static class FinishedDownloadManager extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            ShadowRequest apk = shadowOf(request);
+            apk.setTotalSize(2048);
+            apk.setBytesSoFar(2048);
+            apk.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            return id;
+        }
     }
 }
