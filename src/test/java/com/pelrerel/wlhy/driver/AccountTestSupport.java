@@ -34,10 +34,4 @@ public final class AccountTestSupport {
         AppPrefs.getInstance().setUserName(phone);
         return token;
     }
-
-    /** A user's tap: the click, then what it posted to the main thread runs (a second tap never lands in the same instant). */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

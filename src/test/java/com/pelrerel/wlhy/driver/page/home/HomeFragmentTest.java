@@ -26,8 +26,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.pelrerel.wlhy.driver.AppTestSupport;
-import com.pelrerel.wlhy.driver.ECarApplication;
+import com.pelrerel.wlhy.driver.AccountTestSupport;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.HomeDataBean;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
@@ -58,7 +57,6 @@ import app.api.H5Urls;
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.prefs.PrefKeys;
-import app.util.StartupHelper;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
@@ -70,11 +68,7 @@ public class HomeFragmentTest {
 
     @Before
     public void startedApp() {
-        AppPrefs.instance = null;
-        PersistentPrefs.instance = null;
-        server = AppTestSupport.server();
-        ((ECarApplication) RuntimeEnvironment.getApplication()).initSdks();
-        StartupHelper.getInstance().setState(1);
+        server = AccountTestSupport.started();
     }
 
     @After

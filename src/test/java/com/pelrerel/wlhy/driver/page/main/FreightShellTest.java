@@ -15,8 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.pelrerel.wlhy.driver.AppTestSupport;
-import com.pelrerel.wlhy.driver.ECarApplication;
+import com.pelrerel.wlhy.driver.AccountTestSupport;
 import com.pelrerel.wlhy.driver.bean.MessageEvent;
 import com.pelrerel.wlhy.driver.bean.TrackingBean;
 import com.pelrerel.wlhy.driver.page.networkFreight.MyFlutterActivity;
@@ -42,7 +41,6 @@ import java.util.stream.Collectors;
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.prefs.PrefKeys;
-import app.util.StartupHelper;
 import io.flutter.plugin.common.MethodChannel;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -60,11 +58,7 @@ public class FreightShellTest {
 
     @Before
     public void startedApp() {
-        AppPrefs.instance = null;
-        PersistentPrefs.instance = null;
-        server = AppTestSupport.server();
-        ((ECarApplication) RuntimeEnvironment.getApplication()).initSdks();
-        StartupHelper.getInstance().setState(1);
+        server = AccountTestSupport.started();
     }
 
     @After

@@ -2,8 +2,7 @@ package com.pelrerel.wlhy.driver.page.main;
 
 import android.content.Intent;
 
-import com.pelrerel.wlhy.driver.AppTestSupport;
-import com.pelrerel.wlhy.driver.ECarApplication;
+import com.pelrerel.wlhy.driver.AccountTestSupport;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
 
@@ -12,12 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.prefs.AppPrefs;
-import app.prefs.PersistentPrefs;
-import app.util.StartupHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,11 +22,7 @@ public class MainActivityTest {
 
     @Before
     public void agreedAndStarted() {
-        AppPrefs.instance = null;
-        PersistentPrefs.instance = null;
-        AppTestSupport.server();
-        ((ECarApplication) RuntimeEnvironment.getApplication()).initSdks();
-        StartupHelper.getInstance().setState(1);
+        AccountTestSupport.started();
     }
 
     @Test

@@ -18,7 +18,7 @@ import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.signedIn;
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
-import static com.pelrerel.wlhy.driver.AccountTestSupport.tap;
+import static com.pelrerel.wlhy.driver.AppTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
