@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelrerel.wlhy.driver.page.home.HomeFragment;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -59,6 +61,13 @@ public final class AppTestSupport {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets the home tab's to-do request (a thread of its own) answer, so its reply never lands on a closed tab or the next test. */
+    public static void homeRequestsAnswered() {
+        waitUntil("the home to-do request", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(HomeFragment.class.getName() + "$")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper's delayed tasks up to the given time from now. */

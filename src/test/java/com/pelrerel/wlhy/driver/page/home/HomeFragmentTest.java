@@ -27,6 +27,7 @@ import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.pelrerel.wlhy.driver.AccountTestSupport;
+import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.HomeDataBean;
 import com.pelrerel.wlhy.driver.page.login.LoginActivity;
@@ -73,6 +74,7 @@ public class HomeFragmentTest {
 
     @After
     public void closed() {
+        AppTestSupport.homeRequestsAnswered();
         // a shell left open would go on observing the bus (static) in the next tests
         if (shell != null) shell.pause().stop().destroy();
     }

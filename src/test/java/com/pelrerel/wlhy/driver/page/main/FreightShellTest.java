@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrerel.wlhy.driver.AccountTestSupport;
+import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.bean.MessageEvent;
 import com.pelrerel.wlhy.driver.bean.TrackingBean;
 import com.pelrerel.wlhy.driver.page.networkFreight.MyFlutterActivity;
@@ -63,6 +64,7 @@ public class FreightShellTest {
 
     @After
     public void closedAndRealClocks() {
+        AppTestSupport.homeRequestsAnswered();
         // a shell left open would go on observing the bus (static) in the next tests
         opened.forEach(c -> c.pause().stop().destroy());
         RxJavaPlugins.reset();
