@@ -1,6 +1,5 @@
 package com.pelrerel.wlhy.driver.ocr;
 
-import ui.statusbar.StatusBarUtils;
 import com.google.gson.Gson;
 import android.Manifest;
 import android.content.Intent;

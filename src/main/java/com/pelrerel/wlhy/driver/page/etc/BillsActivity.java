@@ -28,7 +28,6 @@ import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
 import app.util.DateUtils;
-import app.util.DateUtils;
 import app.util.ToastUtils;
 import ui.statusbar.StatusBarUtils;
 

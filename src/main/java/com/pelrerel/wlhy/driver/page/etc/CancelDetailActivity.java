@@ -28,7 +28,6 @@ import com.pelrerel.wlhy.driver.widget.MediumBoldTextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import ui.statusbar.StatusBarUtils;
 
 /**
  * Shows one cancellation request for cardId and lets the user either pay for it or revoke it.

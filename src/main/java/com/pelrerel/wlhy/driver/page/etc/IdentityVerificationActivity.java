@@ -1,6 +1,5 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
-import ui.statusbar.StatusBarUtils;
 import com.google.gson.Gson;
 import android.content.Intent;
 import android.graphics.Color;

@@ -1,7 +1,5 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
-import ui.statusbar.StatusBarUtils;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import ui.statusbar.StatusBarUtils;
 
 /**
  * Form for reissuing (applyType 1) or replacing (applyType 2) the ETC card and/or OBU device of

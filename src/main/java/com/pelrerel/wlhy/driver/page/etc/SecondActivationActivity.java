@@ -82,7 +82,6 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import ui.statusbar.StatusBarUtils;
 
 /**
  * Drives a single OBU activation over BLE. The field step holds the stage whose reply is awaited

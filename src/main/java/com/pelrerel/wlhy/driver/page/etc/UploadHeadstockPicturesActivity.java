@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import ui.statusbar.StatusBarUtils;
 
 /**
  * Re-upload screen for a truck-head photo. With status 1 a new photo is chosen and no car info is

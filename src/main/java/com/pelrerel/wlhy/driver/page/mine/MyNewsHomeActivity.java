@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
-import ui.statusbar.StatusBarUtils;
 
 /**
  * Message home screen. Each message row opens its list screen only when its flag shows there is

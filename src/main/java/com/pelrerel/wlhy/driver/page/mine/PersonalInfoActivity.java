@@ -31,7 +31,6 @@ import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import ui.statusbar.StatusBarUtils;
 
 /**
  * Profile screen. Data is reloaded from the server on every resume. Each edit is sent on its own,

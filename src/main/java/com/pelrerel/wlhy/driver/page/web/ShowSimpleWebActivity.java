@@ -66,7 +66,6 @@ import ui.statusbar.StatusBarUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import ui.statusbar.StatusBarUtils;
 
 public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
 
