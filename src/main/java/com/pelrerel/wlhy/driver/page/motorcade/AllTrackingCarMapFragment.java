@@ -109,10 +109,13 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
 
     /**
      * The title is the carList index written by drawCarMarker. carList must still be the list
-     * those markers came from.
+     * those markers came from. The phone's own marker has no title: it is no car and opens nothing.
      */
     private boolean showCarDialogForMarker(Marker marker) {
         String index = marker.getTitle();
+        if (index == null) {
+            return false;
+        }
         showCarDialog(carList.get(Integer.valueOf(index)));
         return true;
     }

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,12 @@ public class TrackingActivityTest {
         a.mEtSearch.setText("京Z");
         AppTestSupport.waitUntil("no match", () -> a.mLLNoData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.mRvTracking.getVisibility());
+
+        // the phone's own marker (no title) is no car: a tap opens nothing
+        for (Marker m : map.getMapScreenMarkers()) {
+            if (m.getTitle() == null) assertFalse(map.clickMarker(m));
+        }
+        assertNull(a.mapFragment.dialog);
 
         Marker marker = null;
         for (Marker m : map.getMapScreenMarkers()) {
