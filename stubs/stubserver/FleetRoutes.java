@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -22,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-final class FleetRoutes {
+public final class FleetRoutes {
     private static final long DAY = 24 * 3600_000L;
 
     private FleetRoutes() {
@@ -151,8 +152,9 @@ final class FleetRoutes {
     }
 
     /**
-     * A position the car's terminal reports (as the device feed would): kept in the track and made the car's latest
-     * position; today's mileage is the odometer since the day's first report.
+     * A position the car's terminal reports (as the device feed would): kept in the track, made the car's latest
+     * position and sent on the live feed; today's mileage is the odometer since the day's first report, the alarm
+     * flags (a: char i for bit i of the alarm code) those of the alarms raised since the terminal's previous report.
      */
     public static JsonObject recordPosition(StubServer s, String plate, long time, double lat, double lng, double speed,
                                             int direction, double odometer, boolean online, String address) {
@@ -171,11 +173,23 @@ final class FleetRoutes {
         List<JsonObject> today = points(s, str(car, "deviceNumber"), startOfDay(time), time);
         double first = today.isEmpty() ? odometer : today.get(0).get("m").getAsDouble();
         p.addProperty("dailyM", round(odometer - first));
+        List<JsonObject> before = points(s, str(car, "deviceNumber"), 0, time - 1);
+        long since = before.isEmpty() ? 0 : before.get(before.size() - 1).get("gt").getAsLong();
+        char[] flags = new char[32];
+        Arrays.fill(flags, '0');
+        for (JsonObject a : s.store.table("fleetAlarms").values()) {
+            long t = time(str(a, "gpsTime"), false);
+            if (plate.equals(str(a, "carNumber")) && t > since && t <= time) {
+                flags[Long.numberOfTrailingZeros(Long.parseLong(str(a, "alarms")))] = '1';
+            }
+        }
+        p.addProperty("a", new String(flags));
         s.store.table("fleetTrack").put(s.store.nextId(), p);
         JsonObject latest = p.deepCopy();
         latest.addProperty("gt", String.valueOf(time));
         latest.addProperty("st", String.valueOf(time));
         car.add("latest", latest);
+        TrackingSocket.send(s, plate, p);
         return p;
     }
 

@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in server (see StubServer): the live vehicle position feed (S5), a WebSocket server on 127.0.0.1
  * (Java-WebSocket's WebSocketServer). A client opens "/webSocket?token=Bearer+<token>"; an unknown token is closed
- * with 1008. Each open connection is sent the positions the backend holds for the user's vehicles (rows of
- * "vehiclePositions": phone, kind, data), as a JSON array of {kind, data}; push(phone) sends them again after a change.
+ * with 1008. Each open connection is sent the latest position of every fleet car (FleetRoutes), and then each position
+ * a terminal reports (FleetRoutes.recordPosition), as a JSON array of {kind, data} in the shape of the app's
+ * TrackingBean: the terminal's data with the plate (na), the alarm flags (a) and the online flag (on).
  */
 package stubserver;
 
@@ -51,11 +52,14 @@ public final class TrackingSocket extends WebSocketServer {
         return "ws://127.0.0.1:" + getPort() + "/webSocket";
     }
 
-    /** Sends the user's vehicle positions again to each of the user's open connections. */
-    public void push(String phone) {
-        for (WebSocket conn : getConnections()) {
-            if (phone.equals(conn.getAttachment())) {
-                conn.send(positions(phone).toString());
+    /** Sends a position a car's terminal has just reported to each signed-in connection. */
+    static synchronized void send(StubServer server, String plate, JsonObject position) {
+        if (running == null || running.server != server) return;
+        JsonArray list = new JsonArray();
+        list.add(location(plate, position));
+        for (WebSocket conn : running.getConnections()) {
+            if (conn.getAttachment() != null && conn.isOpen()) {
+                conn.send(list.toString());
             }
         }
     }
@@ -75,22 +79,25 @@ public final class TrackingSocket extends WebSocketServer {
             conn.close(1008, "unauthorized");
             return;
         }
-        String phone = user.get("phone").getAsString();
-        conn.setAttachment(phone);
-        conn.send(positions(phone).toString());
+        conn.setAttachment(user.get("phone").getAsString());
+        JsonArray list = new JsonArray();
+        for (JsonObject car : server.store.table("fleetCars").values()) {
+            if (car.has("latest")) list.add(location(car.get("carPlate").getAsString(), car.getAsJsonObject("latest")));
+        }
+        conn.send(list.toString());
     }
 
-    private JsonArray positions(String phone) {
-        JsonArray list = new JsonArray();
-        for (JsonObject row : server.store.table("vehiclePositions").values()) {
-            if (phone.equals(row.get("phone").getAsString())) {
-                JsonObject item = new JsonObject();
-                item.add("kind", row.get("kind"));
-                item.add("data", row.get("data"));
-                list.add(item);
-            }
-        }
-        return list;
+    // one position as TrackingBean reads it: kind "location", data with the times as numbers, na and on
+    private static JsonObject location(String plate, JsonObject position) {
+        JsonObject data = position.deepCopy();
+        data.addProperty("gt", position.get("gt").getAsLong());
+        data.addProperty("st", position.get("st").getAsLong());
+        data.addProperty("na", plate);
+        data.addProperty("on", position.get("o").getAsInt() == 1);
+        JsonObject item = new JsonObject();
+        item.addProperty("kind", "location");
+        item.add("data", data);
+        return item;
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrerel.wlhy.driver.AccountTestSupport;
@@ -31,10 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -47,7 +48,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
-import stubserver.TrackingSocket;
+import stubserver.FleetRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,26 +120,25 @@ public class FreightShellTest {
     }
 
     @Test
-    public void livePositionsOfTheUsersTrucksArePostedToTheMap() {
-        JsonObject position = JsonParser.parseString("{\"dn\":\"13600000044\",\"na\":\"新A12345\",\"lat\":43.82,\"lng\":87.61,\"sp\":60.0}").getAsJsonObject();
-        JsonObject row = new JsonObject();
-        row.addProperty("phone", "13600000045");
-        row.addProperty("kind", "location");
-        row.add("data", position);
-        server.store.table("vehiclePositions").put(server.store.nextId(), row);
+    public void livePositionsOfTheFleetArePostedToTheMap() {
         List<MessageEvent> posted = new ArrayList<>();
         LiveEventBus.get("track_data", MessageEvent.class).observeForever(posted::add);
 
         shellOf("13600000045");
         waitUntil("positions from the feed", () -> !posted.isEmpty());
-        TrackingBean truck = posted.get(0).getTrackingBeans().get(0);
-        assertEquals("新A12345", truck.getData().getNa());
-        assertEquals(43.82, truck.getData().getLat(), 1e-9);
+        assertEquals(5, posted.get(0).getTrackingBeans().size());
 
-        // the truck moves: the feed sends its new position
-        position.addProperty("lat", 43.90);
-        TrackingSocket.start(server).push("13600000045");
-        waitUntil("the new position", () -> posted.get(posted.size() - 1).getTrackingBeans().get(0).getData().getLat() == 43.90);
+        // a truck's terminal reports a new position with an emergency alarm (bit 0): the feed sends it at once
+        // (still online and moving, its odometer where it was: the fleet's counts and mileage stay as seeded)
+        long now = System.currentTimeMillis();
+        String gpsTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(now);
+        FleetRoutes.raiseAlarm(server, "渝A22222", "1", gpsTime, "1分钟", 29.60, 106.80, "重庆市渝中区解放碑");
+        FleetRoutes.recordPosition(server, "渝A22222", now, 29.60, 106.80, 45, 90, 13305, true, "重庆市渝中区解放碑");
+        waitUntil("the new position", () -> posted.get(posted.size() - 1).getTrackingBeans().get(0).getData().getLat() == 29.60);
+        TrackingBean.DataBean truck = posted.get(posted.size() - 1).getTrackingBeans().get(0).getData();
+        assertEquals("13800000004", truck.getDn());
+        assertEquals('1', truck.getA().charAt(0));
+        assertTrue(truck.on);
     }
 
     private static Object call(MyFlutterActivity flutter, String method, Object args) {
