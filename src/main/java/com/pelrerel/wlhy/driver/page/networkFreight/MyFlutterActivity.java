@@ -475,6 +475,9 @@ public class MyFlutterActivity extends FlutterActivity {
                 }
             }
         }
+        // Kept for a later sendTrajectory, which reports the started waybill's vehicle and driver.
+        vehicleNumber = param.get("vehicleNumber");
+        driverName = param.get("driverName");
         LogUtils.e("remake:" + remark);
         // The full parsed note goes to the SDK. shippingNoteInfos keeps only its number with
         // serial "0000" for a later sendTrajectory.

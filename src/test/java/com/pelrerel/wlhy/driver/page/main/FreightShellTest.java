@@ -193,9 +193,14 @@ public class FreightShellTest {
         reported(timer, "YD006", 1);
         assertEquals("YD006,新A54321,87.61,43.82", sent("YD006").get(0));
 
+        // the driver sends at once: the position goes out with the started waybill's vehicle
+        flutter.getFlutterEngine().getDartExecutor().invokeMethod("flutter_rl_location_plugin", "send", null, null);
+        waitUntil("the sent position", () -> sent("YD006").size() == 2);
+        assertEquals("YD006,新A54321,87.61,43.82", sent("YD006").get(1));
+
         // the platform's authorisation lapses: the next report is re-authorised and sent
         ShadowSystemClock.advanceBy(Duration.ofHours(3));
-        reported(timer, "YD006", 2);
+        reported(timer, "YD006", 3);
 
         // stopped: the timer is cancelled
         Map<String, String> stop = new HashMap<>(start);
