@@ -178,13 +178,14 @@ public class ForegroundServer extends Service {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
                 }
-                if (wakeLock != null) {
-                    wakeLock.release();
-                    wakeLock = null;
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        // Released in both cases: a restarted service takes a lock of its own in onCreate.
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
         }
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.pelrerel.wlhy.driver.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +49,14 @@ public class ForegroundServerTest {
         assertEquals(ForegroundServer.class.getName(), restart.getComponent().getClassName());
         assertTrue(!lock.isHeld());
 
-        // stopped (the stop channel call sets IS_STOP first): destroying it starts nothing
+        // stopped (the stop channel call sets IS_STOP first): destroying it starts nothing and lets the CPU sleep
         AppPrefs.getInstance().setStop(true);
         shadowOf(app).clearStartedServices();
-        Robolectric.buildService(ForegroundServer.class).create().destroy();
+        ServiceController<ForegroundServer> stopped = Robolectric.buildService(ForegroundServer.class).create();
+        PowerManager.WakeLock stoppedLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(stoppedLock.isHeld());
+        stopped.destroy();
         assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(stoppedLock.isHeld());
     }
 }
