@@ -12,7 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
+
+import com.pelrerel.wlhy.driver.page.splash.SplashActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,5 +61,18 @@ public class ForegroundServerTest {
         stopped.destroy();
         assertNull(shadowOf(app).getNextStartedService());
         assertFalse(stoppedLock.isHeld());
+    }
+
+    @Test
+    public void tappingTheNotificationBringsTheAppToTheFront() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(ForegroundServer.class).create();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).getNotification(668866).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent front = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), front.getComponent().getClassName());
+        assertTrue((front.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
