@@ -7,16 +7,20 @@ package com.amap.api.navi;
 import com.amap.api.maps.AMapException;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The navigator: startNavi reports its init to the listeners, calculateDriveRoute accepts one start and one end
- * point and reports a route (or failure code 2 for missing points), stopNavi ends it.
+ * The navigator: a listener added is told its init succeeded later on the main thread (as the SDK does),
+ * calculateDriveRoute accepts one start and one end point and reports a route (kept as getNaviPath; or failure code 2
+ * for missing points), stopNavi ends it.
  */
 public class AMapNavi {
     private static AMapNavi instance;
@@ -25,6 +29,7 @@ public class AMapNavi {
     private int emulatorSpeed;
     private boolean navigating;
     private int naviType = -1;
+    private AMapNaviPath naviPath;
 
     private AMapNavi() {
     }
@@ -36,6 +41,9 @@ public class AMapNavi {
 
     public void addAMapNaviListener(AMapNaviListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listeners.contains(listener)) listener.onInitNaviSuccess();
+        });
     }
 
     public void removeAMapNaviListener(AMapNaviListener listener) {
@@ -56,7 +64,6 @@ public class AMapNavi {
     public boolean startNavi(int type) {
         naviType = type;
         navigating = true;
-        for (AMapNaviListener l : new ArrayList<>(listeners)) l.onInitNaviSuccess();
         return true;
     }
 
@@ -66,6 +73,7 @@ public class AMapNavi {
 
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
         boolean ok = from != null && !from.isEmpty() && to != null && !to.isEmpty();
+        naviPath = ok ? new AMapNaviPath(from.get(0), to.get(to.size() - 1)) : null;
         for (AMapNaviListener l : new ArrayList<>(listeners)) {
             if (ok) {
                 l.onCalculateRouteSuccess(new int[]{12});
@@ -76,6 +84,11 @@ public class AMapNavi {
             }
         }
         return ok;
+    }
+
+    /** The route calculated last (null when it failed). */
+    public AMapNaviPath getNaviPath() {
+        return naviPath;
     }
 
     public void stopNavi() {

@@ -1,6 +1,7 @@
 package com.pelrerel.wlhy.driver.page.motorcade;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,7 +57,10 @@ public class FleetMiscMapsTest {
         ActivityController<NavigationActivity> c = Robolectric.buildActivity(NavigationActivity.class, intent).setup();
         AMapNavi navi = AMapNavi.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(navi.isNavigating());
-        assertEquals(30.27, c.get().endPoints.get(0).getLatitude(), 1e-9);
+        // the navigator's init answers later, once the screen holds both points: the route runs between them
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.23, navi.getNaviPath().getStartPoint().getLatitude(), 1e-9);
+        assertEquals(30.27, navi.getNaviPath().getEndPoint().getLatitude(), 1e-9);
         c.pause().stop().destroy();
         assertFalse(navi.isNavigating());
     }
