@@ -242,6 +242,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
         mHomeTitleView.setScanListener(v -> onScanClick(v));
         mHomeTitleView.setShareListener(v -> onShareClick(v));
         mHomeTitleView.setMessageListener(v -> onMessageClick(v));
+        mHomeTitleView.setChangeProvinceListener(v -> selectProvince());
         mHomeNavigationView.setOnItemClick(i -> onNavItemClick(i));
         setupLayoutListener();
 
@@ -376,6 +377,41 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    /**
+     * Pads the picker list with two blank entries at each end, as SeverStationActivity does, and
+     * opens the dialog on the chosen province.
+     */
+    private void onProvincesLoaded(List<NetProvinceBean> data) throws Exception {
+        provinceList.clear();
+        NetProvinceBean netProvinceBean = new NetProvinceBean();
+        netProvinceBean.provinceName = "";
+        provinceList.add(netProvinceBean);
+        provinceList.add(netProvinceBean);
+        provinceList.addAll(data);
+        provinceList.add(netProvinceBean);
+        provinceList.add(netProvinceBean);
+        int selectedPosition = 0;
+        for (int i = 0; i < provinceList.size(); i++) {
+            if (provinceList.get(i).provinceName.equals(AppPrefs.getInstance().getChooseProvince())) {
+                selectedPosition = i + 1;
+            }
+        }
+
+        new CitySelectDialog(getContext(), provinceList, selectedPosition, this).show();
+        hideLoading();
+    }
+
+    public void selectProvince() {
+        mViewModel.getProvinces(data -> onProvincesLoaded(data), new ApiCallback() {
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+                hideLoading();
+                ToastUtils.getInstance().postToast(e.getMessage());
+            }
+        });
     }
 
     /**

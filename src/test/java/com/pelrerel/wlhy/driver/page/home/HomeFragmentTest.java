@@ -55,6 +55,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.api.H5Urls;
+import app.dialog.CitySelectDialog;
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
 import app.prefs.PrefKeys;
@@ -119,6 +120,26 @@ public class HomeFragmentTest {
         assertEquals(shown.getTitle(), web.getStringExtra("WEB_TITLE"));
         assertEquals(shown.getSrcUrl(), web.getStringExtra("WEB_URL"));
         assertTrue(shown.getSrcUrl().startsWith(server.baseUrl() + "h5module/"));
+    }
+
+    @Test
+    public void anotherProvinceChosenInTheTitleBarReloadsTheHomeTab() {
+        AppPrefs.getInstance().setChooseProvince("新疆");
+        HomeFragment home = home();
+        waitUntil("banners", () -> home.bannerList.size() == 2);
+        tap(home.mHomeTitleView.mLLLocation);
+        waitUntil("province picker", () -> ShadowDialog.getLatestDialog() instanceof CitySelectDialog
+                && ((CitySelectDialog) ShadowDialog.getLatestDialog()).adapter != null);
+        CitySelectDialog picker = (CitySelectDialog) ShadowDialog.getLatestDialog();
+        assertEquals("新疆", picker.selectedProvince);
+        int at = 0;
+        while (!home.provinceList.get(at).provinceName.equals("广东")) at++;
+        tap(row(picker.cityList, at));
+        tap(picker.findViewById(R.id.tv_confirm));
+
+        waitUntil("banners of Guangdong", () -> home.bannerList.size() == 1);
+        assertEquals("二手车专场", home.bannerList.get(0).getTitle());
+        assertEquals("44", AppPrefs.getInstance().getChooseProvinceCode());
     }
 
     @Test
