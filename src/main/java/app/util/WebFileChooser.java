@@ -28,9 +28,6 @@ public class WebFileChooser {
 
     public void onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, Activity activity,
                                   WebChromeClient.FileChooserParams fileChooserParams) {
-        if (this.filePathCallback != null) {
-            this.filePathCallback.onReceiveValue(null);
-        }
         this.filePathCallback = filePathCallback;
         Intent chooser = Intent.createChooser(fileChooserParams.createIntent(), null);
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_VIDEO_CAPTURE)});

@@ -114,18 +114,23 @@ public class ShowSimpleWebActivityTest {
         assertEquals("乌鲁木齐", web.mLocationAddrStr);
     }
 
+    /** What a page's file input asks for. */
+    private static WebChromeClient.FileChooserParams chooser(String accept) {
+        return new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN_MULTIPLE; }
+            @Override public String[] getAcceptTypes() { return new String[]{accept}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType(accept); }
+        };
+    }
+
     @Test
     public void imagesPickedForThePageAreHandedToItsChooser() {
         ShowSimpleWebActivity web = open(null);
         Uri[][] chosen = new Uri[1][];
-        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
-            @Override public int getMode() { return MODE_OPEN_MULTIPLE; }
-            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-            @Override public boolean isCaptureEnabled() { return false; }
-            @Override public CharSequence getTitle() { return null; }
-            @Override public String getFilenameHint() { return null; }
-            @Override public Intent createIntent() { return null; }
-        };
+        WebChromeClient.FileChooserParams params = chooser("image/*");
         shadowOf(web.mWeb).getWebChromeClient().onShowFileChooser(web.mWeb, uris -> chosen[0] = uris, params);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
@@ -136,6 +141,25 @@ public class ShowSimpleWebActivityTest {
 
         assertEquals(2, chosen[0].length);
         assertEquals(Uri.fromFile(new java.io.File("/sdcard/b.jpg")), chosen[0][1]);
+    }
+
+    @Test
+    public void aCancelledVideoPickAnswersThePageOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShowSimpleWebActivity web = open(null);
+        WebChromeClient.FileChooserParams params = chooser("video/*");
+        ArrayList<Uri[]> first = new ArrayList<>();
+        shadowOf(web.mWeb).getWebChromeClient().onShowFileChooser(web.mWeb, first::add, params);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, first.size());
+
+        // the next video pick answers only its own callback
+        ArrayList<Uri[]> second = new ArrayList<>();
+        shadowOf(web.mWeb).getWebChromeClient().onShowFileChooser(web.mWeb, second::add, params);
+        Uri video = Uri.parse("content://media/video/7");
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(video));
+        assertEquals(1, first.size());
+        assertEquals(video, second.get(0)[0]);
     }
 
     @Test
