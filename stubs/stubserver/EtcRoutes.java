@@ -88,12 +88,14 @@ final class EtcRoutes {
             JsonObject u = user(st, req);
             if (u == null || !u.has("userId")) return fail("40101", "用户信息不存在");
             if (req.param("contractId") != null) {
+                if (!req.param("contractId").equals(str(u, "contractId"))) return fail("5013", "合同不存在");
                 return ok(new JsonPrimitive(u.get("signStatus").getAsInt()));
             }
             if (u.get("signStatus").getAsInt() == 3) return ok(new JsonPrimitive("用户已签署"));
             if (!u.has("contractId")) u.addProperty("contractId", String.format("C%010d", Long.parseLong(st.nextId())));
             String contractId = str(u, "contractId");
-            return ok(new JsonPrimitive(contractId + "ETC扣款授权书" + s.baseUrl() + "etc/sign/page?contractId=" + contractId));
+            // the title and its state take the first 11 characters; the app reads the contract id after them, up to the URL
+            return ok(new JsonPrimitive("ETC扣款授权书未签署" + contractId + s.baseUrl() + "etc/sign/page?contractId=" + contractId));
         });
         // the signing page of the e-sign service: visiting it signs the contract and returns to the app's hook
         s.route("GET", "etc/sign/page", req -> {

@@ -48,7 +48,7 @@ public class EtcNewFragmentTest {
     }
 
     @Test
-    public void anUnsignedApplicantIsSentToSignTheAgreement() {
+    public void anUnsignedApplicantIsSentToSignTheAgreement() throws Exception {
         com.google.gson.JsonObject user = new com.google.gson.JsonObject();
         user.addProperty("phoneNumber", EtcTestData.PHONE);
         user.addProperty("userId", 21);
@@ -64,6 +64,19 @@ public class EtcNewFragmentTest {
         android.content.Intent sign = shadowOf(host).getNextStartedActivity();
         assertEquals(com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity.class.getName(), sign.getComponent().getClassName());
         org.junit.Assert.assertTrue(sign.getStringExtra("WEB_URL").contains("etc/sign/page?contractId=" + user.get("contractId").getAsString()));
+        assertEquals(user.get("contractId").getAsString(), sign.getStringExtra("contractId"));
+
+        // signing on the page returns to the hook, which checks the contract it was given
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(sign.getStringExtra("WEB_URL")).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity web = Robolectric.buildActivity(
+                com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity.class, sign).setup().get();
+        shadowOf(web.mWeb).getWebViewClient().shouldOverrideUrlLoading(web.mWeb, "https://www.baidu.com/");
+        AppTestSupport.waitUntil("the signing state", web::isFinishing);
+        android.content.Intent progress = shadowOf(web).getNextStartedActivity();
+        assertEquals(ApplyEtcProgressActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals(3, progress.getIntExtra("statusCode", 0));
     }
 
     @Test
