@@ -35,7 +35,7 @@ import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.driver.api.BillApi;
 import app.driver.api.CardApi;
-import com.pelrerel.wlhy.driver.navigation.ActivityLauncher;
+import app.login.LoginHelper;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import app.util.ObjectUtils;
@@ -478,8 +478,8 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
         dialog.dismiss();
         Bundle bundle = new Bundle();
         bundle.putInt("position", 2);
-        // Confirm opens MainActivity with "position" set to 2 in the extras.
-        ActivityLauncher.start(getContext(), MainActivity.class, bundle);
+        // Confirm goes to login, which then opens MainActivity with "position" set to 2 in the extras.
+        LoginHelper.launch(getContext(), MainActivity.class, bundle);
     }
 
     /**

@@ -3,13 +3,18 @@ package com.pelrerel.wlhy.driver.page.etc;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.page.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.prefs.AppPrefs;
 
 import stubserver.StubServer;
 
@@ -77,6 +82,14 @@ public class EtcNewFragmentTest {
         android.content.Intent progress = shadowOf(web).getNextStartedActivity();
         assertEquals(ApplyEtcProgressActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals(3, progress.getIntExtra("statusCode", 0));
+    }
+
+    @Test
+    public void signedOutTheTipLeadsToLogin() {
+        AppPrefs.getInstance().setToken("");
+        tapMenu(1);
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
