@@ -286,6 +286,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     public View personalInfoView;
     public View carInfoView;
     public BaseDialog completeDialog;
+    public BaseDialog productTypeDialog;
     /**
      * The launch status from the intent. 3 or 4 switches the initial load to real-name
      * verification data.
@@ -523,6 +524,14 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                 showCardTypeDialog();
             }
         });
+        identityFrontImage.setOnClickListener(v -> {
+            if (identityLocked) return;
+            CaptureActivity.start(ApplyEtcProgressActivity.this, DocumentType.TYPE_ID_CARD_FRONT, null, 10001);
+        });
+        identityBackImage.setOnClickListener(v -> {
+            if (identityLocked) return;
+            CaptureActivity.start(ApplyEtcProgressActivity.this, DocumentType.TYPE_ID_CARD_BACK, null, 10002);
+        });
         cashCardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -555,7 +564,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                             ToastUtils.getInstance().showToastNow("验证码获取成功");
                             Log.i("test", "====="+response.toString());
                             try {
-                                JSONObject jsonObject = new JSONObject(response.toString());
+                                JSONObject jsonObject = new JSONObject(new Gson().toJson(response));
                                 // On code "0000", the orderNo and cardNo in data are stored. Any
                                 // other code starts the 60-second countdown, which blocks further
                                 // sends. A reply without both "code" and "data" does neither.
@@ -1191,8 +1200,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         sceneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 is on-site install and hides the address block. 1 is mail and shows it. Only 1
-                // submits from the install step's next button.
+                // 0 is on-site install and hides the address block. 1 is mail and shows it.
                 relationType = 0;
                 addressLayout.setVisibility(View.GONE);
                 sceneText.setTextColor(Color.parseColor("#5B76CF"));
@@ -1217,7 +1225,8 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             @Override
             public void onClick(View v) {
                 // If install info was loaded or already saved, the button goes on to the commit
-                // step. Only mail delivery (relationType 1) validates and submits here.
+                // step. Otherwise the install info is submitted; only mail delivery (relationType
+                // 1) checks the receiver and address first.
                 if (savedInstallInfo==null && !installInfoSaved) {
                     if (relationType==1){
                         //邮寄收货
@@ -1229,16 +1238,16 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                         }
                         if (mViewModel.validateNotEmpty(mailingAddressItem.getRightText(), "请选择收货地址")) return;
                         if (mViewModel.validateNotEmpty(addressInput.getText().toString(), "请输入详细信息")) return;
-                        installInfoBean = new InstallInfoBean();
-                        installInfoBean.setCustomerName(contactName.getText());
-                        installInfoBean.setCustomerPhone(contactPhone.getText());
-                        installInfoBean.setMailingAddress(mailingAddressItem.getRightText());
-                        installInfoBean.setDetailAddress(addressInput.getText().toString());
-                        // truckId comes from the car submit response or from the loaded car info.
-                        installInfoBean.setTruckId(truckId);
-                        installInfoBean.setType(relationType);
-                        submitInstallInfo();
                     }
+                    installInfoBean = new InstallInfoBean();
+                    installInfoBean.setCustomerName(contactName.getText());
+                    installInfoBean.setCustomerPhone(contactPhone.getText());
+                    installInfoBean.setMailingAddress(mailingAddressItem.getRightText());
+                    installInfoBean.setDetailAddress(addressInput.getText().toString());
+                    // truckId comes from the car submit response or from the loaded car info.
+                    installInfoBean.setTruckId(truckId);
+                    installInfoBean.setType(relationType);
+                    submitInstallInfo();
                     return;
                 }
                 showCommitStep();
@@ -1965,18 +1974,18 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         messageText.setText("提交失败，请先前往开卡进度界面确定产品类型");
         sureText.setText("去确认");
         cancelText.setVisibility(View.GONE);
-        if (completeDialog == null) {
-            completeDialog = new BaseDialog.Builder(this)
+        if (productTypeDialog == null) {
+            productTypeDialog = new BaseDialog.Builder(this)
                     .widthDp(AppUtils.getScreenWidthDp(this) * 0.7)
                     .setContentView(view)
                     .setOnClickListener(R.id.tv_sure, this::onTipsSure)
                     .build();
         }
-        completeDialog.show();
+        productTypeDialog.show();
     }
 
     private void onTipsSure(View view) {
-        completeDialog.dismiss();
+        productTypeDialog.dismiss();
         OpenEtcCardProgressActivity.start(this);
     }
 

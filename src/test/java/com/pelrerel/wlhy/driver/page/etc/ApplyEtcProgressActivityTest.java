@@ -52,15 +52,97 @@ public class ApplyEtcProgressActivityTest {
         field.mEtContent.setText(text);
     }
 
-    @Test
-    public void anApplicationGoesThroughTheFourStepsToReview() throws Exception {
+    private StubServer open(boolean saved, int productType) {
         StubServer s = AppTestSupport.server();
         EtcTestData.signIn(s);
         s.store.table("etc_users").clear();
         s.store.table("etc_trucks").clear();
         s.store.table("etc_install").clear();
+        if (saved) {
+            // personal data and a truck entered before; the application not yet submitted
+            JsonObject user = new JsonObject();
+            user.addProperty("phoneNumber", EtcTestData.PHONE);
+            user.addProperty("userId", 21);
+            user.addProperty("userStatus", 1);
+            user.addProperty("signStatus", 3);
+            user.addProperty("productType", productType);
+            user.addProperty("bankCardType", "1");
+            s.store.table("etc_users").put(EtcTestData.PHONE, user);
+            JsonObject truck = EtcTestData.truck(s, "31", "京A12345");
+            truck.remove("applyStatus");
+            truck.addProperty("truckHeadFid", s.baseUrl() + "etc/file/head");
+        }
         screen = Robolectric.buildActivity(ApplyEtcProgressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ApplyEtcProgressActivity.class).putExtra("statusCode", 0)).setup().get();
+        return s;
+    }
+
+    /** With personal data and truck saved, the first two steps only move on. */
+    private void toInstallStep() {
+        AppTestSupport.waitUntil("the saved truck", () -> screen.carInfo != null);
+        EtcTestData.click(screen, R.id.bt_person_next);
+        EtcTestData.click(screen, R.id.bt_car_next);
+        assertEquals(2, screen.step);
+    }
+
+    @Test
+    public void onSiteInstallationIsSubmitted() {
+        StubServer s = open(true, 0);
+        toInstallStep();
+        EtcTestData.click(screen, R.id.bt_install_next);
+        AppTestSupport.waitUntil("the submit step", () -> screen.step == 3);
+        assertEquals(0, s.store.table("etc_install").get("21").get("type").getAsInt());
+        assertEquals(31, s.store.table("etc_install").get("21").get("truckId").getAsLong());
+    }
+
+    @Test
+    public void aResubmitAfterTheProductTypeRefusalShowsItsSuccess() {
+        StubServer s = open(true, -1);
+        toInstallStep();
+        EtcTestData.click(screen, R.id.bt_install_next);
+        AppTestSupport.waitUntil("the submit step", () -> screen.step == 3);
+        EtcTestData.click(screen, R.id.bt_commit);
+        AppTestSupport.waitUntil("the refusal", () -> screen.productTypeDialog != null && screen.productTypeDialog.isShowing());
+        screen.productTypeDialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals(OpenEtcCardProgressActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // the product type confirmed there, the application goes through
+        s.store.table("etc_users").get(EtcTestData.PHONE).addProperty("productType", 0);
+        EtcTestData.click(screen, R.id.bt_commit);
+        AppTestSupport.waitUntil("the done dialog", () -> screen.completeDialog != null && screen.completeDialog.isShowing());
+        assertTrue(screen.completeDialog.findViewById(R.id.tv_to_progress) != null);
+        assertEquals(1, s.store.table("etc_trucks").get("31").get("applyStatus").getAsInt());
+    }
+
+    @Test
+    public void theBankKeepsTheOrderNumberOfItsSmsCode() throws Exception {
+        StubServer s = open(false, 0);
+        AppTestSupport.waitUntil("the empty personal form", () -> screen.verifyContainer.getVisibility() == View.VISIBLE);
+        type(screen.identityName, "张三");
+        type(screen.identityNumber, "110101199005011234");
+        type(screen.bankCardNumber, "6222020200112233445");
+        type(screen.reservePhone, "13900000021");
+        Thread.sleep(1100); // FastClickUtils counts wall-clock time
+        screen.sendVerifyCode.performClick();
+        AppTestSupport.waitUntil("the order number", () -> screen.bankOrderNo != null);
+        assertEquals(s.store.table("etc_codes").get("6222020200112233445").get("orderNo").getAsString(), screen.bankOrderNo);
+    }
+
+    @Test
+    public void theIdCardIsReadFromItsPictures() {
+        open(false, 0);
+        AppTestSupport.waitUntil("the empty personal form", () -> screen.verifyContainer.getVisibility() == View.VISIBLE);
+        capture(screen.identityFrontImage, "id-front.png", "{\"uri\":\"F-front\",\"isReuse\":0,"
+                + "\"data\":{\"name\":\"张三\",\"idNum\":\"110101199005011234\"}}");
+        assertEquals("张三", screen.identityName.getText());
+        assertEquals("110101199005011234", screen.identityNumber.getText());
+        capture(screen.identityBackImage, "id-back.png", "{\"uri\":\"F-back\",\"isReuse\":0,\"data\":{}}");
+        assertEquals("F-back", screen.backIdCard.getUri());
+    }
+
+    @Test
+    public void anApplicationGoesThroughTheFourStepsToReview() throws Exception {
+        StubServer s = open(false, 0);
         AppTestSupport.waitUntil("the empty personal form", () -> screen.verifyContainer.getVisibility() == View.VISIBLE);
 
         // step 1: personal data, the bank card read by OCR, the SMS code, the authorisation and a contact
