@@ -270,10 +270,6 @@ final class EtcRoutes {
         s.route("POST", "etc/card-info/cancel", req -> {
             JsonObject body = req.jsonObject();
             JsonObject card = st.table("etc_cards").get(str(body, "cardNum"));
-            // the cancel screen sends no card number (0): the signed-in user's card is meant
-            for (JsonObject c : st.table("etc_cards").values()) {
-                if (card == null && str(c, "phone").equals(phone(st, req)) && !c.has("cancelStatus")) card = c;
-            }
             if (card == null) return fail("5011", "ETC卡不存在");
             if (str(body, "cancelReason").isEmpty() || str(body, "picUrl").isEmpty()) return fail("5012", "请完善注销信息");
             String id = st.nextId();

@@ -1000,7 +1000,7 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
     }
 
     private void openCancelActivity(View view) {
-        ETCCancelActivity.start(this);
+        ETCCancelActivity.start(this, cardData);
     }
 
     public final void initViews() {

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
+import com.pelrerel.wlhy.driver.bean.CardListBean;
 import com.pelrerel.wlhy.driver.bean.NoBackDataBean;
 import com.pelrerel.wlhy.driver.bean.SubmitCancelBean;
 import com.pelrerel.wlhy.driver.component.PersonalInfoItemView;
@@ -84,8 +85,12 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
     public BaseDialog completeDialog;
 
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, ETCCancelActivity.class));
+    /**
+     * The card to cancel travels as a Serializable under "cardData", as ChangeCarInfoActivity
+     * receives it.
+     */
+    public static void start(Context context, CardListBean.ListBean card) {
+        context.startActivity(new Intent(context, ETCCancelActivity.class).putExtra("cardData", card));
     }
 
 
@@ -108,6 +113,9 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
 
 
         submitBean = new SubmitCancelBean();
+        CardListBean.ListBean card = (CardListBean.ListBean) getIntent().getSerializableExtra("cardData");
+        submitBean.setCardNum(card.getCardNum());
+        submitBean.setTruckId(String.valueOf(card.getTruckId()));
 
         item_cancel_cause.setRightClickListener(new View.OnClickListener() {
             @Override

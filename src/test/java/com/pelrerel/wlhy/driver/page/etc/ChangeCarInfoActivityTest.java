@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.bean.CardListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,22 @@ public class ChangeCarInfoActivityTest {
         assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("王五", s.store.table("etc_trucks").get("7101").get("ownerName").getAsString());
         assertEquals(1, s.store.table("etc_trucks").get("7101").get("applyStatus").getAsInt());
+    }
+
+    @Test
+    public void cancellingHandsOnTheCardOfTheTruck() {
+        StubServer s = AppTestSupport.server();
+        EtcTestData.signIn(s);
+        EtcTestData.truck(s, "7106", "京A66666");
+        CardListBean.ListBean card = new CardListBean.ListBean();
+        card.setCardNum(9006);
+        card.setTruckId(7106L);
+        ChangeCarInfoActivity screen = Robolectric.buildActivity(ChangeCarInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeCarInfoActivity.class)
+                        .putExtra("truckId", "7106").putExtra("canNotChange", true).putExtra("cardData", card)).setup().get();
+        EtcTestData.click(screen, R.id.tv_cancel);
+        Intent cancel = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ETCCancelActivity.class.getName(), cancel.getComponent().getClassName());
+        assertEquals(9006, ((CardListBean.ListBean) cancel.getSerializableExtra("cardData")).getCardNum());
     }
 }

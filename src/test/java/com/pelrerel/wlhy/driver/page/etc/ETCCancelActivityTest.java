@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.bean.CardListBean;
 import com.pelrerel.wlhy.driver.component.PersonalInfoItemView;
 
 import org.junit.Before;
@@ -34,8 +35,13 @@ public class ETCCancelActivityTest {
         s = AppTestSupport.server();
         EtcTestData.signIn(s);
         EtcTestData.card(s, "9005", "京A55555", 0);
+        EtcTestData.card(s, "9006", "京A66666", 0);
+        // the second of the user's two cards, as the truck's screen hands it on
+        CardListBean.ListBean card = new CardListBean.ListBean();
+        card.setCardNum(9006);
+        card.setTruckId(7106L);
         screen = Robolectric.buildActivity(ETCCancelActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ETCCancelActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ETCCancelActivity.class).putExtra("cardData", card)).setup().get();
         ((PersonalInfoItemView) screen.findViewById(R.id.item_cancel_cause)).mTvValue.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv1).performClick();
         AppTestSupport.advance(10);
@@ -48,8 +54,10 @@ public class ETCCancelActivityTest {
         AppTestSupport.waitUntil("the cancellation", () -> !s.store.table("etc_cancels").isEmpty());
         JsonObject cancel = s.store.table("etc_cancels").values().iterator().next();
         assertEquals("蒙通卡损坏/丢失", cancel.get("cancelReason").getAsString());
-        assertEquals("9005", cancel.get("cardNum").getAsString());
-        assertEquals(1, s.store.table("etc_cards").get("9005").get("cancelStatus").getAsInt());
+        assertEquals("9006", cancel.get("cardNum").getAsString());
+        assertEquals("7106", cancel.get("truckId").getAsString());
+        assertEquals(1, s.store.table("etc_cards").get("9006").get("cancelStatus").getAsInt());
+        assertTrue(!s.store.table("etc_cards").get("9005").has("cancelStatus"));
     }
 
     @Test
