@@ -3,13 +3,18 @@ package com.pelrerel.wlhy.driver.page.etc;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.page.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.prefs.AppPrefs;
 
 import stubserver.StubServer;
 
@@ -48,7 +53,7 @@ public class EtcNewFragmentTest {
     }
 
     @Test
-    public void anUnsignedApplicantIsSentToSignTheAgreement() {
+    public void anUnsignedApplicantIsSentToSignTheAgreement() throws Exception {
         com.google.gson.JsonObject user = new com.google.gson.JsonObject();
         user.addProperty("phoneNumber", EtcTestData.PHONE);
         user.addProperty("userId", 21);
@@ -64,6 +69,27 @@ public class EtcNewFragmentTest {
         android.content.Intent sign = shadowOf(host).getNextStartedActivity();
         assertEquals(com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity.class.getName(), sign.getComponent().getClassName());
         org.junit.Assert.assertTrue(sign.getStringExtra("WEB_URL").contains("etc/sign/page?contractId=" + user.get("contractId").getAsString()));
+        assertEquals(user.get("contractId").getAsString(), sign.getStringExtra("contractId"));
+
+        // signing on the page returns to the hook, which checks the contract it was given
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(sign.getStringExtra("WEB_URL")).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity web = Robolectric.buildActivity(
+                com.pelrerel.wlhy.driver.page.web.ShowSimpleWebActivity.class, sign).setup().get();
+        shadowOf(web.mWeb).getWebViewClient().shouldOverrideUrlLoading(web.mWeb, "https://www.baidu.com/");
+        AppTestSupport.waitUntil("the signing state", web::isFinishing);
+        android.content.Intent progress = shadowOf(web).getNextStartedActivity();
+        assertEquals(ApplyEtcProgressActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals(3, progress.getIntExtra("statusCode", 0));
+    }
+
+    @Test
+    public void signedOutTheTipLeadsToLogin() {
+        AppPrefs.getInstance().setToken("");
+        tapMenu(1);
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
