@@ -33,7 +33,7 @@ public class ObjectUtils {
     }
 
     public static boolean isNullInteger(Integer value) {
-        return value == null || value == 0;
+        return value == null;
     }
 
     /**

@@ -33,6 +33,18 @@ public class MallRulesTest {
     }
 
     @Test
+    public void codeZeroConfigurationsAreShown() {
+        signedIn();
+        StockCarDetailsActivity activity = Robolectric.buildActivity(StockCarDetailsActivity.class,
+                new Intent().putExtra("vehicleId", "SC1001")).setup().get();
+        waitUntil("configuration", () -> activity.configs.size() > 0);
+        java.util.Map<String, String> shown = new java.util.HashMap<>();
+        for (com.pelrerel.wlhy.driver.bean.CarConfigBean c : activity.configs) shown.put(c.getName(), c.getValue());
+        assertEquals("否", shown.get("是否带挂"));
+        assertEquals("柴油", shown.get("燃料类型"));
+    }
+
+    @Test
     public void aCarNoLongerOnSaleShowsTheServerMessage() {
         signedIn();
         StockCarDetailsActivity activity = Robolectric.buildActivity(StockCarDetailsActivity.class,
