@@ -142,11 +142,11 @@ public class BatchCarDetailsActivity extends BaseActivity<HomeApi> {
         tv_car_type.setText(vehicleModels);
         tv_remarks.setText(title);
         if (fixedSettlementPrice >= 0) {
-            tv_top_price.setText(chassisSettlementPrice + "万元");
+            tv_top_price.setText(fixedSettlementPrice + "万元");
             ll_top_price.setVisibility(View.VISIBLE);
         }
         if (chassisSettlementPrice >= 0) {
-            tv_bottom_price.setText(fixedSettlementPrice + "万元");
+            tv_bottom_price.setText(chassisSettlementPrice + "万元");
             ll_bottom_price.setVisibility(View.VISIBLE);
         }
         // imageUrl holds several addresses joined by ";". A string with no ";" gives a single

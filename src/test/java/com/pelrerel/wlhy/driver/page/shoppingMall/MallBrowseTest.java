@@ -109,6 +109,8 @@ public class MallBrowseTest {
         assertEquals(BatchCarDetailsActivity.class.getName(), row.getComponent().getClassName());
         BatchCarDetailsActivity rowScreen = Robolectric.buildActivity(BatchCarDetailsActivity.class, row).setup().get();
         assertEquals("LFNA4LD02", ((TextView) rowScreen.findViewById(R.id.tv_car_number)).getText().toString());
+        assertEquals("26.5万元", rowScreen.tv_top_price.getText().toString());
+        assertEquals("24.0万元", rowScreen.tv_bottom_price.getText().toString());
     }
 
     @Test
