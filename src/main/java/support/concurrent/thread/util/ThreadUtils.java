@@ -1,16 +1,16 @@
 package support.concurrent.thread.util;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * 在后台线程执行
+ * 在主线程执行
  */
 public class ThreadUtils {
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     public static void execute(Runnable runnable) {
-        EXECUTOR.execute(runnable);
+        HANDLER.post(runnable);
     }
 }

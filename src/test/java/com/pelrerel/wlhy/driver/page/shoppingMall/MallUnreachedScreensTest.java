@@ -31,6 +31,18 @@ public class MallUnreachedScreensTest {
     }
 
     @Test
+    public void h5MallAskingForTheLocationWithoutThePermissionToastsOnTheUiThread() throws Exception {
+        signedIn();
+        ShoppingFragment fragment = ShoppingFragment.newInstance();
+        MallTestSupport.host(fragment);
+        Thread bridge = new Thread(fragment::startLocation); // the page calls the bridge from its own thread
+        bridge.start();
+        bridge.join();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请在手机设置中打开位置权限，否则无法使用此功能", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void carPriceTabsSwitchThePlans() {
         signedIn();
         CarPriceActivity activity = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
