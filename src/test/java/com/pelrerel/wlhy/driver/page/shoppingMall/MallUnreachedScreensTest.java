@@ -43,6 +43,13 @@ public class MallUnreachedScreensTest {
     }
 
     @Test
+    public void optionalConfigurationListsItsRows() {
+        OptionalConfigurationActivity activity = Robolectric.buildActivity(OptionalConfigurationActivity.class).setup().get();
+        android.view.View first = activity.rv_configuration.getChildAt(0);
+        assertEquals("选装配置1", ((android.widget.TextView) first.findViewById(R.id.tv_configuration)).getText().toString());
+    }
+
+    @Test
     public void carPriceTabsSwitchThePlans() {
         signedIn();
         CarPriceActivity activity = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
