@@ -2,7 +2,8 @@
  * Part of the stand-in server (see StubServer): the truck mall ({oldCar} newcarmall/...). It holds the stock cars
  * on sale (single cars and batches, with their pictures), the banners, the consultations the app saves and the
  * orders it books. Order numbers are made here; an order moves 1 unpaid -> 2 in progress (payment notice) -> 3 done,
- * or 1 -> 4 cancelled. Replies are the mall's bare envelope {code:10000, message, data}.
+ * or 1 -> 4 cancelled. Replies are the mall's bare envelope {code:10000, message, data}. Pictures (image codes,
+ * banner files) are plain PNGs served over HTTP from newcarmall/resource/fw/file/.
  * Payment: appPay / getOrderInfo only prepare a payment (the order stays unpaid); the payment notice
  * (POST newcarmall/pay/notify, what the payment service would send) is the only way an order becomes paid.
  */
@@ -17,7 +18,6 @@ import java.math.BigDecimal;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -35,12 +35,13 @@ public final class MallRoutes {
 
     public static void register(StubServer s) {
         seed(s.store);
-        s.route("GET", "newcarmall/banner/onlineList", req -> banners(s.store));
+        s.route("GET", "newcarmall/banner/onlineList", req -> banners(s));
         s.route("POST", "newcarmall/stock-cars-management/list", req -> stockList(s.store, req, false));
         s.route("POST", "newcarmall/stock-cars-management/AppStockCarList", req -> stockList(s.store, req, true));
         s.route("GET", "newcarmall/stock-cars-management/queryAppStockCarsDetail",
                 req -> stockDetail(s.store, req.param("vehicleId")));
-        s.route("GET", "newcarmall/resource/fw/image/*", req -> image(s.store, req.rest.replaceAll("/get$", "")));
+        s.route("GET", "newcarmall/resource/fw/image/*", req -> image(s, req.rest.replaceAll("/get$", "")));
+        s.route("GET", "newcarmall/resource/fw/file/*", req -> file(req.rest));
         s.route("POST", "newcarmall/offer-consultation-info/save", req -> consult(s.store, req));
         s.route("POST", "newcarmall/order/add", req -> addOrder(s.store, req));
         s.route("POST", "newcarmall/order/list", req -> listOrders(s.store, req));
@@ -190,12 +191,16 @@ public final class MallRoutes {
         return car;
     }
 
-    static Object banners(Store store) {
+    static Object banners(StubServer s) {
         String now = now(0);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : store.table("mallBanners").values()) {
+        for (JsonObject b : s.store.table("mallBanners").values()) {
             if (b.get("valid").getAsBoolean() && b.get("startTime").getAsString().compareTo(now) <= 0
-                    && b.get("endTime").getAsString().compareTo(now) >= 0) out.add(b);
+                    && b.get("endTime").getAsString().compareTo(now) >= 0) {
+                JsonObject shown = b.deepCopy();
+                shown.addProperty("fileId", fileUrl(s, b.get("fileId").getAsString(), 24));
+                out.add(shown);
+            }
         }
         return reply(OK, "成功", out);
     }
@@ -237,7 +242,7 @@ public final class MallRoutes {
         return reply(OK, "成功", data);
     }
 
-    static Object image(Store store, String code) {
+    static Object image(StubServer s, String code) {
         if (code.isEmpty() || code.contains("/")) return reply(FAIL, "图片不存在", null);
         JsonObject data = new JsonObject();
         data.addProperty("imageCode", code);
@@ -245,11 +250,23 @@ public final class MallRoutes {
         for (int side : new int[]{8, 24}) {
             JsonObject t = new JsonObject();
             t.addProperty("size", side);
-            t.addProperty("url", "data:image/png;base64," + Base64.getEncoder().encodeToString(png(code.hashCode(), side)));
+            t.addProperty("url", fileUrl(s, code, side));
             thumbs.add(t);
         }
         data.add("thumbnailList", thumbs);
         return reply(OK, "成功", data);
+    }
+
+    /** Where the stand-in serves the picture of an image code at one size (see file). */
+    static String fileUrl(StubServer s, String code, int side) {
+        return s.baseUrl() + "newcarmall/resource/fw/file/" + code + "_" + side + ".png";
+    }
+
+    /** The picture at a fileUrl: "{code}_{side}.png". */
+    static Object file(String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^/]+)_(8|24)\\.png").matcher(name);
+        if (!m.matches()) return new StubServer.Reply(404, "text/plain", "no such picture");
+        return new StubServer.Reply(200, "image/png", png(m.group(1).hashCode(), Integer.parseInt(m.group(2))));
     }
 
     /** A plain square PNG in a colour taken from the image code, so each picture is told apart. */

@@ -130,7 +130,7 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.body;
         ex.getResponseHeaders().add("Content-Type", reply.contentType);
         for (Map.Entry<String, String> h : reply.headers.entrySet()) {
             ex.getResponseHeaders().add(h.getKey(), h.getValue());
@@ -228,10 +228,14 @@ public final class StubServer {
     public static final class Reply {
         public final int status;
         public final String contentType;
-        public final String body;
+        public final byte[] body;
         public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;

@@ -114,6 +114,29 @@ public class MallBrowseTest {
     }
 
     @Test
+    public void mallPicturesAreServedOverHttp() throws Exception {
+        signedIn();
+        ShoppingHomeFragment home = ShoppingHomeFragment.newInstance();
+        MallTestSupport.host(home);
+        waitUntil("banners", () -> home.banners.size() == 2);
+        assertPng(home.banners.get(0).getFileId());
+
+        StockCarDetailsActivity batch = Robolectric.buildActivity(StockCarDetailsActivity.class,
+                new Intent().putExtra("vehicleId", "SC1002")).setup().get();
+        waitUntil("batch pictures", () -> batch.batchCars.size() == 2 && batch.imageUrls.size() == 2);
+        batch.wholesaleCarAdapter.getOnItemClickListener().onItemClick(batch.wholesaleCarAdapter, null, 0);
+        BatchCarDetailsActivity row = Robolectric.buildActivity(BatchCarDetailsActivity.class, next(batch)).setup().get();
+        assertEquals(2, row.imageList.size());
+        assertPng(row.imageList.get(1));
+    }
+
+    private static void assertPng(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals("image/png", c.getContentType());
+        assertTrue(android.graphics.BitmapFactory.decodeStream(c.getInputStream()) != null);
+    }
+
+    @Test
     public void consultDialsTheHotlineAndRecordsTheConsultation() {
         StubServer server = signedIn();
         int before = server.store.table("mallConsultations").size();
