@@ -109,6 +109,31 @@ public class MallBrowseTest {
         assertEquals(BatchCarDetailsActivity.class.getName(), row.getComponent().getClassName());
         BatchCarDetailsActivity rowScreen = Robolectric.buildActivity(BatchCarDetailsActivity.class, row).setup().get();
         assertEquals("LFNA4LD02", ((TextView) rowScreen.findViewById(R.id.tv_car_number)).getText().toString());
+        assertEquals("26.5万元", rowScreen.tv_top_price.getText().toString());
+        assertEquals("24.0万元", rowScreen.tv_bottom_price.getText().toString());
+    }
+
+    @Test
+    public void mallPicturesAreServedOverHttp() throws Exception {
+        signedIn();
+        ShoppingHomeFragment home = ShoppingHomeFragment.newInstance();
+        MallTestSupport.host(home);
+        waitUntil("banners", () -> home.banners.size() == 2);
+        assertPng(home.banners.get(0).getFileId());
+
+        StockCarDetailsActivity batch = Robolectric.buildActivity(StockCarDetailsActivity.class,
+                new Intent().putExtra("vehicleId", "SC1002")).setup().get();
+        waitUntil("batch pictures", () -> batch.batchCars.size() == 2 && batch.imageUrls.size() == 2);
+        batch.wholesaleCarAdapter.getOnItemClickListener().onItemClick(batch.wholesaleCarAdapter, null, 0);
+        BatchCarDetailsActivity row = Robolectric.buildActivity(BatchCarDetailsActivity.class, next(batch)).setup().get();
+        assertEquals(2, row.imageList.size());
+        assertPng(row.imageList.get(1));
+    }
+
+    private static void assertPng(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals("image/png", c.getContentType());
+        assertTrue(android.graphics.BitmapFactory.decodeStream(c.getInputStream()) != null);
     }
 
     @Test
