@@ -57,8 +57,8 @@ public class LoginModel extends BasePresenter {
         AppPrefs.getInstance().setChooseProvinceCode("" + bean.getProvince());
         AppPrefs.getInstance().setChooseUserProvinceCode("" + bean.getProvince());
         AppPrefs.getInstance().setChooseProvince(AppUtils.getProvinceName(bean.getProvince()));
-        AppPrefs.getInstance().setGroupId("" + bean.getGroupid());
         AppPrefs.getInstance().setUserName(bean.getUsername());
+        AppPrefs.getInstance().setGroupId("" + bean.getGroupid());
     }
 
 }

@@ -50,6 +50,7 @@ public class LoginActivityTest {
         String token = AppPrefs.getInstance().getToken();
         assertEquals("13800000001", server.store.table("tokens").get(token).get("phone").getAsString());
         assertEquals("13800000001", AppPrefs.getInstance().getUserName());
+        assertEquals(AccountRoutes.user(server, "13800000001").get("groupId").getAsString(), AppPrefs.getInstance().getGroupId());
     }
 
     @Test
