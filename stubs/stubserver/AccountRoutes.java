@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -185,11 +187,12 @@ public final class AccountRoutes {
 
         // --- one-key sign-in: the token check the app posts (its URL base is the app.server.url setting) ---
         s.route("POST", "v1/web/loginTokenVerify", req -> {
-            JsonObject row = s.store.table("loginTokens").remove(String.valueOf(req.param("loginToken")));
+            // the tokens the sign-in SDK stand-in handed out, with the number each stands for
+            String phone = JVerificationInterface.issuedTokens.remove(String.valueOf(req.param("loginToken")));
             JsonObject out = new JsonObject();
-            out.addProperty("code", row == null ? 8001 : 8000);
-            out.addProperty("content", row == null ? "token verify failed" : "get phone success");
-            if (row != null) out.addProperty("phone", row.get("phone").getAsString());
+            out.addProperty("code", phone == null ? 8001 : 8000);
+            out.addProperty("content", phone == null ? "token verify failed" : "get phone success");
+            if (phone != null) out.addProperty("phone", phone);
             return out;
         });
 
@@ -324,15 +327,6 @@ public final class AccountRoutes {
         v.addProperty("versionDesc", desc);
         v.addProperty("mandatory", mandatory);
         s.store.table("appVersions").put(os, v);
-    }
-
-    /** A one-key sign-in token for the phone the device's SIM reports, as the carrier gateway would hand out. */
-    public static String issueLoginToken(StubServer s, String phone) {
-        String token = newToken();
-        JsonObject row = new JsonObject();
-        row.addProperty("phone", phone);
-        s.store.table("loginTokens").put(token, row);
-        return token;
     }
 
     private static JsonObject user(StubServer s, String phone, boolean create) {

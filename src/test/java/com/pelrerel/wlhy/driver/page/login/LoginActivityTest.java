@@ -1,17 +1,21 @@
 package com.pelrerel.wlhy.driver.page.login;
 
+import android.Manifest;
 import android.view.View;
 
 import com.pelrerel.wlhy.driver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppPrefs;
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
@@ -20,7 +24,7 @@ import static com.pelrerel.wlhy.driver.AppTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A1-A3: code, password and one-key login against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +34,11 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         server = started();
+    }
+
+    @After
+    public void noSim() {
+        JVerificationInterface.setSimNumber(null);
     }
 
     private LoginActivity open() {
@@ -86,11 +95,11 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void oneKeyTokenIsCheckedThenKeyLogin() {
+    public void oneKeyLoginWithTheSimNumber() {
+        JVerificationInterface.setSimNumber("13800000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_NUMBERS);
         LoginActivity a = open();
-        a.verifyLoginToken(AccountRoutes.issueLoginToken(server, "13800000004"));
         waitUntil("login closes the screen", a::isFinishing);
         assertEquals("13800000004", server.store.table("tokens").get(AppPrefs.getInstance().getToken()).get("phone").getAsString());
-        assertNull(server.store.table("loginTokens").values().stream().filter(r -> r.get("phone").getAsString().equals("13800000004")).findAny().orElse(null));
     }
 }
