@@ -38,6 +38,7 @@ import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.api.LoginSettings;
 import cn.jiguang.verifysdk.api.VerifyListener;
 
+import com.pelrerel.wlhy.driver.LoginInterceptor.LoginCarrier;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.CRMUserInfoBean;
@@ -243,6 +244,7 @@ public class LoginActivity extends BaseActivity<LoginModel> {
                 hideLoading();
                 mViewModel.saveLoginInfo(loginBean);
                 JVerificationInterface.dismissLoginAuthActivity();
+                startLoginTarget();
                 finish();
                 LiveEventBus.get("refresh_address").post("");
             }
@@ -301,8 +303,17 @@ public class LoginActivity extends BaseActivity<LoginModel> {
 
         mViewModel.saveLoginInfo(loginBean);
         JVerificationInterface.dismissLoginAuthActivity();
+        startLoginTarget();
         finish();
         LiveEventBus.get("refresh_address").post("");
+    }
+
+    /** Opens the screen whose tap asked for this login (LoginHelper's INTERCEPTOR_INVOKER), if any. */
+    public final void startLoginTarget() {
+        LoginCarrier carrier = getIntent().getParcelableExtra("INTERCEPTOR_INVOKER");
+        if (carrier != null) {
+            carrier.startTarget(this);
+        }
     }
 
     private void handleValidCodeSent(VerifyCodeBean verifyCodeBean) throws Exception {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.view.View;
 
 import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.page.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppPrefs;
@@ -20,13 +22,14 @@ import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
+import static com.pelrerel.wlhy.driver.AppTestSupport.homeRequestsAnswered;
 import static com.pelrerel.wlhy.driver.AppTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A3: code, password and one-key login against the stand-in server. */
+/** A1-A3: code, password and one-key login against the stand-in server; a login asked for by a tab returns to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private StubServer server;
@@ -101,5 +104,23 @@ public class LoginActivityTest {
         LoginActivity a = open();
         waitUntil("login closes the screen", a::isFinishing);
         assertEquals("13800000004", server.store.table("tokens").get(AppPrefs.getInstance().getToken()).get("phone").getAsString());
+    }
+
+    @Test
+    public void loginReturnsToTheTappedTab() {
+        AccountRoutes.session(server, "13800000005");
+        AccountRoutes.user(server, "13800000005").addProperty("password", "abc123");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(main.get().findViewById(R.id.ll_mine));
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        tap(a.findViewById(R.id.tv_code_login));
+        a.mEtUser.setText("13800000005");
+        a.mEtPassword.setText("abc123");
+        a.mCbAgree.setChecked(true);
+        tap(a.bt_login);
+        waitUntil("login closes the screen", a::isFinishing);
+        main.newIntent(shadowOf(a).getNextStartedActivity());
+        assertEquals(4, main.get().mNoScrollViewPager.getCurrentItem());
+        homeRequestsAnswered();
     }
 }
