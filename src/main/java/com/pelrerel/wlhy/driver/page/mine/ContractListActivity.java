@@ -191,6 +191,7 @@ public class ContractListActivity extends BaseActivity<BillPresenter> implements
         // The count is updated even for an empty list, so deletion stays blocked when no contacts
         // remain.
         contactCount = list.size();
+        adapter.editType = contactCount;
         mTitleView.setRightDrawableVisibility(true);
         if (list.size() > 0) {
             ll_no_data.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P8 invoice titles (add, list, edit, delete) and P9 emergency contacts (add with the ID-number check, list, default, edit, delete). */
+/** P8 invoice titles (add, list, edit, delete) and P9 emergency contacts (add with the ID-number check, list, default, edit, delete from the list or the edit screen). */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceAndContactsTest {
     private static final String PHONE = "13500000001";
@@ -117,8 +117,9 @@ public class InvoiceAndContactsTest {
     public void contactsListTakeADefaultAndAreEditedAndDeleted() {
         contact("张三", "13500000007", 1);
         contact("王五", "13500000008", 0);
+        contact("赵六", "13500000005", 0);
         ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class).setup().get();
-        waitUntil("listed", () -> list.contacts.size() == 2);
+        waitUntil("listed", () -> list.contacts.size() == 3);
 
         tap(row(list.mRvContract, 1).findViewById(R.id.cb_default));
         waitUntil("default moved", () -> list.contacts.get(1).isDefaultContact == 1);
@@ -135,8 +136,15 @@ public class InvoiceAndContactsTest {
 
         tap(row(list.mRvContract, 0).findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        waitUntil("deleted", () -> list.contacts.size() == 1);
+        waitUntil("deleted", () -> list.contacts.size() == 2);
         assertEquals(null, stored("张三"));
         assertEquals("王五", list.contacts.get(0).name);
+
+        tap(row(list.mRvContract, 1).findViewById(R.id.iv_delete_contract));
+        AddOrEditContractActivity other = Robolectric.buildActivity(AddOrEditContractActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(other.mTitle.tv_right_title_black);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitUntil("deleted on the edit screen", other::isFinishing);
+        assertEquals(null, stored("赵六"));
     }
 }
