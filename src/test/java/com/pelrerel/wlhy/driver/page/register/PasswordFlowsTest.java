@@ -68,9 +68,15 @@ public class PasswordFlowsTest {
         r.mCbAgree.setChecked(true);
         tap(r.findViewById(R.id.bt_register));
         waitUntil("profile screen", () -> shadowOf(r).peekNextStartedActivity() != null);
-        assertEquals(PerfectPersonalInfoActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(r).getNextStartedActivity();
+        assertEquals(PerfectPersonalInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("pass12", AccountRoutes.user(server, "13900000002").get("password").getAsString());
         assertNotNull(server.store.table("tokens").get(AppPrefs.getInstance().getToken()));
+
+        PerfectPersonalInfoActivity p = Robolectric.buildActivity(PerfectPersonalInfoActivity.class, next).setup().get();
+        p.mEtUserName.setText("张三");
+        tap(p.findViewById(R.id.bt_complete));
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
