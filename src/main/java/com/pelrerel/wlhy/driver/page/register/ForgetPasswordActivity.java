@@ -1,5 +1,6 @@
 package com.pelrerel.wlhy.driver.page.register;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity<VerifyPresenter> {
 
     public void submitVerifyCode(String code) {
         showLoading();
-        mViewModel.queryOnlyOne(phone, code, (data) -> onVerifyResult(data), new ApiCallback() {
+        mViewModel.queryOnlyOne(phone, code, (data) -> onVerifyResult(data, code), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -93,11 +94,12 @@ public class ForgetPasswordActivity extends BaseActivity<VerifyPresenter> {
         });
     }
 
-    private void onVerifyResult(OnlyOneDataBean o) throws Exception {
+    private void onVerifyResult(OnlyOneDataBean o, String code) throws Exception {
         hideLoading();
         if (o.getCode().equals("0")) {
             ToastUtils.getInstance().showToastNow("验证成功！");
             String message = o.getMsg();
+            startActivity(new Intent(this, ResetPasswordActivity.class).putExtra("mobile", phone).putExtra("validCode", code));
             finish();
 
         } else  {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 reset by SMS (VerifyActivity -> SetPasswordActivity), U-A1 register, U-A2 the older forgot-password check. */
+/** A4 reset by SMS (VerifyActivity -> SetPasswordActivity), U-A1 register, U-A2 the older forgot-password check, then the reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordFlowsTest {
     private StubServer server;
@@ -88,5 +88,11 @@ public class PasswordFlowsTest {
         f.et_code.setText(AccountRoutes.verifyCode(server, "13900000003", 2));
         waitUntil("verified", f::isFinishing);
         assertTrue("验证成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, shadowOf(f).getNextStartedActivity()).setup().get();
+        reset.mEtPassword.setText("new456");
+        tap(reset.findViewById(R.id.bt_complete));
+        waitUntil("reset", () -> "找回密码成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("new456", AccountRoutes.user(server, "13900000003").get("password").getAsString());
     }
 }
