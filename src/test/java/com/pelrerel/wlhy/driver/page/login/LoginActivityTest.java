@@ -1,28 +1,35 @@
 package com.pelrerel.wlhy.driver.page.login;
 
+import android.Manifest;
 import android.view.View;
 
 import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.page.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppPrefs;
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
+import static com.pelrerel.wlhy.driver.AppTestSupport.homeRequestsAnswered;
 import static com.pelrerel.wlhy.driver.AppTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A3: code, password and one-key login against the stand-in server. */
+/** A1-A3: code, password and one-key login against the stand-in server; a login asked for by a tab returns to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private StubServer server;
@@ -30,6 +37,11 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         server = started();
+    }
+
+    @After
+    public void noSim() {
+        JVerificationInterface.setSimNumber(null);
     }
 
     private LoginActivity open() {
@@ -50,6 +62,7 @@ public class LoginActivityTest {
         String token = AppPrefs.getInstance().getToken();
         assertEquals("13800000001", server.store.table("tokens").get(token).get("phone").getAsString());
         assertEquals("13800000001", AppPrefs.getInstance().getUserName());
+        assertEquals(AccountRoutes.user(server, "13800000001").get("groupId").getAsString(), AppPrefs.getInstance().getGroupId());
     }
 
     @Test
@@ -85,11 +98,29 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void oneKeyTokenIsCheckedThenKeyLogin() {
+    public void oneKeyLoginWithTheSimNumber() {
+        JVerificationInterface.setSimNumber("13800000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_NUMBERS);
         LoginActivity a = open();
-        a.verifyLoginToken(AccountRoutes.issueLoginToken(server, "13800000004"));
         waitUntil("login closes the screen", a::isFinishing);
         assertEquals("13800000004", server.store.table("tokens").get(AppPrefs.getInstance().getToken()).get("phone").getAsString());
-        assertNull(server.store.table("loginTokens").values().stream().filter(r -> r.get("phone").getAsString().equals("13800000004")).findAny().orElse(null));
+    }
+
+    @Test
+    public void loginReturnsToTheTappedTab() {
+        AccountRoutes.session(server, "13800000005");
+        AccountRoutes.user(server, "13800000005").addProperty("password", "abc123");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(main.get().findViewById(R.id.ll_mine));
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        tap(a.findViewById(R.id.tv_code_login));
+        a.mEtUser.setText("13800000005");
+        a.mEtPassword.setText("abc123");
+        a.mCbAgree.setChecked(true);
+        tap(a.bt_login);
+        waitUntil("login closes the screen", a::isFinishing);
+        main.newIntent(shadowOf(a).getNextStartedActivity());
+        assertEquals(4, main.get().mNoScrollViewPager.getCurrentItem());
+        homeRequestsAnswered();
     }
 }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 reset by SMS (VerifyActivity -> SetPasswordActivity), U-A1 register, U-A2 the older forgot-password check. */
+/** A4 reset by SMS (VerifyActivity -> SetPasswordActivity), U-A1 register, U-A2 the older forgot-password check, then the reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordFlowsTest {
     private StubServer server;
@@ -68,9 +68,15 @@ public class PasswordFlowsTest {
         r.mCbAgree.setChecked(true);
         tap(r.findViewById(R.id.bt_register));
         waitUntil("profile screen", () -> shadowOf(r).peekNextStartedActivity() != null);
-        assertEquals(PerfectPersonalInfoActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(r).getNextStartedActivity();
+        assertEquals(PerfectPersonalInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("pass12", AccountRoutes.user(server, "13900000002").get("password").getAsString());
         assertNotNull(server.store.table("tokens").get(AppPrefs.getInstance().getToken()));
+
+        PerfectPersonalInfoActivity p = Robolectric.buildActivity(PerfectPersonalInfoActivity.class, next).setup().get();
+        p.mEtUserName.setText("张三");
+        tap(p.findViewById(R.id.bt_complete));
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -82,5 +88,11 @@ public class PasswordFlowsTest {
         f.et_code.setText(AccountRoutes.verifyCode(server, "13900000003", 2));
         waitUntil("verified", f::isFinishing);
         assertTrue("验证成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, shadowOf(f).getNextStartedActivity()).setup().get();
+        reset.mEtPassword.setText("new456");
+        tap(reset.findViewById(R.id.bt_complete));
+        waitUntil("reset", () -> "找回密码成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("new456", AccountRoutes.user(server, "13900000003").get("password").getAsString());
     }
 }
