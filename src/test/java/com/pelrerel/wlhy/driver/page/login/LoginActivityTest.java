@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private StubServer server;
+    private ActivityController<LoginActivity> screen;
 
     @Before
     public void setUp() {
@@ -42,10 +44,13 @@ public class LoginActivityTest {
     @After
     public void noSim() {
         JVerificationInterface.setSimNumber(null);
+        // a closed screen is destroyed, as on a device: its 60 s countdown stops instead of ticking into the next test
+        if (screen != null) screen.pause().stop().destroy();
     }
 
     private LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        return screen.get();
     }
 
     @Test
