@@ -15,7 +15,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.driver.api.ObuApi;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 import com.donkingliang.imageselector.utils.ImageSelector;
@@ -68,7 +68,7 @@ public class UploadPicturesActivity extends BaseActivity<ObuApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.d("UploadPicturesActivity", this);
+        ActivityCollector.addActivity("UploadPicturesActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#ffffff"), Color.parseColor("#26000000"));
         StatusBarUtils.setStatusBarMode(this, false, true);
         vehiclePlate = getIntent().getStringExtra("vehiclePlate");

@@ -52,7 +52,7 @@ import app.login.LoginHelper;
 import app.model.car.CarModel;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 import app.util.ToastUtils;
 import app.update.VersionComparer;
 
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity<CarModel> {
     @SuppressLint("CheckResult")
     @Override
     public void initIntentAndView() {
-        PageTracker.d("MainActivity", this);
+        ActivityCollector.addActivity("MainActivity", this);
         // 设置状态栏颜色为透明
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
         StatusBarUtils.setStatusBarMode(this, true, false);

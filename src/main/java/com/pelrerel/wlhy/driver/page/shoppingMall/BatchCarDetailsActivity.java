@@ -20,7 +20,7 @@ import com.pelrerel.wlhy.driver.bean.StockCarDetailsBean;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
 import app.api.service.HomeApi;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 import app.util.ObjectUtils;
 import ui.statusbar.StatusBarUtils;
 
@@ -185,7 +185,7 @@ public class BatchCarDetailsActivity extends BaseActivity<HomeApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.d("BatchCarDetailsActivity",this);
+        ActivityCollector.addActivity("BatchCarDetailsActivity",this);
         //状态栏颜色设置
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);

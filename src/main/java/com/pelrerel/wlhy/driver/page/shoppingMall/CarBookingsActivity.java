@@ -20,7 +20,7 @@ import app.api.callback.ApiCallback;
 import app.api.service.OrderApi;
 import app.util.ToastUtils;
 import app.util.KeyboardVisibilityListener;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 import ui.statusbar.StatusBarUtils;
 
 import java.math.BigDecimal;
@@ -90,7 +90,7 @@ public class CarBookingsActivity extends BaseActivity<OrderApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.d("CarBookingsActivity",this);
+        ActivityCollector.addActivity("CarBookingsActivity",this);
         //状态栏颜色设置
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);

@@ -14,7 +14,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.component.ImagePageView;
 
 import app.api.service.HomeApi;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -70,7 +70,7 @@ public class CarDetailsActivity extends BaseActivity<HomeApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.trackPage("CarDetailsActivity", this);
+        ActivityCollector.addActivity("CarDetailsActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
     }

@@ -21,7 +21,7 @@ import com.pelrerel.wlhy.driver.widget.AnimationNestedScrollView;
 
 import app.api.service.HomeApi;
 import com.pelrerel.wlhy.driver.util.ScreenUtils;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -85,7 +85,7 @@ public class CarListActivity extends BaseActivity<HomeApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.trackPage("CarListActivity", this);
+        ActivityCollector.addActivity("CarListActivity", this);
         addStatusBarSpacer(Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
         StatusBarUtils.setStatusBarMode(this, true, true);

@@ -18,7 +18,7 @@ import com.pelrerel.wlhy.driver.adapter.FragmentAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.HomeApi;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -67,7 +67,7 @@ public class CarPriceActivity extends BaseActivity<HomeApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.trackPage("CarPriceActivity", this);
+        ActivityCollector.addActivity("CarPriceActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
 

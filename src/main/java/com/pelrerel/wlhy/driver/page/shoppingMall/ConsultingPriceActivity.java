@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -33,7 +33,7 @@ public class ConsultingPriceActivity extends BaseActivity {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.trackPage("ConsultingPriceActivity", this);
+        ActivityCollector.addActivity("ConsultingPriceActivity", this);
         // The color 00000000 has zero alpha, so the spacer only reserves the status bar's height
         // and contentView's background shows through.
         addStatusBarSpacer(Color.parseColor("#00000000"));

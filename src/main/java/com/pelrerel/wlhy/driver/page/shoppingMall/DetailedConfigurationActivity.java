@@ -18,7 +18,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.bean.ConfigurationBean;
 import com.pelrerel.wlhy.driver.widget.FloatingItemDecoration;
 
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -46,7 +46,7 @@ public class DetailedConfigurationActivity extends BaseActivity {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.log("DetailedConfigurationActivity", this);
+        ActivityCollector.addActivity("DetailedConfigurationActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
         // The bound is drawn again on every check, so the group count varies between runs. It is

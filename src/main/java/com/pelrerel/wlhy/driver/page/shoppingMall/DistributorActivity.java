@@ -6,7 +6,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.HomeApi;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -27,7 +27,7 @@ public class DistributorActivity extends BaseActivity<HomeApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.log("DistributorActivity", this);
+        ActivityCollector.addActivity("DistributorActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
     }

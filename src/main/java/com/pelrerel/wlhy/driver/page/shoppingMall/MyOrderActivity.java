@@ -19,7 +19,7 @@ import com.pelrerel.wlhy.driver.adapter.FragmentAdapter;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.HomeApi;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -62,7 +62,7 @@ public class MyOrderActivity extends BaseActivity<HomeApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.log("MyOrderActivity", this);
+        ActivityCollector.addActivity("MyOrderActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
 

@@ -17,7 +17,7 @@ import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.widget.FloatingItemDecoration;
 
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 
 import ui.statusbar.StatusBarUtils;
 
@@ -54,7 +54,7 @@ public class OptionalConfigurationActivity extends BaseActivity {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.logActivity("OptionalConfigurationActivity", this);
+        ActivityCollector.addActivity("OptionalConfigurationActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
         int count;

@@ -24,7 +24,7 @@ import app.api.callback.ApiCallback;
 import app.api.service.OrderApi;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
@@ -135,7 +135,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderApi> {
     @Override
     public void initIntentAndView() {
         addStatusBarView(Color.parseColor("#2A6FE3"));
-        PageTracker.logActivity("OrderDetailsActivity", this);
+        ActivityCollector.addActivity("OrderDetailsActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
         StatusBarUtils.setStatusBarMode(this, true, false);
         orderNo = getIntent().getStringExtra(EXTRA_ORDER_NO);

@@ -35,6 +35,7 @@ import app.api.service.HomeApi;
 import app.prefs.AppPrefs;
 import app.util.ObjectUtils;
 import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 import app.util.ToastUtils;
 
 import ui.statusbar.StatusBarUtils;
@@ -122,7 +123,7 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
 
     @Override
     public void initIntentAndView() {
-        PageTracker.register("ShoppingSearchActivity", this);
+        ActivityCollector.addActivity("ShoppingSearchActivity", this);
         PageTracker.track("StockCarActivity");
         addStatusBarSpace(Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));

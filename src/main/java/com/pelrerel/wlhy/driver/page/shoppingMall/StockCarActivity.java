@@ -24,6 +24,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import app.api.service.HomeApi;
 import app.util.ObjectUtils;
 import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 import ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class StockCarActivity extends BaseActivity<HomeApi> {
     @Override
     public void initIntentAndView() {
         initLineAfterLayout();
-        PageTracker.pageStart("StockCarActivity", this);
+        ActivityCollector.addActivity("StockCarActivity", this);
         //移除
         PageTracker.pageEnd("ShoppingSearchActivity");
 

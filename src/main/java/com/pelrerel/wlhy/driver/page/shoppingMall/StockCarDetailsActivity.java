@@ -33,7 +33,7 @@ import app.api.ApiException;
 import app.api.callback.ApiCallback;
 import app.api.service.HomeApi;
 import app.util.CarDictionary;
-import app.util.PageTracker;
+import app.client.driver.core.util.ActivityCollector;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 import ui.statusbar.StatusBarUtils;
@@ -232,7 +232,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
 
     @Override
     public void initIntentAndView() {
-        PageTracker.d("StockCarDetailsActivity", this);
+        ActivityCollector.addActivity("StockCarDetailsActivity", this);
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);
         // The key must match the one written in launch.

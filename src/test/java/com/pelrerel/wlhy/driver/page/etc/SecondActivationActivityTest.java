@@ -1,5 +1,6 @@
 package com.pelrerel.wlhy.driver.page.etc;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,8 +21,9 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** U-E12: the OBU is activated with the truck photo after its car info is decrypted and checked against the plate. */
+/** U-E12: the OBU is activated with the truck photo after its car info is decrypted and checked against the plate; the photo step is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivationActivityTest {
 
@@ -43,11 +45,14 @@ public class SecondActivationActivityTest {
         StandInObu.IN_RANGE.add(obu);
         Context app = RuntimeEnvironment.getApplication();
         EtcTestData.bluetoothReady();
-        String photo = EtcTestData.picked("truck-photo.png").getStringArrayListExtra("select_result").get(0);
+        UploadPicturesActivity photoStep = Robolectric.buildActivity(UploadPicturesActivity.class,
+                new Intent(app, UploadPicturesActivity.class).putExtra("cardNum", 8201L)
+                        .putExtra("vehiclePlate", "新A82001")).setup().get();
+        photoStep.onActivityResult(18, Activity.RESULT_OK, EtcTestData.picked("truck-photo.png"));
+        EtcTestData.click(photoStep, R.id.tv_sure);
 
         SecondActivationActivity screen = Robolectric.buildActivity(SecondActivationActivity.class,
-                new Intent(app, SecondActivationActivity.class).putExtra("cardNum", 8201L).putExtra("path", photo)
-                        .putExtra("vehiclePlate", "新A82001")).setup().get();
+                shadowOf(photoStep).getNextStartedActivity()).setup().get();
         EtcTestData.click(screen, R.id.tv_scan);
         AppTestSupport.waitUntil("the device found", () -> screen.devices.size() == 1);
         EtcTestData.pickFirstDevice(screen.rc_devices);
@@ -56,5 +61,6 @@ public class SecondActivationActivityTest {
         assertEquals("0102030405068201", card.get("obuId").getAsString());
         assertTrue(obu.systemFile.endsWith("01"));
         assertEquals(1, s.store.table("etc_activations").size());
+        AppTestSupport.waitUntil("the photo step closed", photoStep::isFinishing);
     }
 }

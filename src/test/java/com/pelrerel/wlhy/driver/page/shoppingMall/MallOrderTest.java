@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Mall jobs M6-M10: book, pay the deposit, payment success, my orders, order detail. */
+/** Mall jobs M6-M10: book, pay the deposit, payment success (the car and the old order detail closed), my orders, order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest {
 
@@ -77,9 +77,14 @@ public class MallOrderTest {
     public void paymentNoticeLeadsToTheSuccessScreen() throws Exception {
         StubServer server = signedIn();
         String orderNo = book(server, "SC1001", "5000");
+        StockCarDetailsActivity car = Robolectric.buildActivity(StockCarDetailsActivity.class,
+                new Intent().putExtra("vehicleId", "SC1001")).setup().get();
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderNo", orderNo)).setup().get();
+        waitUntil("order detail", () -> detail.orderDetails != null);
+        MallTestSupport.click(detail.findViewById(R.id.tv_pay));
         ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class,
-                new Intent().putExtra("title", "东风天龙KL").putExtra("orderNo", orderNo)
-                        .putExtra("deposit", 5000.0).putExtra("count", 1).putExtra("vehicleId", "SC1001")).setup();
+                started(detail, PaymentActivity.class)).setup();
         PaymentActivity activity = controller.get();
         MallTestSupport.click(activity.findViewById(R.id.tv_pay));
         waitUntil("wechat prepay", () -> AppPrefs.getInstance().isPaying());
@@ -87,6 +92,7 @@ public class MallOrderTest {
         MallTestSupport.paymentNotice(server, orderNo);
         controller.pause().resume();
         started(activity, PaymentSucceededActivity.class);
+        assertTrue(car.isFinishing());
         assertEquals(orderNo, AppPrefs.getInstance().getOrderNo());
         assertFalse(AppPrefs.getInstance().isPaying());
 
@@ -95,6 +101,7 @@ public class MallOrderTest {
         assertEquals(2, order(server, orderNo).get("status").getAsInt());
         MallTestSupport.click(success.findViewById(R.id.tv_order_details));
         assertEquals(orderNo, started(success, OrderDetailsActivity.class).getStringExtra("orderNo"));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
