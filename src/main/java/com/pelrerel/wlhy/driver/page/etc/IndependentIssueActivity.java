@@ -90,12 +90,12 @@ public class IndependentIssueActivity extends BaseActivity<ObuApi> {
     }
 
     private void onCardItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Tab 0 issues the card by its number; tab 1 re-activates the OBU, which also needs the
-        // vehicle plate.
+        // Tab 0 opens activation with mode 0 and only the card number; tab 1 also passes the
+        // vehicle plate, with mode 1.
         if (selectedTab == 0) {
-            SecondIssueActivity.launch(IndependentIssueActivity.this, cards.get(position).getCardNum());
+            IssueActivationActivity.launch(IndependentIssueActivity.this, cards.get(position).getCardNum(), 0);
         } else {
-            UploadPicturesActivity.start(IndependentIssueActivity.this, cards.get(position).getCardNum(), cards.get(position).getVehiclePlate());
+            IssueActivationActivity.launchWithPlate(IndependentIssueActivity.this, cards.get(position).getCardNum(),1, cards.get(position).getVehiclePlate());
         }
     }
 

@@ -20,9 +20,7 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 import com.pelrerel.wlhy.driver.model.viewmodel.ChannelIssueViewModel;
 import app.api.ApiException;
 import app.api.callback.ApiCallback;
-import com.pelrerel.wlhy.driver.page.etc.RepairActivity;
-import com.pelrerel.wlhy.driver.page.etc.SecondIssueActivity;
-import com.pelrerel.wlhy.driver.page.etc.UploadPicturesActivity;
+import com.pelrerel.wlhy.driver.page.etc.IssueActivationActivity;
 import app.util.PlateKeyboardHelper;
 import app.util.ToastUtils;
 import com.pelrerel.wlhy.driver.widget.CarNumberEditText;
@@ -211,16 +209,17 @@ public class ChannelIssueActivationActivity extends BaseActivity<ChannelIssueVie
                 }
                 break;
             case R.id.tv_btn:
-                // Awaiting activation: a reapplied or replaced card is rewritten (repair), any other
-                // is issued; an activated card is re-activated with the displayed plate.
+                // Modes passed on: 0 activates, 2 rewrites a reapplied or replaced card (both
+                // while awaiting activation), and 1 re-activates an activated card using the
+                // displayed plate.
                 if (cardIssueStatus == 0) {
                     if (reapplyStatus == 1) {
-                        RepairActivity.launch(this, cardNum);
+                        IssueActivationActivity.start(this, cardNum, 2);
                     } else {
-                        SecondIssueActivity.launch(this, cardNum);
+                        IssueActivationActivity.start(this, cardNum, 0);
                     }
                 } else {
-                    UploadPicturesActivity.start(this, cardNum, tv_car_number.getText().toString());
+                    IssueActivationActivity.startWithPlate(this, cardNum, 1, tv_car_number.getText().toString());
                 }
                 break;
         }

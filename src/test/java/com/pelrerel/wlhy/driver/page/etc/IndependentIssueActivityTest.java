@@ -39,6 +39,8 @@ public class IndependentIssueActivityTest {
         View row = AppTestSupport.row(screen.rc_cards, 0);
         assertEquals("已激活", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
         row.performClick();
-        assertEquals(UploadPicturesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IssueActivationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("mode", -1));
     }
 }

@@ -2,6 +2,7 @@ package com.pelrerel.wlhy.driver.page.etc;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
 import com.google.gson.JsonObject;
@@ -19,8 +20,9 @@ import obudevice.StandInObu;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** U-E13: the secondary issue writes the card and the OBU of the stand-in device over Bluetooth. */
+/** U-E13: the secondary issue, opened from the activation screen, writes the card and the OBU of the stand-in device over Bluetooth, then closes that screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondIssueActivityTest {
 
@@ -46,8 +48,13 @@ public class SecondIssueActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         EtcTestData.bluetoothReady();
 
+        IssueActivationActivity activation = Robolectric.buildActivity(IssueActivationActivity.class,
+                new Intent(app, IssueActivationActivity.class).putExtra("cardNum", 8001L).putExtra("mode", 0)).setup().get();
+        assertEquals("卡号：8001", ((TextView) activation.findViewById(R.id.tv_card_num)).getText().toString());
+        EtcTestData.click(activation, R.id.tv_btn);
+
         SecondIssueActivity screen = Robolectric.buildActivity(SecondIssueActivity.class,
-                new Intent(app, SecondIssueActivity.class).putExtra("cardNum", 8001L)).setup().get();
+                shadowOf(activation).getNextStartedActivity()).setup().get();
         AppTestSupport.waitUntil("the issue task", () -> screen.currentTask != null);
         EtcTestData.click(screen, R.id.tv_scan);
         AppTestSupport.waitUntil("the device found", () -> screen.devices.size() == 1);
@@ -57,5 +64,6 @@ public class SecondIssueActivityTest {
         assertEquals(1, card.get("issueStatus").getAsInt());
         assertEquals("0102030405068001", card.get("obuId").getAsString());
         assertEquals(StandInObu.vehicleFile("新A80001", 1, 2), obu.vehicleFile);
+        AppTestSupport.waitUntil("the activation screen closed", activation::isFinishing);
     }
 }

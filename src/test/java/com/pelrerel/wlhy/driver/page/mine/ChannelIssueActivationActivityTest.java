@@ -6,8 +6,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
-import com.pelrerel.wlhy.driver.page.etc.RepairActivity;
-import com.pelrerel.wlhy.driver.page.etc.SecondIssueActivity;
+import com.pelrerel.wlhy.driver.page.etc.IssueActivationActivity;
 import com.pelrerel.wlhy.driver.page.etc.UploadPicturesActivity;
 
 import org.junit.Before;
@@ -56,6 +55,7 @@ public class ChannelIssueActivationActivityTest {
         assertEquals(plate, screen.tv_car_number.getText().toString());
         click(R.id.tv_btn);
         Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IssueActivationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7901L, next.getLongExtra("cardNum", 0));
         return next;
     }
@@ -65,7 +65,7 @@ public class ChannelIssueActivationActivityTest {
         Intent next = query("京A79001");
         assertEquals("待激活", screen.tv_state.getText().toString());
         assertEquals("去激活", screen.tv_btn.getText().toString());
-        assertEquals(SecondIssueActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("mode", -1));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class ChannelIssueActivationActivityTest {
         s.store.table("etc_reapplies").put("7910", reapply);
         Intent next = query("京A79001");
         assertEquals("补换卡签重写", screen.tv_btn.getText().toString());
-        assertEquals(RepairActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("mode", -1));
     }
 
     @Test
@@ -86,8 +86,12 @@ public class ChannelIssueActivationActivityTest {
         card.addProperty("issueStatus", "1");
         Intent next = query("京A79001");
         assertEquals("已激活", screen.tv_state.getText().toString());
-        assertEquals(UploadPicturesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("京A79001", next.getStringExtra("vehiclePlate"));
+        assertEquals(1, next.getIntExtra("mode", -1));
+        IssueActivationActivity activation = Robolectric.buildActivity(IssueActivationActivity.class, next).setup().get();
+        activation.findViewById(R.id.tv_btn).performClick();
+        Intent photoStep = shadowOf(activation).getNextStartedActivity();
+        assertEquals(UploadPicturesActivity.class.getName(), photoStep.getComponent().getClassName());
+        assertEquals("京A79001", photoStep.getStringExtra("vehiclePlate"));
     }
 
     @Test
