@@ -181,6 +181,14 @@ public class BindBankCardActivity extends BaseActivity<BankCardViewModel> {
         disposables.add(countdownDisposable);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownDisposable != null) {
+            disposables.remove(countdownDisposable);
+        }
+    }
+
     // 更新倒计时显示
     private void updateCountdown(Long seconds) throws Exception {
         // Tick 0 shows "60s" and tick 59 shows "1s". Completion then restores the label.

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U-E16: the bank accounts: list, bind by SMS code, set the default, change by OCR and SMS code, unbind, the class-II account. */
+/** U-E16: the bank accounts: list, bind by SMS code, set the default, change by OCR and SMS code (the code countdown stops with the screen), unbind, the class-II account. */
 @RunWith(RobolectricTestRunner.class)
 public class BankAccountsTest {
     private static final String PHONE = "13900007501";
@@ -84,8 +85,9 @@ public class BankAccountsTest {
     @Test
     public void aCardIsBoundByTheSmsCodeAndBecomesTheDefault() {
         bankCard(APPLIED, 1, 0, 0);
-        BindBankCardActivity screen = Robolectric.buildActivity(BindBankCardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BindBankCardActivity.class).putExtra("cardNum", APPLIED)).setup().get();
+        ActivityController<BindBankCardActivity> controller = Robolectric.buildActivity(BindBankCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindBankCardActivity.class).putExtra("cardNum", APPLIED)).setup();
+        BindBankCardActivity screen = controller.get();
         screen.et_phone_number.setText(PHONE);
         click(screen, R.id.tv_send_code);
         waitUntil("the code sent", () -> screen.orderNo != null);
@@ -101,6 +103,8 @@ public class BankAccountsTest {
         click(screen, R.id.tv_btn);
         waitUntil("the screen closed", screen::isFinishing);
         assertEquals("绑定成功！并已设置为默认账户！", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        assertTrue(screen.countdownDisposable.isDisposed());
         JsonObject card = s.store.table("etc_bank_cards").get(APPLIED);
         assertEquals(1, card.get("status").getAsInt());
         assertEquals(1, card.get("defaultPayStatus").getAsInt());
@@ -121,7 +125,8 @@ public class BankAccountsTest {
     @Test
     public void aScannedCardReplacesTheDefaultCard() throws Exception {
         bankCard(APPLIED, 1, 1, 1);
-        ChangBankCardActivity screen = Robolectric.buildActivity(ChangBankCardActivity.class).setup().get();
+        ActivityController<ChangBankCardActivity> controller = Robolectric.buildActivity(ChangBankCardActivity.class).setup();
+        ChangBankCardActivity screen = controller.get();
 
         click(screen, R.id.iv_select_pic);
         ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
@@ -139,6 +144,8 @@ public class BankAccountsTest {
         click(screen, R.id.tv_btn);
         waitUntil("the screen closed", screen::isFinishing);
         assertEquals("更换成功！", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        assertTrue(screen.countdownDisposable.isDisposed());
         assertNull(s.store.table("etc_bank_cards").get(APPLIED));
         assertEquals(1, s.store.table("etc_bank_cards").get("6217000099998888777").get("defaultPayStatus").getAsInt());
     }
