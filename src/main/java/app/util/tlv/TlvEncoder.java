@@ -39,7 +39,7 @@ public class TlvEncoder {
     public static String encodeLength(int length) {
         if (length <= 128) {
             return BytesHexUtil.bytesToHex(new byte[]{(byte) length});
-        } else if (length <= 256) {
+        } else if (length <= 255) {
             return "81" + BytesHexUtil.bytesToHex(new byte[]{(byte) length});
         } else {
             return String.format("82%04X", length);

@@ -21,6 +21,7 @@ public class TlvEncoderTest {
     public void longBodiesUseTheLongLengthForms() {
         assertEquals("80", TlvEncoder.encodeLength(128));
         assertEquals("81C8", TlvEncoder.encodeLength(200));
+        assertEquals("820100", TlvEncoder.encodeLength(256));
         assertEquals("82012C", TlvEncoder.encodeLength(300));
         assertEquals("10", TlvEncoder.formatTwoDigits(10));
     }
