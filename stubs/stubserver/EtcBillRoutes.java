@@ -2,7 +2,7 @@
  * Part of the stand-in server (see StubServer): the ETC money side ({etc} group) — bills, traffic records,
  * repayments, ETC messages, the plate check and identity verification. State in s.store (with EtcRoutes' tables):
  *   etc_transactions id -> a toll passage (phone, cardId, vehicleId = plate, vehicleColor, fee/payFee in cents,
- *                        transTime "yyyy-MM-dd HH:mm:ss", enstationName, exstationName, ...)
+ *                        transTime "yyyy-MM-dd HH:mm:ss", dailyNum = bill date "yyyy-MM-dd", enstationName, exstationName, ...)
  *   etc_bills        userBillId -> a bill of one month (periodId "yyyyMM"); its sumMoney is the sum of that
  *                        month's transactions, its settlementState 1 once deducted or repaid, else 0
  *   etc_repayments   repaymentInfoId -> a repayment request (userBillIds, amount, attachment, state 0 待核准 / 3 voucher missing)
@@ -122,6 +122,8 @@ final class EtcBillRoutes {
                 if (!str(search, "vehicleId").isEmpty() && !str(search, "vehicleId").equals(str(t, "vehicleId"))) continue;
                 if (!str(search, "transStartTime").isEmpty() && day.compareTo(str(search, "transStartTime").substring(0, 10)) < 0) continue;
                 if (!str(search, "transEndTime").isEmpty() && day.compareTo(str(search, "transEndTime").substring(0, 10)) > 0) continue;
+                if (!str(search, "dailyNumStart").isEmpty() && str(t, "dailyNum").compareTo(str(search, "dailyNumStart").substring(0, 10)) < 0) continue;
+                if (!str(search, "dailyNumEnd").isEmpty() && str(t, "dailyNum").compareTo(str(search, "dailyNumEnd").substring(0, 10)) > 0) continue;
                 all.add(t);
             }
             JsonObject data = new JsonObject();

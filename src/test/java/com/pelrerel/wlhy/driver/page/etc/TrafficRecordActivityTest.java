@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -53,5 +58,24 @@ public class TrafficRecordActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrafficRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(screen.records.get(1).getId(), detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aBillDateRangeShowsThePassagesBilledInIt() {
+        String month = new SimpleDateFormat("yyyy-MM-", Locale.CHINA).format(new Date());
+        s.store.table("etc_transactions").get("t1").addProperty("dailyNum", month + "02");
+        s.store.table("etc_transactions").get("t2").addProperty("dailyNum", month + "09");
+        s.store.table("etc_transactions").get("t3").addProperty("dailyNum", month + "20");
+        TrafficRecordActivity screen = Robolectric.buildActivity(TrafficRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrafficRecordActivity.class)).setup().get();
+        AppTestSupport.waitUntil("all passages", () -> screen.records.size() == 3);
+
+        EtcTestData.click(screen, R.id.ll_date);
+        AppTestSupport.find(screen.calendarview1, "1").performClick();
+        AppTestSupport.find(screen.calendarview1, "10").performClick();
+        EtcTestData.click(screen, R.id.tv_sure1);
+        AppTestSupport.waitUntil("the passages billed from the 1st to the 10th", () -> screen.records.size() == 2);
+        assertEquals("t1", screen.records.get(0).getId());
+        assertEquals("t2", screen.records.get(1).getId());
     }
 }

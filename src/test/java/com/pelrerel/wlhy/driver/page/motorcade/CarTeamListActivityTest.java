@@ -33,7 +33,7 @@ public class CarTeamListActivityTest {
         FleetTesting.tap(a.ll_head);
         AppTestSupport.waitUntil("the team tree", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog tree = ShadowDialog.getLatestDialog();
-        View node = FleetTesting.find(tree.getWindow().getDecorView(), "重庆车队");
+        View node = AppTestSupport.find(tree.getWindow().getDecorView(), "重庆车队");
         while (!node.hasOnClickListeners()) node = (View) node.getParent();
         node.performClick();
 
