@@ -2,6 +2,7 @@ package com.pelrerel.wlhy.driver.page.mine;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.pelrerel.wlhy.driver.AppTestSupport;
@@ -38,7 +39,7 @@ public class MyEtcNewsActivityTest {
     }
 
     @Test
-    public void openingTheMessagesMarksThemReadAndARepaymentMessageLeadsToTheHistory() {
+    public void openingTheMessagesMarksThemReadARepaymentMessageLeadsToTheHistoryAndANewOneShowsItsUnreadMark() {
         StubServer s = AppTestSupport.server();
         AppPrefs.instance = null;
         PersistentPrefs.instance = null;
@@ -64,5 +65,19 @@ public class MyEtcNewsActivityTest {
         link.performClick();
         assertEquals(PaymentHistoryActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        message(s, "m3", 5, "您的账单已生成");
+        screen.onRefresh();
+        AppTestSupport.waitUntil("the new message", () -> screen.list.size() == 3);
+        screen.mRvNews.measure(0, 0);
+        screen.mRvNews.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 3; i++) {
+            ImageView mark = screen.mRvNews.getChildAt(i).findViewById(R.id.iv_is_read);
+            if ("m3".equals(screen.list.get(i).id)) {
+                assertTrue(mark.getVisibility() == View.VISIBLE && mark.getDrawable() != null && mark.getHeight() > 0);
+            } else {
+                assertEquals(View.GONE, mark.getVisibility());
+            }
+        }
     }
 }
