@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -316,7 +316,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowImagesMedia.class)
     public void shareTheAppByQrCode() throws Exception {
         AppPrefs.getInstance().setVersionCode("2.3.0");
         HomeFragment home = home();
