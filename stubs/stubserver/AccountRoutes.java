@@ -2,7 +2,8 @@
  * Part of the stand-in server (see StubServer): accounts and the profile area. It keeps the login state that other
  * areas read: users (by phone), verify codes (by phone and type), tokens (table "tokens": key = token, row with
  * "phone" and "userId"), the CRM user, the profile, messages, invoice titles, emergency contacts and the latest app
- * version. The SMS itself is not sent: the issued code is kept and readable with verifyCode(phone, type).
+ * version. The SMS itself is not sent: the issued code is printed to standard output (the SMS the phone would get),
+ * and kept, readable with verifyCode(phone, type).
  */
 package stubserver;
 
@@ -38,6 +39,7 @@ public final class AccountRoutes {
             JsonObject row = new JsonObject();
             row.addProperty("verifycode", code);
             s.store.table("verifyCodes").put(phone + ":" + req.param("verifyType"), row);
+            System.out.println("SMS to " + phone + ": " + code);
             return base(0, "验证码已发送", row.deepCopy().getAsJsonObject());
         });
         s.route("POST", "ecar/api/v1/code/login", req -> {
