@@ -28,7 +28,7 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support of the fleet screens: a signed-in user, and the fleet caches the fleet home writes. */
-final class FleetTesting {
+public final class FleetTesting {
     static final String PHONE = "13912345678";
 
     private FleetTesting() {
@@ -48,7 +48,7 @@ final class FleetTesting {
      * a device allows; Robolectric runs a view animation on the calling thread's Choreographer, so the workers get
      * a looper here.
      */
-    static Executor workers() {
+    public static Executor workers() {
         HandlerThread thread = new HandlerThread("fleet-worker");
         thread.start();
         Handler handler = new Handler(thread.getLooper());
