@@ -150,4 +150,18 @@ public class ApplyEtcProgressActivityTest {
         assertEquals(1, truck.get("applyStatus").getAsInt());
         assertTrue(truck.get("applyNo").getAsString().startsWith("AP"));
     }
+
+    @Test
+    public void theFirstStepsNextButtonCanBeTappedAndAsksForTheCode() {
+        StubServer s = AppTestSupport.server();
+        EtcTestData.signIn(s);
+        s.store.table("etc_users").clear();
+        screen = Robolectric.buildActivity(ApplyEtcProgressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplyEtcProgressActivity.class).putExtra("statusCode", 0)).setup().get();
+        AppTestSupport.waitUntil("the empty personal form", () -> screen.verifyContainer.getVisibility() == View.VISIBLE);
+        View next = screen.personalInfoView.findViewById(R.id.bt_person_next);
+        assertTrue("the next button has a size", next.getWidth() > 0 && next.getHeight() > 0);
+        AppTestSupport.tap(next);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+    }
 }

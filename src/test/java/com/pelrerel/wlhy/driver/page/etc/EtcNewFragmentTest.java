@@ -3,6 +3,7 @@ package com.pelrerel.wlhy.driver.page.etc;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.ObjectUtils;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -71,5 +73,13 @@ public class EtcNewFragmentTest {
         tapMenu(2);
         AppTestSupport.waitUntil("the answer", () -> "暂无ETC卡".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDepositTabIsTappedByItsWordAndGrows() {
+        assertEquals("押金", tab.tv_deposit.getText().toString());
+        AppTestSupport.tap(tab.getView().findViewById(R.id.ll_deposit));
+        assertEquals(ObjectUtils.dpToPixels(host, 43.0F), tab.tv_deposit.getLayoutParams().height);
+        assertEquals(ObjectUtils.dpToPixels(host, 34.0F), tab.tv_daily_settlement.getLayoutParams().height);
     }
 }

@@ -85,4 +85,11 @@ public class OpenEtcCardProgressActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         AppTestSupport.waitUntil("the new product", () -> s.store.table("etc_users").get(EtcTestData.PHONE).get("productType").getAsInt() == 0);
     }
+
+    @Test
+    public void aUserWhoseProductStaysSeesNoDowngradeTip() {
+        OpenEtcCardProgressActivity screen = open();
+        AppTestSupport.advance(100);
+        assertEquals(View.GONE, screen.tv_message.getVisibility());
+    }
 }
