@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppPrefs;
+import app.util.ObjectUtils;
 
 import stubserver.StubServer;
 
@@ -97,5 +98,13 @@ public class EtcNewFragmentTest {
         tapMenu(2);
         AppTestSupport.waitUntil("the answer", () -> "暂无ETC卡".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDepositTabIsTappedByItsWordAndGrows() {
+        assertEquals("押金", tab.tv_deposit.getText().toString());
+        AppTestSupport.tap(tab.getView().findViewById(R.id.ll_deposit));
+        assertEquals(ObjectUtils.dpToPixels(host, 43.0F), tab.tv_deposit.getLayoutParams().height);
+        assertEquals(ObjectUtils.dpToPixels(host, 34.0F), tab.tv_daily_settlement.getLayoutParams().height);
     }
 }
