@@ -38,16 +38,20 @@ final class HomeRoutes {
         s.route("GET", "ecar/api/v1/salesCenter", req -> ok(byProvince(s.store.table("salesOutlets"), req.param("province"))));
         s.route("GET", "goodtruckbackend/app/bestSellerTrucks", req -> {
             JsonObject body = new JsonObject();
-            body.add("data", byProvince(s.store.table("newTrucks"), req.param("provinceId")));
+            body.add("data", pictures(byProvince(s.store.table("newTrucks"), req.param("provinceId")), "img", req));
             JsonObject reply = new JsonObject();
             reply.add("rspBody", body);
             return reply;
         });
         s.route("GET", "ecar/app/v2/salesUsedCar/recommend", req -> {
             JsonObject reply = new JsonObject();
-            reply.add("data", byProvince(s.store.table("usedTrucks"), req.param("province")));
+            reply.add("data", pictures(byProvince(s.store.table("usedTrucks"), req.param("province")), "images", req));
             return reply;
         });
+        // the pictures the rows above name under images/: a plain PNG each, in a colour taken from its name
+        s.route("GET", "images/*", req -> req.rest.endsWith(".png")
+                ? new StubServer.Reply(200, "image/png", MallRoutes.png(req.rest.hashCode(), 24))
+                : new StubServer.Reply(404, "text/plain", "no such picture"));
         // unread count of the signed-in user's ETC messages (rows of "etcMessages" with "phone" and "read")
         s.route("GET", "etc/message-info/userMessageInfoList", req -> {
             JsonObject user = userOf(s, req);
@@ -121,6 +125,17 @@ final class HomeRoutes {
             if (row.get("province").getAsString().equals(province)) {
                 a.add(row);
             }
+        }
+        return a;
+    }
+
+    /** Copies of the rows with their picture (a path under images/) as a full address on this server. */
+    private static JsonArray pictures(JsonArray rows, String key, StubServer.Req req) {
+        JsonArray a = new JsonArray();
+        for (com.google.gson.JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty(key, "http://" + req.header("Host") + "/" + str(row, key));
+            a.add(row);
         }
         return a;
     }

@@ -10,14 +10,6 @@ public class PageTracker {
 
     private static final String TAG = "PageTracker";
 
-    public static void track(String pageName) {
-        Log.d(TAG, "leave " + pageName);
-    }
-
-    public static void pageEnd(String pageName) {
-        track(pageName);
-    }
-
     public static void track(Context context) {
         Log.d(TAG, "page " + (context == null ? "null" : context.getClass().getSimpleName()));
     }

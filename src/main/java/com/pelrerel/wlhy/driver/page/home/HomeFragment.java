@@ -251,10 +251,11 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
     @Override
     public void onResume() {
         super.onResume();
-        // home data is loaded only on the first resume
+        // home data and the list of the tab shown first (新车) are loaded only on the first resume
         if (!dataLoaded) {
             dataLoaded = true;
             loadHomeData();
+            loadNewCars();
         }
     }
 

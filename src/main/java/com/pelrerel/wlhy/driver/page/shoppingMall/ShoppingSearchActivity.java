@@ -34,7 +34,6 @@ import app.api.callback.ApiCallback;
 import app.api.service.HomeApi;
 import app.prefs.AppPrefs;
 import app.util.ObjectUtils;
-import app.util.PageTracker;
 import app.client.driver.core.util.ActivityCollector;
 import app.util.ToastUtils;
 
@@ -124,7 +123,7 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
     @Override
     public void initIntentAndView() {
         ActivityCollector.addActivity("ShoppingSearchActivity", this);
-        PageTracker.track("StockCarActivity");
+        ActivityCollector.finishActivity("StockCarActivity");
         addStatusBarSpace(Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
         StatusBarUtils.setStatusBarMode(this, true, true);

@@ -23,7 +23,6 @@ import com.pelrerel.wlhy.driver.base.BaseActivity;
 
 import app.api.service.HomeApi;
 import app.util.ObjectUtils;
-import app.util.PageTracker;
 import app.client.driver.core.util.ActivityCollector;
 import ui.statusbar.StatusBarUtils;
 
@@ -139,7 +138,7 @@ public class StockCarActivity extends BaseActivity<HomeApi> {
         initLineAfterLayout();
         ActivityCollector.addActivity("StockCarActivity", this);
         //移除
-        PageTracker.pageEnd("ShoppingSearchActivity");
+        ActivityCollector.finishActivity("ShoppingSearchActivity");
 
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFFFFF"));
         StatusBarUtils.setStatusBarMode(this, false, true);

@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,11 @@ public class ApplyEtcProgressActivityTest {
         s.store.table("etc_users").get(EtcTestData.PHONE).addProperty("productType", 0);
         EtcTestData.click(screen, R.id.bt_commit);
         AppTestSupport.waitUntil("the done dialog", () -> screen.completeDialog != null && screen.completeDialog.isShowing());
-        assertTrue(screen.completeDialog.findViewById(R.id.tv_to_progress) != null);
+        // the dialog holds only 确定 and 查看进度, and each closes it
+        assertEquals(2, ((android.view.ViewGroup) screen.completeDialog.findViewById(R.id.tv_sure).getParent()).getChildCount());
+        screen.completeDialog.findViewById(R.id.tv_to_progress).performClick();
+        assertFalse(screen.completeDialog.isShowing());
+        assertEquals(OpenEtcCardProgressActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, s.store.table("etc_trucks").get("31").get("applyStatus").getAsInt());
     }
 

@@ -2,6 +2,8 @@ package com.pelrerel.wlhy.driver.page.etc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -57,5 +59,21 @@ public class RepaymentActivityTest {
         EtcTestData.click(screen, R.id.btn_to_repay);
         assertEquals("请上传还款凭证", ShadowToast.getTextOfLatestToast());
         assertTrue(s.store.table("etc_repayments").isEmpty());
+    }
+
+    @Test
+    public void withTwoVouchersAndTwoBillsTheRemarkAndRepayCanBeScrolledTo() throws IOException {
+        EtcTestData.passage(s, "r2", "京A20003", "2026-03-04 09:00:00", 1800);
+        RepaymentActivity two = Robolectric.buildActivity(RepaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RepaymentActivity.class)).setup().get();
+        AppTestSupport.waitUntil("two bills", () -> two.bills.size() == 2);
+        two.onActivityResult(18, Activity.RESULT_OK, EtcTestData.picked("voucher1.png"));
+        two.onActivityResult(18, Activity.RESULT_OK, EtcTestData.picked("voucher2.png"));
+        View repay = two.findViewById(R.id.btn_to_repay);
+        repay.requestRectangleOnScreen(new Rect(0, 0, repay.getWidth(), repay.getHeight()), true);
+        AppTestSupport.advance(10);
+        Rect shown = new Rect();
+        assertTrue(repay.getHeight() > 0 && two.findViewById(R.id.et_remake).getHeight() > 0);
+        assertTrue(repay.getGlobalVisibleRect(shown) && shown.height() == repay.getHeight());
     }
 }

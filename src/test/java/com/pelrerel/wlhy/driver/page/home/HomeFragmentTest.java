@@ -114,7 +114,9 @@ public class HomeFragmentTest {
         RecyclerView pages = (RecyclerView) home.mBanner.getViewPager2().getChildAt(0);
         int showing = home.mBanner.getViewPager2().getCurrentItem();
         HomeDataBean.BannerBean shown = home.bannerList.get(home.bannerAdapter.getRealPosition(showing));
-        tap(row(pages, showing));
+        View page = row(pages, showing);
+        waitUntil("banner picture", () -> ((ImageView) page.findViewById(R.id.iv_banner)).getDrawable() != null);
+        tap(page);
         Intent web = opened();
         assertEquals(ShowSimpleWebActivity.class.getName(), screen(web));
         assertEquals(shown.getTitle(), web.getStringExtra("WEB_TITLE"));
@@ -243,6 +245,17 @@ public class HomeFragmentTest {
     @Test
     public void newAndUsedTrucksOfTheProvince() {
         HomeFragment home = home();
+        // 新车 is the tab shown first: its trucks are listed on the first open, each with its picture
+        waitUntil("new trucks", () -> home.newCarList.size() == 2);
+        View first = row(home.rc_cars, 0);
+        assertEquals("重卡牵引车 6x4", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("销量1280辆", ((TextView) first.findViewById(R.id.tv_sales_volume)).getText().toString());
+        assertEquals("35.6", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
+        waitUntil("truck picture", () -> ((ImageView) first.findViewById(R.id.iv_picture)).getDrawable() != null);
+        tap(first.findViewById(R.id.ll_to_detail));
+        assertEquals(H5Urls.carDetailUrl + "?productId=P1001&truckImg=\"" + server.baseUrl() + "images/P1001.png\"",
+                opened().getStringExtra("WEB_URL"));
+
         tap(home.tv_old_car);
         waitUntil("used trucks", () -> home.oldCarList.size() == 1);
         assertEquals("二手车", home.tv_tuijian.getText().toString());
@@ -250,15 +263,8 @@ public class HomeFragmentTest {
         assertEquals("解放/J6P/460马力", ((TextView) used.findViewById(R.id.tv_title)).getText().toString());
         tap(used.findViewById(R.id.ll_to_detail));
         assertEquals(H5Urls.vehicleDetailsUrl + "?id=U2001", opened().getStringExtra("WEB_URL"));
-
         tap(home.tv_new_car);
-        waitUntil("new trucks", () -> home.newCarList.size() == 2);
-        View first = row(home.rc_cars, 0);
-        assertEquals("重卡牵引车 6x4", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("销量1280辆", ((TextView) first.findViewById(R.id.tv_sales_volume)).getText().toString());
-        assertEquals("35.6", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
-        tap(first.findViewById(R.id.ll_to_detail));
-        assertEquals(H5Urls.carDetailUrl + "?productId=P1001&truckImg=\"images/P1001.png\"", opened().getStringExtra("WEB_URL"));
+        assertEquals(home.newCarAdapter, home.rc_cars.getAdapter());
     }
 
     @Test

@@ -89,6 +89,24 @@ public class MallBrowseTest {
     }
 
     @Test
+    public void aSearchFromTheResultsReplacesTheEarlierScreens() {
+        signedIn();
+        ShoppingSearchActivity search = Robolectric.buildActivity(ShoppingSearchActivity.class).setup().get();
+        search.et_search.setText("陕汽");
+        MallTestSupport.click(search.findViewById(R.id.tv_search));
+        StockCarActivity results = Robolectric.buildActivity(StockCarActivity.class, next(search)).setup().get();
+        assertTrue(search.isFinishing());
+
+        MallTestSupport.click(results.findViewById(R.id.tv_search));
+        ShoppingSearchActivity again = Robolectric.buildActivity(ShoppingSearchActivity.class, next(results)).setup().get();
+        assertTrue(results.isFinishing());
+        again.et_search.setText("东风");
+        MallTestSupport.click(again.findViewById(R.id.tv_search));
+        Robolectric.buildActivity(StockCarActivity.class, next(again)).setup();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void stockCarDetailsShowSingleAndBatchCars() {
         signedIn();
         StockCarDetailsActivity single = Robolectric.buildActivity(StockCarDetailsActivity.class,
