@@ -159,6 +159,7 @@ final class HomeRoutes {
         Map<String, JsonObject> newTrucks = store.table("newTrucks");
         add(newTrucks, "province", "65", "productId", "P1001", "modelname", "重卡牵引车 6x4", "sold", 1280, "price", 356000, "img", "images/P1001.png");
         add(newTrucks, "province", "65", "productId", "P1002", "modelname", "载货车 8x4", "sold", 860, "price", 298000, "img", "images/P1002.png");
+        add(newTrucks, "province", "44", "productId", "P1003", "modelname", "广州牵引车", "sold", 420, "price", 318000, "img", "images/P1003.png");
         add(store.table("usedTrucks"), "province", "65", "id", "U2001", "brand", "解放", "carSeries", "J6P", "horsePower", 460, "price", "210000", "images", "images/U2001.png");
     }
 

@@ -417,8 +417,8 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
 
     /**
      * index is one past the matching position in provinceList, so index 0 would be out of range.
-     * The home data reloads at once. The car lists are cleared so the next tab switch fetches cars
-     * for the new province.
+     * The home data and the shown tab's cars reload at once. The car lists are cleared so the next
+     * tab switch fetches the other tab's cars for the new province.
      */
     @Override
     public void onCitySelected(String s, int index) {
@@ -427,6 +427,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
         loadHomeData();
         newCarList.clear();
         oldCarList.clear();
+        if (carType.equals("newCar")) loadNewCars(); else loadOldCars();
         LiveEventBus.get("refresh_address").post("");
     }
 

@@ -142,6 +142,23 @@ public class HomeFragmentTest {
         waitUntil("banners of Guangdong", () -> home.bannerList.size() == 1);
         assertEquals("二手车专场", home.bannerList.get(0).getTitle());
         assertEquals("44", AppPrefs.getInstance().getChooseProvinceCode());
+        // the shown 新车 tab lists the new province's trucks with no tab tapped
+        waitUntil("new trucks of Guangdong", () -> home.newCarList.size() == 1);
+        assertEquals("广州牵引车", ((TextView) row(home.rc_cars, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        // a province whose server holds no truck leaves the list empty, without an error
+        tap(home.mHomeTitleView.mLLLocation);
+        waitUntil("province picker", () -> ShadowDialog.getLatestDialog() instanceof CitySelectDialog
+                && ShadowDialog.getLatestDialog() != picker && ((CitySelectDialog) ShadowDialog.getLatestDialog()).adapter != null);
+        CitySelectDialog again = (CitySelectDialog) ShadowDialog.getLatestDialog();
+        at = 0;
+        while (!home.provinceList.get(at).provinceName.equals("甘肃")) at++;
+        tap(row(again.cityList, at));
+        home.rc_cars.setAdapter(null); // the empty reply sets the (emptied) list's adapter back
+        tap(again.findViewById(R.id.tv_confirm));
+        waitUntil("the empty reply", () -> home.rc_cars.getAdapter() == home.newCarAdapter);
+        assertEquals(0, home.rc_cars.getAdapter().getItemCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
