@@ -38,6 +38,7 @@ public class AuthInterceptor implements Interceptor {
      * seconds.
      */
     public static final String[] retryPaths = {"/pay-api/pay/micropay", "/pay-api/pay/get-wechat-auth", "/pay-api/pay/refund"};
+    private static final ThreadLocal<Boolean> refreshing = new ThreadLocal<>();
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -62,7 +63,7 @@ public class AuthInterceptor implements Interceptor {
         Response response = proceedWithTimeout(chain, builder.build(), url);
         // There is only one retry. Its response is returned as is, even if still unauthorized, and
         // the cookie step does not run for it.
-        if (isUnauthorized(response)) {
+        if (!Boolean.TRUE.equals(refreshing.get()) && isUnauthorized(response)) {
             response.close();
             String newToken = fetchToken();
             return proceedWithTimeout(chain, builder.header("Authorization", "Bearer " + newToken).build(), url);
@@ -93,7 +94,13 @@ public class AuthInterceptor implements Interceptor {
      * too. Only code "0" counts as success, and the token comes from the msg field.
      */
     public final String fetchToken() throws IOException {
-        OnlyOneDataBean result = ApiClient.getApi().refreshToken().execute().body();
+        OnlyOneDataBean result;
+        refreshing.set(Boolean.TRUE);
+        try {
+            result = ApiClient.getApi().refreshToken().execute().body();
+        } finally {
+            refreshing.remove();
+        }
 
         String token = "";
         if (result != null && result.getCode().equals("0")) {
