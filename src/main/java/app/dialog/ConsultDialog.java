@@ -65,18 +65,18 @@ public class ConsultDialog extends BaseDialog2 implements View.OnClickListener {
                 // ACTION_DIAL only fills in the dialer and needs no call permission; the user
                 // still places the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:10000000001"));
-                context.startActivity(intent);
+                getContext().startActivity(intent);
                 // The listener must be non-null; it is told after the dialer has been started.
                 this.listener.select("销售热线1");
                 break;
             case R.id.ll_call2:
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:10000000002"));
-                context.startActivity(intent);
+                getContext().startActivity(intent);
                 this.listener.select("销售热线2");
                 break;
             case R.id.ll_call3:
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:10000000003"));
-                context.startActivity(intent);
+                getContext().startActivity(intent);
                 this.listener.select("销售热线3");
                 break;
             // Unknown ids return early, so only handled clicks dismiss the dialog.
