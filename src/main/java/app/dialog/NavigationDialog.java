@@ -81,8 +81,8 @@ public class NavigationDialog extends BaseDialog2 implements View.OnClickListene
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // resolveActivity returns null when nothing handles the URI, for example when no app store
         // is present; then nothing happens and nothing is thrown.
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
+        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+            getContext().startActivity(intent);
         }
     }
 
@@ -104,17 +104,17 @@ public class NavigationDialog extends BaseDialog2 implements View.OnClickListene
                 .append("&sname=" + "我的位置")
                 .append("&dlat=" + lat)
                 .append("&dlon=" + lon)
-                .append("&dname=" + poiname)
+                .append("&dname=" + Uri.encode(poiname))
                 .append("&dev=" + 0)
                 .append("&m=0" )
                 .append("&t=1");
         Uri uri = Uri.parse(stringBuffer.toString());
         intent.setData(uri);
-        context.startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     public final boolean isPackageInstalled(String packagename) {
-        PackageManager packageManager = context.getPackageManager();
+        PackageManager packageManager = getContext().getPackageManager();
         // Newer Android versions list only the packages visible to this app, so an installed but
         // hidden package reads as not installed.
         List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
@@ -136,12 +136,12 @@ public class NavigationDialog extends BaseDialog2 implements View.OnClickListene
         // The coordinates are declared as bd09ll, the system the dialog fields hold, so no
         // conversion is applied on this path.
         String url = "baidumap://map/direction?destination=" + lat + "," + lon + "&coord_type=bd09ll&mode=transit" +
-                "&src=com.dapp.yilian&destination=" + poiname;
+                "&src=com.dapp.yilian&destination=" + Uri.encode(poiname);
         Uri uri = Uri.parse(url);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.baidu.BaiduMap");
-        context.startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override

@@ -133,7 +133,8 @@ public class StationsAndOutletsTest {
         Intent route = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
         double[] gcj = NavigationDialog.bd09ToGcj02(23.18, 113.26);
-        assertTrue(route.getDataString(), route.getDataString().contains("&dlat=" + gcj[1] + "&dlon=" + gcj[0] + "&dname=广州市白云区汽配城3号"));
+        assertTrue(route.getDataString(), route.getDataString().contains("&dlat=" + gcj[1] + "&dlon=" + gcj[0] + "&dname="));
+        assertEquals("广州市白云区汽配城3号", route.getData().getQueryParameter("dname"));
 
         pickProvince(screen, screen.provinceList, "新疆");
         waitUntil("outlets of Xinjiang", () -> screen.sellNetList.size() == 1 && "乌鲁木齐销售网点".equals(screen.sellNetList.get(0).operatingName));
