@@ -55,10 +55,9 @@ public class CarModel extends BasePresenter {
         AllCarBean object = null;
         File file = new File(context.getFilesDir(), filename);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
                 object = (AllCarBean) ois.readObject();
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,10 +182,9 @@ public class CarModel extends BasePresenter {
         List<AllCarBean.CarListBean> list = new ArrayList<>();
         File file = new File(context.getFilesDir(), filename);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
                 list.addAll((List<AllCarBean.CarListBean>) ois.readObject());
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -206,10 +204,9 @@ public class CarModel extends BasePresenter {
         List<String> list = new ArrayList<>();
         File file = new File(context.getFilesDir(), filename);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
                 list.addAll((List<String>) ois.readObject());
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -224,10 +221,9 @@ public class CarModel extends BasePresenter {
         Map<String, List<AllCarBean.CarListBean>> map = null;
         File file = new File(context.getFilesDir(), filename);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
                 map = (Map<String, List<AllCarBean.CarListBean>>) ois.readObject();
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -253,11 +249,10 @@ public class CarModel extends BasePresenter {
                 e.printStackTrace();
             }
         }
-        try {
-            //存入实体类
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+        //存入实体类
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(carListInfoBean);
-            oos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,12 +274,11 @@ public class CarModel extends BasePresenter {
                 e.printStackTrace();
             }
         }
-        try {
-            //存入实体类
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+        //存入实体类
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(map);
             oos.flush();
-            oos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,11 +306,10 @@ public class CarModel extends BasePresenter {
                 e.printStackTrace();
             }
         }
-        try {
-            //存入实体类
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+        //存入实体类
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(cars);
-            oos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,11 +333,10 @@ public class CarModel extends BasePresenter {
                 e.printStackTrace();
             }
         }
-        try {
-            //存入实体类
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+        //存入实体类
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(map);
-            oos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
