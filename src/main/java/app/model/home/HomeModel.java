@@ -78,8 +78,7 @@ public class HomeModel extends BasePresenter {
         File mFile = new File(dir, fileName);
         // If getViewBitmap returns null, compress throws inside this try. The error is printed and
         // an empty file is left behind.
-        try {
-            FileOutputStream fos = new FileOutputStream(mFile);
+        try (FileOutputStream fos = new FileOutputStream(mFile)) {
             //创建一个JPEG 格式的文件压缩输出流，100表示100%不压缩
             getViewBitmap(view).compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
