@@ -90,7 +90,9 @@ public class ObjectUtils {
         Calendar then = Calendar.getInstance();
         then.setTime(date);
         int age = now.get(Calendar.YEAR) - then.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < then.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < then.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == then.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < then.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age;
