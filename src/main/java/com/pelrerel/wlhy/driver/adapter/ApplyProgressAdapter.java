@@ -107,6 +107,7 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                         // 未支付时不显示推送状态
                         if (item.getPaymentStatus() != 0) {
                             holder.setGone(R.id.ll_state, true);
+                            tv_state.setVisibility(View.VISIBLE);
                             switch (item.getOrderSendStatus()) {
                                 case 0:
                                     holder.setGone(R.id.iv_exception, false);
@@ -308,8 +309,8 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                                         holder.setVisible(R.id.tv_pay_type, true);
                                         holder.setText(R.id.tv_pay_type, "支付内容：设备费");
                                         // The second activation button appears only for
-                                        // replacements. It is set visible but gets no click
-                                        // listener in this adapter.
+                                        // replacements. Its click listener is set below with the
+                                        // other buttons.
                                         if (item.getReapplyOrReplaceApplyType() == 2) {//更换申请才显示去激活
                                             vwLine.setVisibility(View.VISIBLE);
                                             tvConfirm1.setVisibility(View.VISIBLE);
@@ -370,7 +371,7 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
             tvTruckHeadState.setVisibility(View.VISIBLE);
             tvTruckHeadState.setTextColor(Color.parseColor("#FF992E"));
             // With the switch on and any other audit status, tvTruckHead and tvTruckHead's label
-            // are left as they were on the previous bind.
+            // are hidden.
             if (item.getTruckHeadSupplementUploadAuditStatus() == 1) {// 1：未提交车头照 2：已提交车头照待审核4：审核失败车头照
                 vwLine.setVisibility(View.VISIBLE);
                 tvTruckHead.setVisibility(View.VISIBLE);
@@ -386,6 +387,9 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
                 tvTruckHead.setVisibility(View.VISIBLE);
                 tvTruckHead.setText("车头照详情");
                 tvTruckHeadState.setText("车头照审核不通过");
+            } else {
+                tvTruckHeadState.setVisibility(View.GONE);
+                tvTruckHead.setVisibility(View.GONE);
             }
         } else {
             tvTruckHeadState.setVisibility(View.GONE);
@@ -394,10 +398,12 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
         holder.setText(R.id.tv_apply_car_number, item.getVehiclePlate());
         holder.setText(R.id.tv_apply_time, "申请时间：" + item.getApplyTime());
         holder.setText(R.id.tv_apply_car_type, "车辆类型：" + item.getTruckType());
-        // An empty productType leaves the product label from the previous bind. "0" means the
+        // An empty productType shows the product label with no value. "0" means the
         // daily product; any other value means the daily deposit product.
         if (!StringUtils.isEmpty(item.getProductType())) {
             holder.setText(R.id.tv_apply_product_type, item.getProductType().equals("0") ? "产品类型：日结产品" : "产品类型：日结保证金产品");
+        } else {
+            holder.setText(R.id.tv_apply_product_type, "产品类型：");
         }
         // Routing uses the button's current label, so the strings set above and the ones compared
         // here must stay identical. A label with no match here, such as "查看" or "补充材料", falls
@@ -432,6 +438,7 @@ public class ApplyProgressAdapter extends BaseQuickAdapter<ApplyProgressListBean
         // the recycled holder showed before.
         tvOther.setOnClickListener(v -> onDetailButtonClick(tvOther, item, holder, v));
         tvOther1.setOnClickListener(v -> onMailButtonClick(holder, item, v));
+        tvConfirm1.setOnClickListener(v -> IndependentIssueActivity.start(mContext));
         tvTruckHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
