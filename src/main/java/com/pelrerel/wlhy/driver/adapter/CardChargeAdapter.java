@@ -23,9 +23,11 @@ public class CardChargeAdapter extends BaseQuickAdapter<BillDetailBean, BaseView
 
     @Override
     public void convert(BaseViewHolder helper, BillDetailBean item) {
-        // An empty plate skips this call, so a recycled row keeps whatever plate it showed before.
+        // An empty plate clears the field, so a recycled row shows no plate from a previous item.
         if (!ObjectUtils.isEmptyString(item.getVehiclePlate())) {
             helper.setText(R.id.tv_car_number, item.getVehiclePlate());
+        } else {
+            helper.setText(R.id.tv_car_number, "");
         }
         helper.setText(R.id.tv_total, "￥" + ObjectUtils.formatCentsToYuan(item.getFee()));
     }
