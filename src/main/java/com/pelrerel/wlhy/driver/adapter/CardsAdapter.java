@@ -49,8 +49,7 @@ public class CardsAdapter extends BaseQuickAdapter<CardBean, BaseViewHolder> {
         }
         //车辆颜色：0-蓝牌，1-黄牌,4-白绿牌,5-黄绿牌
         switch (item.getVehicleColor()) {
-            // Colour codes other than 0, 1, 4 and 5 match no case and leave the icon view as it
-            // was.
+            // Colour codes other than 0, 1, 4 and 5 clear the icon view.
             case 0:
                 helper.setImageResource(R.id.iv_vehicle_color, R.mipmap.icon_blue);
                 break;
@@ -62,6 +61,9 @@ public class CardsAdapter extends BaseQuickAdapter<CardBean, BaseViewHolder> {
                 break;
             case 5:
                 helper.setImageResource(R.id.iv_vehicle_color, R.mipmap.icon_yellow_green);
+                break;
+            default:
+                helper.setImageResource(R.id.iv_vehicle_color, 0);
                 break;
         }
     }
