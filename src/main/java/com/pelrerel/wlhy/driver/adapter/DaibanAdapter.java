@@ -32,7 +32,7 @@ public class DaibanAdapter extends BaseQuickAdapter<DaibanBean, BaseViewHolder> 
         this.context = context;
         this.listener = listener;
         // count is taken once here and is not updated when the data changes afterwards.
-        count = data.size();
+        count = data == null ? 0 : data.size();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class DaibanAdapter extends BaseQuickAdapter<DaibanBean, BaseViewHolder> 
         // The branch is chosen from the title text, so renaming the waybill label also changes
         // which branch runs.
         if (title.contains("运单号")) {
-            // States other than going and unloading set neither tv_state nor tv_handle, so a
-            // recycled row keeps its earlier texts.
+            // States other than going and unloading clear tv_state and tv_handle, so a
+            // recycled row does not keep its earlier texts.
             switch (item.getState()) {
                 case "going":
                     holder.setText(R.id.tv_state, "待卸货");
@@ -68,6 +68,10 @@ public class DaibanAdapter extends BaseQuickAdapter<DaibanBean, BaseViewHolder> 
                 case "unloading":
                     holder.setText(R.id.tv_state, "待装货");
                     holder.setText(R.id.tv_handle, "去装货");
+                    break;
+                default:
+                    holder.setText(R.id.tv_state, "");
+                    holder.setText(R.id.tv_handle, "");
                     break;
             }
         } else {
