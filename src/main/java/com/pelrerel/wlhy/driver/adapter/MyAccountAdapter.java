@@ -41,7 +41,7 @@ public class MyAccountAdapter extends BaseQuickAdapter<MyAccountBean.BankCardLis
     public void convert(BaseViewHolder holder, MyAccountBean.BankCardListBean item) {
         MediumBoldTextView transfer = holder.getView(R.id.tv_transfer_accounts);
         MediumBoldTextView changeCard = holder.getView(R.id.tv_change_bank_card);
-        holder.setText(R.id.tv_account_type, item.getAccountType() == 1 ? "Ⅰ类户" : "Ⅱ类户");
+        holder.setText(R.id.tv_account_type, Integer.valueOf(1).equals(item.getAccountType()) ? "Ⅰ类户" : "Ⅱ类户");
         // Shows only the last four digits, e.g. "12345678" becomes "···· ···· ···· 5678". The
         // number must be non-null and at least four characters long, or substring throws.
         holder.setText(R.id.tv_bank_card_number, "···· ···· ···· "
