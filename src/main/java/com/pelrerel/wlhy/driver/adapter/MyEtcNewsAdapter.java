@@ -171,17 +171,17 @@ public class MyEtcNewsAdapter extends BaseQuickAdapter<MyEtcNewsBean.MyEtcItemNe
                 goLookIsVisible = true;
                 break;
             default:
-                // unknown topics leave the title and the link untouched
+                // unknown topics clear the title and hide the link below
                 goLook = "";
                 title = "";
-                // These values exist only to satisfy definite assignment. They are never applied,
-                // because isKnownTopic is false.
+                // The label and colour exist only to satisfy definite assignment. They are never
+                // applied, because isKnownTopic is false.
                 titleColor = 0;
                 isKnownTopic = false;
         }
 
-        // For unknown topics nothing here resets the title, its colour or the link, so a recycled
-        // holder keeps what it showed last.
+        // For unknown topics the title is cleared and the link hidden, so a recycled holder does
+        // not keep what it showed last.
         if (isKnownTopic) {
             if (goLookIsVisible) {
                 textView.setVisibility(View.VISIBLE);
@@ -191,6 +191,9 @@ public class MyEtcNewsAdapter extends BaseQuickAdapter<MyEtcNewsBean.MyEtcItemNe
             }
             helper.setText(R.id.tv_etc_news_title, title);
             helper.setTextColor(R.id.tv_etc_news_title, titleColor);
+        } else {
+            textView.setVisibility(View.GONE);
+            helper.setText(R.id.tv_etc_news_title, title);
         }
 
         // Setting the listener on each bind replaces the earlier one, so a recycled row reports
