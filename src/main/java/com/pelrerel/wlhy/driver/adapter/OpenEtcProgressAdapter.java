@@ -217,10 +217,12 @@ public class OpenEtcProgressAdapter extends BaseQuickAdapter<OpenEtcProgressBean
         holder.setText(R.id.tv_apply_car_number, data.getVehiclePlate());
         holder.setText(R.id.tv_apply_time, "申请时间：" + data.getApplyTime());
         holder.setText(R.id.tv_apply_car_type, "车辆类型：" + data.getTruckType());
-        // An empty product type leaves this label untouched. "0" reads as the daily product, and
-        // any other value as the deposit product.
+        // An empty product type shows the product label with no value. "0" reads as the daily
+        // product, and any other value as the deposit product.
         if (!ObjectUtils.isEmptyString(data.getProductType())) {
             holder.setText(R.id.tv_apply_product_type, data.getProductType().equals("0") ? "产品类型：日结产品" : "产品类型：日结保证金产品");
+        } else {
+            holder.setText(R.id.tv_apply_product_type, "产品类型：");
         }
         // Dispatch goes by the button's current text, so these strings must stay identical to the
         // ones set above. Any other text, such as "查看" or "补充材料", goes to operationListener.
