@@ -44,21 +44,20 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);
             int childViewW = childView.getMeasuredWidth(), childViewH = childView.getMeasuredHeight();
-            // Every child must carry MarginLayoutParams; any other LayoutParams type makes this
-            // cast throw ClassCastException.
+            // The generateLayoutParams overrides below give every child MarginLayoutParams.
             MarginLayoutParams params = (MarginLayoutParams) childView.getLayoutParams();
             //所占的实际宽高
             int allChildViewW = childViewW + params.leftMargin + params.rightMargin;
             int allChildViewH = childViewH + params.topMargin + params.bottomMargin;
-            //每一行的高度以当前行最高的item为准
-            lineMaxH = Math.max(lineMaxH, allChildViewH);
             //如果大于最大宽度，则换行
             if (curL + allChildViewW > width) {
-                curL = getPaddingLeft() + getPaddingRight();
+                curL = getPaddingLeft();
                 curT = curT + lineMaxH;
                 lineMaxH = allChildViewH;
                 isOneLine = false;
             }
+            //每一行的高度以当前行最高的item为准
+            lineMaxH = Math.max(lineMaxH, allChildViewH);
             // curL moves past the child before the Rect is built, so the child's left edge is
             // found by subtracting its full width. Example: paddingLeft 10, width 100, margins 5
             // and 5: curL goes from 10 to 120, giving left 15 and right 115.
@@ -71,10 +70,30 @@ public class FlowLayout extends ViewGroup {
         // wrap the full available width is reported.
         Map<String, Integer> map = new HashMap<>();
         //总宽
-        map.put("allChildWidth", isOneLine ? curL : width);
+        map.put("allChildWidth", (isOneLine ? curL : width) + getPaddingRight());
         //总高
         map.put("allChildHeight", curT + lineMaxH + getPaddingBottom());
         return map;
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
@@ -98,8 +117,8 @@ public class FlowLayout extends ViewGroup {
         int selfHeight = MeasureSpec.getSize(heightMeasureSpec);
         //计算参数
         Map<String, Integer> map = compute(selfWidth - getPaddingRight());
-        // UNSPECIFIED matches neither case and leaves the width at 0; the same holds for the
-        // height below.
+        // UNSPECIFIED matches neither case and leaves the width at 0; the height below uses the
+        // content height for it.
         int resultW = 0;
         switch (widthSpecMode) {
             case MeasureSpec.EXACTLY://精确模式（当控件的layout_width或layout_height指定为具体数值时，或者是FILL_PARENT/MATCH_PARENT时，使用父容器的剩余空间作为控件的大小，也就是宽高给精确值50dp ）
@@ -114,6 +133,7 @@ public class FlowLayout extends ViewGroup {
             case MeasureSpec.EXACTLY://同上
                 resultH = selfHeight;
                 break;
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST://同上
                 resultH = map.get("allChildHeight");
                 break;
