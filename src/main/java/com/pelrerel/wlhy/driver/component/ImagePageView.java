@@ -141,7 +141,7 @@ public class ImagePageView extends ConstraintLayout {
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView(mViews.get(position));// 删除页卡
+                container.removeView((View) object);// 删除页卡
             }
         };
         vp_image.setAdapter(mPagerAdapter);// 设置适配器
