@@ -112,6 +112,11 @@ public class ItemEditText extends ConstraintLayout {
                             .toCharArray();
                     return numberAndEnglish;
                 }
+
+                @Override
+                public int getInputType() {
+                    return InputType.TYPE_CLASS_TEXT;
+                }
             });
         }
 
