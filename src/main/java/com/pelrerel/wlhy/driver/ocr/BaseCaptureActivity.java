@@ -67,7 +67,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
     public boolean capturing = false;
 
     /**
-     * Set when the surface is destroyed, so onResume opens the camera again.
+     * Set when the camera is released on pause or surface destroy, so onResume opens it again.
      */
     public boolean needReopenCamera = false;
 
@@ -110,9 +110,9 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
     @Override
     public void onPause() {
         super.onPause();
-        // Every pause releases the camera. onResume reopens it only if surfaceDestroyed set the
-        // flag.
+        // Every pause releases the camera and sets the flag, so onResume reopens it.
         if (camera != null) {
+            needReopenCamera = true;
             camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
@@ -185,8 +185,8 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
     }
 
     private void onPictureTaken(byte[] data, Camera camera) {
-        // Reset first, so a failure below still allows the next capture. Exceptions here are
-        // swallowed.
+        // Reset first, so a failure below still allows the next capture. Exceptions here show a
+        // message and restart the preview.
         capturing = false;
         try {
             String encode = new ImageEncoder().encode(data);
@@ -196,6 +196,9 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
 
 
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.getInstance().showToastNow("图片保存失败");
+            restartPreview();
         }
     }
 
@@ -218,7 +221,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
             file.createNewFile();            //创建文件
             out = new FileOutputStream(file);    //通过文件输出流--写入到文件
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         /* 将Bitmap压缩成JPEG编码，品质为100，写入到文件输出流 */
         Bitmap bitmap = decodeBase64ToBitmap(data);
@@ -317,6 +320,12 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
         }
     }
 
+    private void restartPreview() {
+        if (camera != null) {
+            camera.startPreview();
+        }
+    }
+
     /**
      * Shows a loading dialog while the image uploads. On success with code "0000" it returns the
      * result and finishes. Otherwise it shows the message and restarts the preview.
@@ -337,7 +346,7 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
                 ToastUtils.getInstance().showToastNow(msg);
                 // The preview is stopped after takePicture, so it is restarted to allow another
                 // shot.
-                getCamera(BaseCaptureActivity.this).startPreview();
+                restartPreview();
             }
 
             @Override
@@ -356,11 +365,11 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
                         finish();
                     } else {
                         ToastUtils.getInstance().showToastNow(data.optString("msg"));
-                        getCamera(BaseCaptureActivity.this).startPreview();
+                        restartPreview();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    getCamera(BaseCaptureActivity.this).startPreview();
+                    restartPreview();
                 }
             }
 
