@@ -561,21 +561,22 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                     // one.
                     mViewModel.submitDriverInfo(identityName.getText(), bankCardNumber.getText(), identityNumber.getText(),reservePhone.getText(), bankOrderNo,
                         (response)->{
-                            ToastUtils.getInstance().showToastNow("验证码获取成功");
                             Log.i("test", "====="+response.toString());
                             try {
                                 JSONObject jsonObject = new JSONObject(new Gson().toJson(response));
-                                // On code "0000", the orderNo and cardNo in data are stored. Any
-                                // other code starts the 60-second countdown, which blocks further
-                                // sends. A reply without both "code" and "data" does neither.
-                                // Parse errors are shown as a toast.
+                                // On code "0000", the orderNo and cardNo in data are stored and
+                                // the 60-second countdown starts, which blocks further sends. Any
+                                // other code shows its message. A reply without both "code" and
+                                // "data" does neither. Parse errors are shown as a toast.
                                 if (jsonObject.has("code") && jsonObject.has("data")) {
                                     if ("0000".equals(jsonObject.optString("code"))){
                                         bankOrderNo = jsonObject.optJSONObject("data").optString("orderNo");
                                         bankCardNo = jsonObject.optJSONObject("data").optString("cardNo");
-                                    }else {
+                                        ToastUtils.getInstance().showToastNow("验证码获取成功");
                                         verifyCodeSending = true;
                                         startCountdown();
+                                    }else {
+                                        ToastUtils.getInstance().showToastNow(jsonObject.optString("msg"));
                                     }
                                 }
                             } catch (Exception e) {
@@ -639,6 +640,8 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.getInstance().showToastNow("请输入正确的身份证号码");
+                    return;
                 }
                 if (!chargingCheck.isChecked()) {
                     ToastUtils.getInstance().showToastNow("请勾选扣款授权确认书");
@@ -1683,7 +1686,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
             bankCardKind = Integer.parseInt(userInfo.getBankCardType());
         }
         bankTypeLocked = true;
-        switch (userInfo.getBankCardType()) {
+        switch (TextUtils.isEmpty(userInfo.getBankCardType()) ? "" : userInfo.getBankCardType()) {
             case "0":
                 bankCardTypeItem.setRightText("信用卡");
                 break;
@@ -2227,7 +2230,10 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
 
             @Override
             public void onError(String message) {
+                // truckHeadImageId keeps its previous value, so its picture is shown again.
                 hideLoading();
+                ToastUtils.getInstance().showToastNow(message);
+                Glide.with(ApplyEtcProgressActivity.this).load(truckHeadImageId).into(carFrontImage);
             }
 
             @Override
