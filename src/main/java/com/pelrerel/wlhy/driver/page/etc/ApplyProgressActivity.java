@@ -140,7 +140,7 @@ public class ApplyProgressActivity extends BaseActivity<ApplyProgressViewModel> 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         IntentResult re = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (scanRequested && re.getContents() != null) {
+        if (scanRequested && ((resultCode == 2019 && data != null) || re.getContents() != null)) {
             scanRequested = false;
             scanResult = re.getContents();
             // With result code 2019, the scan text is replaced by the "scanningImageResult" extra.
