@@ -261,13 +261,13 @@ public class BillDetailActivity extends BaseActivity<BillApi> {
     }
 
     /**
-     * addView without an index appends the placeholder after the children that come from the
+     * addView with index 0 puts the placeholder before the children that come from the
      * layout.
      */
     public final void addStatusBarPlaceholder(int color) {
         View v = new View(this);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         v.setBackgroundColor(color);
-        contentView.addView(v, layoutParams);
+        contentView.addView(v, 0, layoutParams);
     }
 }
