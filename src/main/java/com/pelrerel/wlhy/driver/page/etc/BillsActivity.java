@@ -61,7 +61,7 @@ public class BillsActivity extends BaseActivity<BillApi> implements OnRefreshLis
     public boolean isRefresh;
     public int outstandingState = 3; //默认为3，勾选未出账单时为0
     /**
-     * The last page requested by load-more. Only onRefresh resets it to 1.
+     * The last page requested by load-more. Reset to 1 whenever the list is reloaded from page 1.
      */
     public int pageNum = 1;
 
@@ -79,7 +79,7 @@ public class BillsActivity extends BaseActivity<BillApi> implements OnRefreshLis
     public void initData() {
         // isRefresh is still false here, so this first page is appended to the empty list. It also
         // needs the pagination object created in initIntentAndView.
-        loadBills(1, 15);
+        loadBills(1, 10);
     }
 
     @Override
@@ -112,6 +112,9 @@ public class BillsActivity extends BaseActivity<BillApi> implements OnRefreshLis
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
+                if (pageNum > 1 && pageNum == BillsActivity.this.pageNum) {
+                    BillsActivity.this.pageNum = pageNum - 1;
+                }
                 hideLoading();
                 mSwipeRefresh.setRefreshing(false);
                 mSwipeRefresh.setLoadingMore(false);
@@ -147,7 +150,8 @@ public class BillsActivity extends BaseActivity<BillApi> implements OnRefreshLis
                 queryMonth = DateUtils.formatDate("yyyyMM", date);
                 tv_date.setText(DateUtils.formatDate("yyyy年MM月", date));
                 isRefresh = true;
-                loadBills(1, 15);
+                pageNum = 1;
+                loadBills(1, 10);
             }
         })
                 .setType(new boolean[]{true, true, false, false, false, false})
@@ -176,7 +180,8 @@ public class BillsActivity extends BaseActivity<BillApi> implements OnRefreshLis
                     iv_outstanding.setImageResource(R.drawable.icon_radio_unselect);
                 }
                 isRefresh = true;
-                loadBills(1, 15);
+                pageNum = 1;
+                loadBills(1, 10);
                 break;
         }
     }
