@@ -457,8 +457,7 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
             if (null != selectResult && selectResult.size() > 0) {
                 ArrayList<String> result = data.getStringArrayListExtra("select_result");
                 // The preview changes before the upload finishes. truckHeadFid changes only when
-                // the upload reports success, so a failed upload leaves the new picture shown with
-                // the old fid.
+                // the upload reports success, and an upload error puts the previous picture back.
                 Glide.with(this).load(result.get(0)).into(mCarFrontImage);
                 uploadTruckHead(result.get(0));
             }
@@ -1184,9 +1183,10 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
 
             @Override
             public void onError(String message) {
-                // On failure the loading view is only hidden, and truckHeadFid keeps its previous
-                // value.
+                // On failure truckHeadFid keeps its previous value, so its picture is shown again.
                 hideLoading();
+                ToastUtils.getInstance().showToastNow(message);
+                Glide.with(ChangeCarInfoActivity.this).load(truckHeadFid).into(mCarFrontImage);
             }
 
             @Override
