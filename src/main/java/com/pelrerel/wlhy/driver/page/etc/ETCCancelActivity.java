@@ -289,9 +289,11 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
             return;
         }
 
-        // Only a non-empty remark is written. An empty field leaves the bean's remark as it was.
+        // Only a non-empty remark is written. An empty field clears the bean's remark.
         if (!ObjectUtils.isEmptyString(et_remake.getText().toString())) {
             submitBean.setCancelRemark(et_remake.getText().toString());
+        } else {
+            submitBean.setCancelRemark(null);
         }
 
         // A photo is required for every reason. It is checked last, so the reason and remark
@@ -335,9 +337,11 @@ public class ETCCancelActivity extends BaseActivity<CardApi> {
 
                         @Override
                         public void onError(String error) {
-                            // A compression failure only hides loading. Nothing is uploaded and
-                            // the form stays open for another submit.
+                            // A compression failure hides loading and shows the upload failure
+                            // message. Nothing is uploaded and the form stays open for another
+                            // submit.
                             hideLoading();
+                            ToastUtils.getInstance().showToastNow("上传图片失败！");
                             Log.e("EasyImgCompress", "onError error = " + error);
                         }
                     })
