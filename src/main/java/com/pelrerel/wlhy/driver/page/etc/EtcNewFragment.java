@@ -531,6 +531,9 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                             ll_title.setBackgroundColor(0);
                             tv_title.setTextColor(Color.parseColor("#ffffff"));
                             vw_line.setVisibility(View.GONE);
+                            StatusBarUtils.setStatusBarColor(getHostActivity(), Color.parseColor("#00000000"));
+                            StatusBarUtils.setStatusBarMode(getHostActivity(), true, false);
+                            titleDark = false;
                         } else if (y > 0 && y <= bannerHeight) { //在banner范围内按比例渐变标题背景
                             // With bannerHeight 400 and y 100, scale is 0.25 and alpha is 63. At y
                             // 400, alpha reaches 255. If bannerHeight is 0 this branch cannot run,
@@ -558,6 +561,9 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
                             ll_title.setBackgroundColor(Color.parseColor("#ffffff"));
                             tv_title.setTextColor(Color.parseColor("#333333"));
                             vw_line.setVisibility(View.VISIBLE);
+                            StatusBarUtils.setStatusBarColor(getHostActivity(), 0, Color.parseColor("#26000000"));
+                            StatusBarUtils.setStatusBarMode(getHostActivity(), true, true);
+                            titleDark = true;
                         }
                     }
                 });
