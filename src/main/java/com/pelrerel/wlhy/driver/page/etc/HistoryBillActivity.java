@@ -106,6 +106,9 @@ public class HistoryBillActivity extends BaseActivity<BillApi> implements OnRefr
                     @Override
                     public void onFail(ApiException e) {
                         super.onFail(e);
+                        if (!refreshing && pageNum > 1 && HistoryBillActivity.this.pageNum == pageNum) {
+                            HistoryBillActivity.this.pageNum--;
+                        }
                         hideLoading();
                         mSwipeRefresh.setRefreshing(false);
                         mSwipeRefresh.setLoadingMore(false);
