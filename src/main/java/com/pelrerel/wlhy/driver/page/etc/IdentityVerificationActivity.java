@@ -220,8 +220,9 @@ public class IdentityVerificationActivity extends BaseActivity<DriverInfoApi> {
             ToastUtils.getInstance().showToastNow("请输入身份证号码");
             return false;
         }
-        if (IdCardUtils.validate(identify_number.getText()).equals("")) {
-
+        if (!IdCardUtils.validate(identify_number.getText()).equals("")) {
+            ToastUtils.getInstance().showToastNow("请输入正确身份证号码");
+            return false;
         }
         //判断年龄是否在22到55岁之间
         String idNumber = identify_number.getText();
@@ -296,6 +297,7 @@ public class IdentityVerificationActivity extends BaseActivity<DriverInfoApi> {
     private void onVerifyResult(OnlyOneDataBean bean) throws Exception {
         if (bean.getCode().equals("0000")) {
             if (bean.getData() == null) {
+                hideLoading();
                 return;
             }
             // The data must be a boxed Double, for example 1.0, so it is unboxed to double before

@@ -57,10 +57,10 @@ public class IdentityVerificationActivityTest {
 
     @Test
     public void aVerifiedIdentityGoesOnToSignTheAgreement() {
-        captured("110105199601011234");
+        captured("110105199601011236");
         EtcTestData.click(screen, R.id.tv_commit);
         AppTestSupport.waitUntil("the agreement", () -> screen.isFinishing());
-        assertEquals("110105199601011234", s.store.table("etc_identity").get(EtcTestData.PHONE).get("idCardNumber").getAsString());
+        assertEquals("110105199601011236", s.store.table("etc_identity").get(EtcTestData.PHONE).get("idCardNumber").getAsString());
         Intent sign = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShowSimpleWebActivity.class.getName(), sign.getComponent().getClassName());
         assertTrue(sign.getStringExtra("WEB_URL").contains("etc/sign/page"));
@@ -68,7 +68,7 @@ public class IdentityVerificationActivityTest {
 
     @Test
     public void anUnderAgeIdIsRefused() {
-        captured("110105201001011234");
+        captured("110105201001011232");
         EtcTestData.click(screen, R.id.tv_commit);
         assertEquals("您的年龄暂不符合申请条件", ShadowToast.getTextOfLatestToast());
         assertTrue(s.store.table("etc_identity").isEmpty());
