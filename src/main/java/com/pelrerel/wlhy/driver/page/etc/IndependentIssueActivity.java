@@ -132,6 +132,8 @@ public class IndependentIssueActivity extends BaseActivity<ObuApi> {
             public void onFail(ApiException e) {
                 super.onFail(e);
                 hideLoading();
+                cards.clear();
+                cardsAdapter.notifyDataSetChanged();
                 ToastUtils.getInstance().postToast(e.getMsg());
             }
         });
