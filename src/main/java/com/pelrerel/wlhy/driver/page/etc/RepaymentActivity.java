@@ -316,6 +316,7 @@ public class RepaymentActivity extends BaseActivity<BillApi> implements GridImag
 
 					} else {
 						uploadIndex = 0;
+						hideLoading();
 						ToastUtils.getInstance().postToast(pic_json.optString("msg"));
 					}
 				} catch (JSONException e) {
