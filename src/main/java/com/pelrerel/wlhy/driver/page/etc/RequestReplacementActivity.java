@@ -111,8 +111,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
 
     public SpannableString tipText = null;
     /**
-     * Set only by a successful upload in uploadImage. Submit validation checks the local paths,
-     * not these URLs.
+     * Set only by a successful upload in uploadImage. Submit validation checks these URLs.
      */
     public String idCardUrl;
     public String oldDeviceUrl;
@@ -189,6 +188,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                     Glide.with(this).load(picturePath).into(iv_picture);
                     // The type argument selects the target field: 1 fills idCardUrl, 2 fills
                     // oldDeviceUrl.
+                    idCardUrl = null;
                     compressAndUpload(picturePath, 1);
                     break;
                 case obuRequestCode:
@@ -199,6 +199,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                     if (pictures2.size() <= 0) return;
                     obuPicturePath = pictures2.get(0);
                     Glide.with(this).load(obuPicturePath).into(iv_obu);
+                    oldDeviceUrl = null;
                     compressAndUpload(obuPicturePath, 2);
                     break;
             }
@@ -229,6 +230,12 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                         @Override
                         public void onError(String error) {
                             hideLoading();
+                            if (type == 1) {
+                                picturePath = null;
+                            } else {
+                                obuPicturePath = null;
+                            }
+                            ToastUtils.getInstance().showToast("上传图片失败！");
                             Log.e("EasyImgCompress", "onError error = " + error);
                         }
                     }).start();//开始压缩
@@ -347,7 +354,7 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                         return;
                     }
 
-                    if (StringUtils.isEmpty(picturePath)) {
+                    if (StringUtils.isEmpty(idCardUrl)) {
                         ToastUtils.getInstance().showToast("请上传手持证件照");
                         hideLoading();
                         return;
@@ -360,13 +367,13 @@ public class RequestReplacementActivity extends BaseActivity<EtcViewModel> {
                         return;
                     }
 
-                    if (StringUtils.isEmpty(picturePath)) {
+                    if (StringUtils.isEmpty(idCardUrl)) {
                         ToastUtils.getInstance().showToast("请上传手持证件照");
                         hideLoading();
                         return;
                     }
 
-                    if (StringUtils.isEmpty(obuPicturePath)) {
+                    if (StringUtils.isEmpty(oldDeviceUrl)) {
                         ToastUtils.getInstance().showToast("请上传旧设备照");
                         hideLoading();
                         return;
