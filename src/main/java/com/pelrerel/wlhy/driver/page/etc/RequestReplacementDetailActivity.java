@@ -248,9 +248,10 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
 
                 @Override
                 public void onError(String error) {
-                    // When compression fails, nothing is uploaded and no message is shown. Only
-                    // the loading indicator is cleared.
+                    // When compression fails, nothing is uploaded, the loading indicator is
+                    // cleared and the upload failure message is shown.
                     hideLoading();
+                    ToastUtils.getInstance().show("上传图片失败！");
                     Log.e("EasyImgCompress", "onError error = " + error);
                 }
             }).start();
@@ -407,6 +408,7 @@ public class RequestReplacementDetailActivity extends BaseActivity<ReplaceViewMo
 
         // On success, onSubmitResult checks the response code. On failure, the callback hides
         // loading and shows the server message.
+        showLoading();
         mViewModel.submit(submitBean, this::onSubmitResult, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
