@@ -322,6 +322,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         } else if (current == total) {
             // Reached on the last chunk. It is joined with the earlier ones, so a frame of 3
             // chunks is parsed from chunk 1 + 2 + 3.
+            receivedChunks.add(HexUtil.formatHexString(justWrite));
             String receicedData = "";
             for (int i = 0; i < receivedChunks.size(); i++) {
                 receicedData += receivedChunks.get(i);
@@ -688,6 +689,8 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                         @Override
                         public void onError(String s) {
                             Log.e("EasyImgCompress", "onError error = " + s);
+                            ToastUtils.getInstance().showToastNow("上传图片失败！");
+                            finish();
                         }
                     })
                     .start();
@@ -924,7 +927,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                     }
 
                 } else {
-                    errorMessage = getInfo == null ? "读取0015失败" : "读取0015失败：" + ((BaseCommandBean) getInfo.get(0)).getCode();
+                    errorMessage = getInfo == null || getInfo.isEmpty() ? "读取0015失败" : "读取0015失败：" + ((BaseCommandBean) getInfo.get(0)).getCode();
                     LogUtils.e("BleManager", errorMessage);
                     ToastUtils.getInstance().showToastNow("读取卡数据失败，请重试");
                     uploadLogFile();
@@ -949,7 +952,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                         activator.sendCommandCode(step);
                     }
                 } else {
-                    errorMessage = getEfo01 == null ? "读OBU EFO1失败" : "读OBU EFO1失败：" + ((BaseCommandBean) getEfo01.get(0)).getCode();
+                    errorMessage = getEfo01 == null || getEfo01.isEmpty() ? "读OBU EFO1失败" : "读OBU EFO1失败：" + ((BaseCommandBean) getEfo01.get(0)).getCode();
                     LogUtils.e("BleManager", errorMessage);
                     ToastUtils.getInstance().showToastNow("读取卡数据失败，请重试");
                     uploadLogFile();
@@ -971,7 +974,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                     String commandChain = CommandBuilder.build(commandList, "A7", false);
                     activator.sendCommand(commandChain);
                 } else {
-                    errorMessage = getObu == null ? "读OBU 车辆信息失败" : "读OBU 车辆信息失败：" + ((BaseCommandBean) getObu.get(0)).getCode();
+                    errorMessage = getObu == null || getObu.isEmpty() ? "读OBU 车辆信息失败" : "读OBU 车辆信息失败：" + ((BaseCommandBean) getObu.get(0)).getCode();
                     LogUtils.e("BleManager", errorMessage);
                     ToastUtils.getInstance().showToastNow("读取车辆信息失败，请重试");
                     // Unlike the other read failures, this one closes the screen directly without
@@ -988,7 +991,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                     fetchActivateCommand();
                     LogUtils.e("BleManager", ((BaseCommandBean) getObuMF.get(0)).getCommand());
                 } else {
-                    errorMessage = getObuMF == null ? "获取OBU设备 MF 目录随机数失败" : "获取OBU设备 MF 目录随机数失败：" + ((BaseCommandBean) getObuMF.get(0)).getCode();
+                    errorMessage = getObuMF == null || getObuMF.isEmpty() ? "获取OBU设备 MF 目录随机数失败" : "获取OBU设备 MF 目录随机数失败：" + ((BaseCommandBean) getObuMF.get(0)).getCode();
                     LogUtils.e("BleManager", errorMessage);
                     ToastUtils.getInstance().showToastNow("文件写入失败，请重试！");
                     uploadLogFile();
@@ -999,10 +1002,10 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                 if (writeObuSystem != null && writeObuSystem.size() > 0 && ((BaseCommandBean) writeObuSystem.get(0)).getCode().equals("9000")) {
                     uploadIssueResult();
                 } else {
-                    errorMessage = writeObuSystem == null ? "写入OBU系统信息失败" : "写入OBU系统信息失败：" + ((BaseCommandBean) writeObuSystem.get(0)).getCode();
+                    errorMessage = writeObuSystem == null || writeObuSystem.isEmpty() ? "写入OBU系统信息失败" : "写入OBU系统信息失败：" + ((BaseCommandBean) writeObuSystem.get(0)).getCode();
                     // Only code 6984 is retried. The retry goes back to step 10011, so a fresh
                     // value is read and a new activation command is fetched before writing again.
-                    if (writeObuSystem != null && ((BaseCommandBean) writeObuSystem.get(0)).getCode().equals("6984")) {
+                    if (writeObuSystem != null && !writeObuSystem.isEmpty() && ((BaseCommandBean) writeObuSystem.get(0)).getCode().equals("6984")) {
                         if (retryCount > 0) {
                             retryCount--;
                             step = 10011;
@@ -1025,7 +1028,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
                     LogUtils.e("BleManager", ((BaseCommandBean) getCardData.get(0)).getCommand());
                     verifyCarInfo(((BaseCommandBean) getCardData.get(0)).getCommand());
                 } else {
-                    errorMessage = getCardData == null ? "读OBU EFO1失败" : "读OBU EFO1失败：" + ((BaseCommandBean) getCardData.get(0)).getCode();
+                    errorMessage = getCardData == null || getCardData.isEmpty() ? "读OBU EFO1失败" : "读OBU EFO1失败：" + ((BaseCommandBean) getCardData.get(0)).getCode();
                     LogUtils.e("BleManager", errorMessage);
                     ToastUtils.getInstance().showToastNow("读取卡数据失败，请重试");
                     uploadLogFile();
