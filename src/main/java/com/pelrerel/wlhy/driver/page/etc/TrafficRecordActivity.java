@@ -413,6 +413,9 @@ public class TrafficRecordActivity extends BaseActivity<BillApi> implements OnRe
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
+                if (!reload && pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoading();
                 ToastUtils.getInstance().postToast(e.getErrorMessage());
                 mSwipeRefresh.setRefreshing(false);
@@ -449,11 +452,15 @@ public class TrafficRecordActivity extends BaseActivity<BillApi> implements OnRe
 
     @Override
     public void onLoadMore() {
-        // Append mode. The page counter moves forward before the request and is left as is if the
-        // request fails.
+        // Append mode. The page counter moves forward before the request and is moved back if the
+        // request fails. After a page-1 reload the counter starts again from 1.
+        if (reload) {
+            pageNum = 1;
+        }
         reload = false;
         pageNum++;
         pagination.setPageNum(pageNum);
+        request.setPagination(pagination);
         loadRecords();
     }
 
