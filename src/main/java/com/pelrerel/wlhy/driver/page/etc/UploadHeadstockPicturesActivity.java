@@ -174,6 +174,7 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
 
             @Override
             public void onNext(Object bean) {
+                hideLoading();
                 // The response arrives untyped. It is turned into JSON text and parsed again so
                 // that code, data and msg can be read.
                 Gson gson = new Gson();
@@ -197,6 +198,7 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
 
             @Override
             public void onError(String msg) {
+                hideLoading();
                 ToastUtils.getInstance().showToast("上传图片失败！请重试");
             }
 
@@ -229,8 +231,9 @@ public class UploadHeadstockPicturesActivity extends BaseActivity<UploadHeadstoc
 
                         @Override
                         public void onError(String error) {
-                            // On a compression error only a log line is written: nothing is
-                            // uploaded and no toast is shown.
+                            // On a compression error nothing is uploaded and the upload failure
+                            // message is shown.
+                            ToastUtils.getInstance().showToast("上传图片失败！请重试");
                             Log.e("EasyImgCompress", "onError error = " + error);
                         }
 
