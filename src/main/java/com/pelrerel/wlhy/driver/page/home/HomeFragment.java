@@ -427,6 +427,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
         loadHomeData();
         newCarList.clear();
         oldCarList.clear();
+        if (rc_cars.getAdapter() != null) rc_cars.getAdapter().notifyDataSetChanged();
         if (carType.equals("newCar")) loadNewCars(); else loadOldCars();
         LiveEventBus.get("refresh_address").post("");
     }
@@ -704,10 +705,10 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
             newCarList.addAll(newCarModels.getRspBody().getData());
             newCarAdapter = new NewCarAdapter(getContext(), newCarList);
 
-            rc_cars.setAdapter(newCarAdapter);
+            if (carType.equals("newCar")) rc_cars.setAdapter(newCarAdapter);
         }else {
             newCarList.clear();
-            rc_cars.setAdapter(newCarAdapter);
+            if (carType.equals("newCar")) rc_cars.setAdapter(newCarAdapter);
         }
 
     }
@@ -734,10 +735,10 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
             oldCarList.addAll(oldCarModels.getData());
             oldCarAdapter = new OldCarAdapter(getContext(), oldCarList);
 
-            rc_cars.setAdapter(oldCarAdapter);
+            if (carType.equals("oldCar")) rc_cars.setAdapter(oldCarAdapter);
         }else {
             oldCarList.clear();
-            rc_cars.setAdapter(oldCarAdapter);
+            if (carType.equals("oldCar")) rc_cars.setAdapter(oldCarAdapter);
         }
         hideLoading();
     }
@@ -966,7 +967,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
 
     /**
      * WeChat targets take the captured view bitmap in memory, so no file or permission is needed.
-     * Exceptions are swallowed, and then the dialog stays open.
+     * On an exception a failure toast is shown, and then the dialog stays open.
      */
     private void shareToWechat(ShareParams shareParams, View v) {
         try {
@@ -976,6 +977,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
             shareDialog.dismiss();
 
         } catch (Exception ex) {
+            ToastUtils.getInstance().showToastNow("分享失败");
         }
     }
 
@@ -987,6 +989,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
             shareDialog.dismiss();
 
         } catch (Exception ex) {
+            ToastUtils.getInstance().showToastNow("分享失败");
         }
     }
 
