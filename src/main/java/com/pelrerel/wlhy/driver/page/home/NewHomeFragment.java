@@ -195,7 +195,7 @@ public class NewHomeFragment extends BaseFragment<HomeViewModel> implements Grad
 
     // Only the first banner entry is used for the ad image. The ad image and iv_menu_bg are
     // mutually exclusive, and vw_margin is shown only together with the ad.
-    if (t != null && t.getBanner().size() > 0) {
+    if (t != null && t.getBanner() != null && t.getBanner().size() > 0) {
       homeData = t;
       iv_ad.setVisibility(View.VISIBLE);
       iv_menu_bg.setVisibility(View.GONE);
