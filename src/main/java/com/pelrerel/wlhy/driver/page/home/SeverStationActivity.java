@@ -143,7 +143,8 @@ public class SeverStationActivity extends BaseActivity<HomeModel> implements Cit
 
     /**
      * Needs "code" and "data". Code 0 with a non-empty array replaces the list. Another code, or
-     * "[]", shows the empty view. A missing key or a parse exception changes nothing.
+     * "[]", shows the empty view. A missing key changes nothing. A parse exception keeps and
+     * shows the entries read before it.
      */
     private void parseStationList(Object data) throws Exception {
         // Runs before parsing so the spinner closes even if parsing throws.
@@ -171,6 +172,8 @@ public class SeverStationActivity extends BaseActivity<HomeModel> implements Cit
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
