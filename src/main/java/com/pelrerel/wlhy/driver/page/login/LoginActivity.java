@@ -702,18 +702,18 @@ public class LoginActivity extends BaseActivity<LoginModel> {
                         String phone = object.optString("phone");
                         loginWithPhone(phone);
                     } else {
-                        hideLoading();
-                        Looper.prepare();
-                        ToastUtils.getInstance().showToastNow("登录失败！请重试");
-                        Looper.loop();
-                        JVerificationInterface.dismissLoginAuthActivity();
+                        runOnUiThread(() -> {
+                            hideLoading();
+                            ToastUtils.getInstance().showToastNow("登录失败！请重试");
+                            JVerificationInterface.dismissLoginAuthActivity();
+                        });
                     }
                 } catch (Throwable throwable) {
-                    hideLoading();
-                    Looper.prepare();
-                    ToastUtils.getInstance().showToastNow("登录失败！请重试");
-                    Looper.loop();
-                    JVerificationInterface.dismissLoginAuthActivity();
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        ToastUtils.getInstance().showToastNow("登录失败！请重试");
+                        JVerificationInterface.dismissLoginAuthActivity();
+                    });
                 }
             }
         }.start();
@@ -725,11 +725,11 @@ public class LoginActivity extends BaseActivity<LoginModel> {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
-                hideLoading();
-                Looper.prepare();
-                ToastUtils.getInstance().showToastNow(e.getErrorMessage());
-                Looper.loop();
-                JVerificationInterface.dismissLoginAuthActivity();
+                runOnUiThread(() -> {
+                    hideLoading();
+                    ToastUtils.getInstance().showToastNow(e.getErrorMessage());
+                    JVerificationInterface.dismissLoginAuthActivity();
+                });
             }
         });
     }
