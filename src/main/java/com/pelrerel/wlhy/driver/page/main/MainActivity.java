@@ -109,8 +109,7 @@ public class MainActivity extends BaseActivity<CarModel> {
     }.getType();
     public Gson gson = new Gson();
     /**
-     * A single event object is reused for every tracking post; each post overwrites its tracking
-     * data.
+     * Each tracking post uses a new event object carrying its own tracking data.
      */
     public MessageEvent messageEvent = new MessageEvent();
     public CheckUpdateBean updateInfo;
@@ -131,8 +130,8 @@ public class MainActivity extends BaseActivity<CarModel> {
     public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Holds this activity statically from initIntentAndView onward. The scan result intent and the
-     * SDK send use it.
+     * Holds this activity statically from initIntentAndView until onDestroy. The scan result
+     * intent uses it.
      */
     public static Context sharedContext;
 
@@ -401,6 +400,9 @@ public class MainActivity extends BaseActivity<CarModel> {
         if (pollingDisposable != null) {
             disposables.remove(pollingDisposable);
         }
+        if (sharedContext == this) {
+            sharedContext = null;
+        }
     }
 
 
@@ -558,10 +560,11 @@ public class MainActivity extends BaseActivity<CarModel> {
                 }
 
                 // 更新消息事件中的跟踪数据
-                messageEvent.setTrackingData(trackingData);
+                MessageEvent event = new MessageEvent();
+                event.setTrackingData(trackingData);
 
                 // 发布消息事件到事件总线
-                com.jeremyliao.liveeventbus.LiveEventBus.get("track_data").post(messageEvent);
+                com.jeremyliao.liveeventbus.LiveEventBus.get("track_data").post(event);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -585,6 +588,7 @@ public class MainActivity extends BaseActivity<CarModel> {
                             // Handler is created on it. loop() then blocks and dispatches messages
                             // until the looper quits.
                             Looper.prepare();
+                            final Looper looper = Looper.myLooper();
                             try {
                                 LocationOpenApi.auth(getApplicationContext(), "YOUR_APP_ID", AppPrefs.getInstance().getAppSecurity(), AppPrefs.getInstance().getEnterpriseSenderCode(), "release", new OnResultListener() {
                                     @Override
@@ -600,15 +604,18 @@ public class MainActivity extends BaseActivity<CarModel> {
                                         info.setSerialNumber("0000");
                                         shippingNoteInfos = new ShippingNoteInfo[]{info};
                                         sendLocation();
+                                        looper.quitSafely();
                                     }
 
                                     @Override
                                     public void onFailure(String s, String s1) {
                                         LogUtils.e("省监管SDK企业重新认证：", "onFailure：" + s + s1);
+                                        looper.quitSafely();
                                     }
                                 });
                             } catch (Exception e) {
                                 LogUtils.e("省监管SDK企业重新认证：", "onFailure：" + e.getMessage());
+                                looper.quitSafely();
                             }
                             Looper.loop();
                         }
@@ -627,8 +634,9 @@ public class MainActivity extends BaseActivity<CarModel> {
                         @Override
                         public void run() {
                             Looper.prepare();
+                            final Looper looper = Looper.myLooper();
                             try {
-                                LocationOpenApi.send(sharedContext, vehicleNumber, driverName, remark, shippingNoteInfos, new OnSendResultListener() {
+                                LocationOpenApi.send(getApplicationContext(), vehicleNumber, driverName, remark, shippingNoteInfos, new OnSendResultListener() {
                                     @Override
                                     public void onSuccess(List<ShippingNoteInfo> shippingNoteInfo) {
                                         LogUtils.e("省监管SDK发送定位：", "onSuccess" + shippingNoteInfo.get(0).getInterval());
@@ -639,11 +647,13 @@ public class MainActivity extends BaseActivity<CarModel> {
                                         if ((shippingNoteInfo.get(0).getSendCount() - shippingNoteInfo.get(0).getAlreadySendCount()) > 0) {
                                             schedulePolling(shippingNoteInfo.get(0).getInterval());
                                         }
+                                        looper.quitSafely();
                                     }
 
                                     @Override
                                     public void onFailure(String s, String s1, List<ShippingNoteInfo> shippingNoteInfo) {
                                         LogUtils.e("省监管SDK发送定位：", "onFailure" + s + s1);
+                                        looper.quitSafely();
                                         // These two codes lead to re-authentication, which sends
                                         // again on success. Other failures reschedule while sends
                                         // remain, or else stop the timer.
@@ -662,6 +672,7 @@ public class MainActivity extends BaseActivity<CarModel> {
                                 });
                             } catch (Exception e) {
                                 LogUtils.e("省监管SDK发送定位：", "onFailure：" + e.getMessage());
+                                looper.quitSafely();
                             }
                             Looper.loop();
                         }
