@@ -132,7 +132,11 @@ public class BillTitleActivity extends BaseActivity<BillPresenter> {
                 // Code 0 means deleted. Only then is the row removed locally, with no reload from
                 // the server.
                 if (commonBean.code == 0) {
-                    billTitles.remove(position);
+                    for (int i = billTitles.size() - 1; i >= 0; i--) {
+                        if ((billTitles.get(i).invoiceTitleId + "").equals(invoiceTitleId)) {
+                            billTitles.remove(i);
+                        }
+                    }
                     billAdapter.notifyDataSetChanged();
                     ToastUtils.getInstance().showToastNow("删除成功");
                 } else {
