@@ -67,6 +67,8 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
      * Set only by a successful send-code response; null before that.
      */
     public String orderNo;
+    private String pendingCardNo;
+    private String orderCardNo;
 
     @Override
     public int getLayoutId() {
@@ -159,6 +161,10 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
                     ToastUtils.getInstance().showToast("请输入验证码");
                     return;
                 }
+                if (orderNo == null || !et_card_number.getText().toString().equals(orderCardNo)) {
+                    ToastUtils.getInstance().showToast("请先获取验证码");
+                    return;
+                }
                 verifyCode();
                 break;
         }
@@ -238,7 +244,8 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
      * orderNo, which is null on the first send.
      */
     public final void sendCode() {
-        mViewModel.sendVerifyCode(et_card_number.getText().toString(),
+        pendingCardNo = et_card_number.getText().toString();
+        mViewModel.sendVerifyCode(pendingCardNo,
                 et_phone_number.getText().toString(),
                 orderNo,
                 object -> onSendCodeResponse(object),
@@ -261,6 +268,7 @@ public class ChangBankCardActivity extends BaseActivity<BankCardViewModel> {
             JSONObject jsonObject = new JSONObject(gson.toJson(object));
             if ("0000".equals(jsonObject.optString("code"))) {
                 orderNo = jsonObject.optJSONObject("data").optString("orderNo");
+                orderCardNo = pendingCardNo;
                 codeSent = true;
                 startCountdown();
             } else {
