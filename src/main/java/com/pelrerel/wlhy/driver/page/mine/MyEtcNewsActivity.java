@@ -124,8 +124,12 @@ public class MyEtcNewsActivity extends BaseActivity<BillPresenter> implements On
                 ToastUtils.getInstance().postToast(e.getErrorMessage());
                 mSwipeRefresh.setRefreshing(false);
                 mSwipeRefresh.setLoadingMore(false);
-                mSwipeRefresh.setVisibility(View.GONE);
-                ll_noData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    pageNum--;
+                } else {
+                    mSwipeRefresh.setVisibility(View.GONE);
+                    ll_noData.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -134,7 +138,7 @@ public class MyEtcNewsActivity extends BaseActivity<BillPresenter> implements On
         hideLoading();
         mSwipeRefresh.setRefreshing(false);
         mSwipeRefresh.setLoadingMore(false);
-        if(refreshing){
+        if(refreshing || pageNum == 1){
             list.clear();
             if (myEtcNewsBean.list.size() == 0) {
                 mSwipeRefresh.setVisibility(View.GONE);
