@@ -98,6 +98,7 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
      */
     @OnClick
     public void name() {
+        if (personalInfo == null) return;
         ModifyActivity.startActivity(this, "modify_name", personalInfo.realName);
     }
 
@@ -108,16 +109,19 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
 
     @OnClick
     public void email() {
+        if (personalInfo == null) return;
         ModifyActivity.startActivity(this, "modify_email", personalInfo.email);
     }
 
     @OnClick
     public void address() {
+        if (personalInfo == null) return;
         ModifyActivity.startActivity(this, "modify_address", personalInfo.address);
     }
 
     @OnClick
     public void company() {
+        if (personalInfo == null) return;
         ModifyActivity.startActivity(this, "modify_company", personalInfo.company);
     }
 
