@@ -102,9 +102,8 @@ public class AlarmDetailMapActivity extends BaseActivity {
         // codes are the same ones addAlarmMarker checks.
         int resourceId = R.mipmap.icon_fence_speeding;
         String alarms = serializableExtra.getAlarms();
-        // getAlarms must not be null here, because switching on a null String throws
-        // NullPointerException.
-        switch (alarms) {
+        // A null code is switched as an empty String, so it keeps the default icon.
+        switch (alarms == null ? "" : alarms) {
             case "2":
                 resourceId = R.mipmap.icon_speeding;
                 break;
