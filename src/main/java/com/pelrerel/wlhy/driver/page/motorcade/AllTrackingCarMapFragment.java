@@ -32,6 +32,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.pelrerel.wlhy.driver.ECarApplication;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.base.BaseFragment;
 import com.pelrerel.wlhy.driver.bean.AllCarBean.CarListBean;
@@ -55,6 +56,7 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
     public LatLng myLatLng;
     public boolean firstLocation=true;
     public AMapLocation location;
+    private AMapLocationClient locationClient;
 
     //汽车缓存类
     public CarModel carCache=new CarModel(getContext());
@@ -123,7 +125,7 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
     private void loadCarList() {
         //获取车辆列表并显示
 
-        List<CarListBean> cacheLists = (List<CarListBean>) carCache.loadCarListCache(getContext(),"ALL_CAR");
+        List<CarListBean> cacheLists = (List<CarListBean>) carCache.loadCarListCache(ECarApplication.getAppContext(),"ALL_CAR");
         // A missing cache becomes an empty list, so the handler draws no cars and still sets
         // carList.
         if(cacheLists==null) {
@@ -147,8 +149,7 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
     public void initData() {
     }
     /**
-     * Centers on the car's stored coordinates at zoom 12 without GPS conversion, unlike the fleet
-     * markers.
+     * Centers on the car at zoom 12, converted from GPS like the fleet markers.
      */
     public void setupMapForCar(CarListBean car) {
         aMap = mMapView.getMap();
@@ -158,6 +159,15 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
         settings.setRotateGesturesEnabled(false);
         if (car.latest!=null) {
             LatLng mLatLng = new LatLng(car.latest.lat, car.latest.lng);
+            try {
+                CoordinateConverter converter = new CoordinateConverter(getContext());
+                converter.from(CoordinateConverter.CoordType.GPS);
+                converter.coord(new DPoint(car.latest.lat, car.latest.lng));
+                DPoint desLatLng = converter.convert();
+                mLatLng = new LatLng(desLatLng.getLatitude(), desLatLng.getLongitude());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             CameraUpdate mUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(mLatLng, 12f, 0, 0));
             aMap.moveCamera(mUpdate);
         }
@@ -187,7 +197,7 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
         initMapCamera();
         // the phone's own position comes to onLocationChanged
         try {
-            AMapLocationClient locationClient = new AMapLocationClient(getContext());
+            locationClient = new AMapLocationClient(getContext());
             locationClient.setLocationListener(this);
             locationClient.startLocation();
         } catch (Exception e) {
@@ -213,10 +223,16 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         //销毁地图
         if(mMapView!=null) {
             mMapView.onDestroy();
         }
+        aMap = null;
     }
 
     /**
@@ -260,7 +276,6 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
                     stringBuffer.append(aMapLocation.getCountry() + ""
                             + aMapLocation.getProvince() + ""
                             + aMapLocation.getCity() + ""
-                            + aMapLocation.getProvince() + ""
                             + aMapLocation.getDistrict() + ""
                             + aMapLocation.getStreet() + ""
                             + aMapLocation.getStreetNum());
