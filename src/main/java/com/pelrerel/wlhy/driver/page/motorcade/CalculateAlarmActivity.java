@@ -179,7 +179,7 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
         alarmAdapter.setTotalCount(maxCount);
         alarmAdapter.setExtraCount(totalCount);
         alarmAdapter.notifyDataSetChanged();
-        updatePieChart(list);
+        updatePieChart(alarmList);
     }
 
     /**
@@ -259,10 +259,10 @@ public class CalculateAlarmActivity extends BaseActivity<AlarmQueryPresenter> {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 ll_item_data.setVisibility(View.VISIBLE);
-                // The tapped entry is found by comparing getY() values with each built entry. Every
+                // The tapped entry is found by matching it against each built entry. The
                 // match rewrites the detail row.
                 for (int i = 0; i < entries.size(); i++) {
-                    if (entries.get(i).getY() == e.getY()) {
+                    if (entries.get(i) == e) {
                         tv_name.setText(entries.get(i).getLabel());
                         if (entries.get(i).getLabel().equals("暂无报警")) {
                             tv_count.setText("");
