@@ -226,6 +226,9 @@ public class CalculateMileageActivity extends BaseActivity<AlarmQueryPresenter> 
                 // The cast truncates toward zero. Only x values 0 to n-1 have labels, and any
                 // other index would fall outside times.
                 int index = (int) value;
+                if (index < 0 || index >= times.length) {
+                    return "";
+                }
                 return times[index];
             }
         });
