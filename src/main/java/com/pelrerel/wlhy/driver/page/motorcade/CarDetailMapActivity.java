@@ -152,6 +152,16 @@ public class CarDetailMapActivity extends BaseActivity {
         uiSettings.setRotateGesturesEnabled(false);
         if (carBean == null || carBean.latest == null) return;
         LatLng currPoint = new LatLng(carBean.latest.lat, carBean.latest.lng);
+        try {
+            // Centre on the same converted AMap coordinates that the marker uses.
+            CoordinateConverter converter = new CoordinateConverter(this);
+            converter.from(CoordinateConverter.CoordType.GPS);
+            converter.coord(new DPoint(carBean.latest.lat, carBean.latest.lng));
+            DPoint gpsPoint = converter.convert();
+            currPoint = new LatLng(gpsPoint.getLatitude(), gpsPoint.getLongitude());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         CameraUpdate camera = CameraUpdateFactory.newCameraPosition(
                 new CameraPosition(currPoint, 15, 0, 0));
         aMap.moveCamera(camera);
