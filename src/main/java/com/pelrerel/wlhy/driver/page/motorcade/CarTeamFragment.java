@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.pelrerel.wlhy.driver.ECarApplication;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.adapter.CarTeamAdapter;
 import com.pelrerel.wlhy.driver.base.BaseFragment;
@@ -92,7 +93,6 @@ public class CarTeamFragment extends BaseFragment {
      * 异步查询车辆
      */
     public final void loadCarsAsync() {
-        hideLoading();
         executor.execute(this::loadCars);
     }
 
@@ -131,22 +131,22 @@ public class CarTeamFragment extends BaseFragment {
         List<AllCarBean.CarListBean> cars = new ArrayList<>();
         List<AllCarBean.CarListBean> carList;
         if (selectPosition == 0) {
-            carList = carStore.loadCarListCache(getContext(), "ALL_CAR");
+            carList = carStore.loadCarListCache(ECarApplication.getAppContext(), "ALL_CAR");
             if (null == carList) {
                 return cars;
             }
         } else if (selectPosition == 1) {
-            carList = carStore.loadCarListCache(getContext(), "ONLINE_CAR");
+            carList = carStore.loadCarListCache(ECarApplication.getAppContext(), "ONLINE_CAR");
             if (null == carList) {
                 return cars;
             }
         } else if (selectPosition == 2) {
-            carList = carStore.loadCarListCache(getContext(), "DRIVING_CAR");
+            carList = carStore.loadCarListCache(ECarApplication.getAppContext(), "DRIVING_CAR");
             if (null == carList) {
                 return cars;
             }
         } else {
-            carList = carStore.loadCarListCache(getContext(), "OUTLINE_CAR");
+            carList = carStore.loadCarListCache(ECarApplication.getAppContext(), "OUTLINE_CAR");
             if (null == carList) {
                 return cars;
             }
