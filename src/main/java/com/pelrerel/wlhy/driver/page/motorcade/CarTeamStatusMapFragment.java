@@ -200,6 +200,7 @@ public class CarTeamStatusMapFragment extends BaseFragment<AlarmBasePresenter> {
         super.onDestroyView();
         // mMapView may already be null here, so it is checked first.
         if (null != mMapView) mMapView.onDestroy();
+        aMap = null;
     }
 
     @Override
