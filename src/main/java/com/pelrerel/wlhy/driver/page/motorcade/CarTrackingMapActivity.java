@@ -40,6 +40,7 @@ import com.pelrerel.wlhy.driver.bean.AllCarBean;
 import com.pelrerel.wlhy.driver.bean.MessageEvent;
 import com.pelrerel.wlhy.driver.bean.TrackingBean;
 import com.youth.banner.Banner;
+import com.youth.banner.config.BannerConfig;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.model.car.CarModel;
@@ -124,8 +125,8 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
                         // 执行转换操作
                         DPoint map = converter.convert();
                         LatLng latLng = new LatLng(map.getLatitude(), map.getLongitude());
-                        moveToPosition(latLng);
                         trackPoints.add(latLng);
+                        moveToPosition(latLng);
                         // A value of exactly "0" leaves the banner as it was, neither refilled nor
                         // hidden.
                         if (!dataBean.getA().equals("0")) {
@@ -181,7 +182,7 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
         // refills.
         bannerAdapter = new WarningBannerAdapter(this, warningTexts);
         mBanner.setAdapter(bannerAdapter);
-        mBanner.setLoopTime(1);
+        mBanner.setLoopTime(BannerConfig.LOOP_TIME);
         subscribeAddressEvents();
     }
 
@@ -203,8 +204,8 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
             // same zoom, so live updates keep the scale.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 14, 0, 0));
             aMap.moveCamera(cameraUpdate);
-            // carMarker is created only here, so it exists only when the launch bean has a latest
-            // position.
+            // carMarker is created here when the launch bean has a latest position; otherwise
+            // moveToPosition adds a plain one.
             addCarMarker(carListBean);
         }
     }
@@ -257,9 +258,13 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
     }
 
     /**
-     * Requires carMarker from addCarMarker. The camera jumps to each new point without animation.
+     * Uses carMarker from addCarMarker, or adds a plain marker when there is none. The camera
+     * jumps to each new point without animation.
      */
     public final void moveToPosition(LatLng latLng) {
+        if (carMarker == null) {
+            carMarker = aMap.addMarker(new MarkerOptions().position(latLng).visible(true));
+        }
         carMarker.setPosition(latLng);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 14, 0, 0));
         aMap.moveCamera(cameraUpdate);
