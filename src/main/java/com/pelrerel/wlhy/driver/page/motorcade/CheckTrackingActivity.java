@@ -105,6 +105,7 @@ public class CheckTrackingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
     }
 }
