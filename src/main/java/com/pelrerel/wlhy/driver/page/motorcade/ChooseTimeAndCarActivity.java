@@ -72,6 +72,7 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
     public AllCarBean.CarListBean selectedCar;
     public Executor executor = Executors.newCachedThreadPool();
     public SearchResultAdapter resultAdapter;
+    private List<AllCarBean.CarListBean> pendingResults;
 
     @SuppressLint({"HandlerLeak"})
     public Handler handler = new Handler() {
@@ -80,7 +81,7 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
             super.handleMessage(msg);
             // what 1 carries the matches from filterCars. An empty list shows the no-data panel
             // instead of the result list.
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.obj == ChooseTimeAndCarActivity.this.pendingResults) {
                 List<AllCarBean.CarListBean> carList = (List) msg.obj;
                 if (carList.size() == 0) {
                     ChooseTimeAndCarActivity.this.showNoData();
@@ -175,9 +176,10 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
     }
 
     public final void searchCars(final String keyword) {
-        // Every edit starts its own background search with a fresh list. The results shown come
-        // from whichever search posts last.
+        // Every edit starts its own background search with a fresh list. Only the results of the
+        // most recent search are shown.
         final List<AllCarBean.CarListBean> carList = new ArrayList<>();
+        this.pendingResults = carList;
         this.executor.execute(() -> filterCars(keyword, carList));
     }
 
@@ -213,6 +215,7 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
     }
 
     public final void hideSearchResults() {
+        this.pendingResults = null;
         this.flSearchContainer.setVisibility(View.GONE);
         this.mRvResult.setVisibility(View.GONE);
         this.llNoData.setVisibility(View.GONE);
@@ -236,8 +239,8 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
         } else if (TextUtils.isEmpty(this.mTvStartTime.getText().toString())) {
             ToastUtils.getInstance().showToastNow("请选择开始时间");
         } else {
-            long startTime = DateUtils.parseToMillis("yyyy-MM-dd", this.mTvStartTime.getText().toString());
-            long endTime = DateUtils.parseToMillis("yyyy-MM-dd", this.mTvEndTime.getText().toString());
+            long startTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm", this.mTvStartTime.getText().toString());
+            long endTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm", this.mTvEndTime.getText().toString());
             CarHistoryActivity.start(this, this.selectedCar, startTime, endTime);
         }
     }
