@@ -106,6 +106,10 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
     @Override
     public void onResume() {
         super.onResume();
+        Banner banner = this.mBanner;
+        if (banner != null) {
+            banner.start();
+        }
     }
 
     @Override
