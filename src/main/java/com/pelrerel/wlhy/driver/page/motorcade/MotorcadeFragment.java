@@ -171,13 +171,13 @@ public class MotorcadeFragment extends BaseFragment<AlarmQueryPresenter> {
         List<AllCarBean.CarListBean> runningCarList = data.getCarList(2);
         List<AllCarBean.CarListBean> offlineCarList = data.getCarList(3);
 
-        carRepository.saveAllCarCache(getContext(), data, "ALL_DATA");
-        carRepository.saveCarListCache(getContext(), allCarList, "ALL_CAR");
-        carRepository.saveCarListCache(getContext(), onlineCarList, "ONLINE_CAR");
-        carRepository.saveCarListCache(getContext(), runningCarList, "DRIVING_CAR");
-        carRepository.saveCarListCache(getContext(), offlineCarList, "OUTLINE_CAR");
-        carRepository.saveCarMapCache(getContext(), carMap, "MY_CAR_TEAM");
-        carRepository.saveCarPlateCache(getContext(), allCarList, "ALL_CAR_NUMBER");
+        carRepository.saveAllCarCache(ECarApplication.getAppContext(), data, "ALL_DATA");
+        carRepository.saveCarListCache(ECarApplication.getAppContext(), allCarList, "ALL_CAR");
+        carRepository.saveCarListCache(ECarApplication.getAppContext(), onlineCarList, "ONLINE_CAR");
+        carRepository.saveCarListCache(ECarApplication.getAppContext(), runningCarList, "DRIVING_CAR");
+        carRepository.saveCarListCache(ECarApplication.getAppContext(), offlineCarList, "OUTLINE_CAR");
+        carRepository.saveCarMapCache(ECarApplication.getAppContext(), carMap, "MY_CAR_TEAM");
+        carRepository.saveCarPlateCache(ECarApplication.getAppContext(), allCarList, "ALL_CAR_NUMBER");
 
         // Sent only after every save has returned, so loading hides once the caches are written.
         handler.obtainMessage(0).sendToTarget(); // 通知主线程隐藏loading
@@ -335,6 +335,9 @@ public class MotorcadeFragment extends BaseFragment<AlarmQueryPresenter> {
     @Override
     public void onResume() {
         super.onResume();
+        if (mBanner != null) {
+            mBanner.start();
+        }
     }
 
     @Override
