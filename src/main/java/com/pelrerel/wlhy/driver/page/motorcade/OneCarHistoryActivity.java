@@ -94,6 +94,15 @@ public class OneCarHistoryActivity extends BaseActivity {
         if (c == null || c.latest == null)
             return;
         LatLng latLng = new LatLng(c.latest.lat, c.latest.lng);
+        try {
+            CoordinateConverter converter = new CoordinateConverter(this);
+            converter.from(CoordinateConverter.CoordType.GPS);
+            converter.coord(new DPoint(c.latest.lat, c.latest.lng));
+            DPoint converted = converter.convert();
+            latLng = new LatLng(converted.getLatitude(), converted.getLongitude());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // Centre on the latest reported point at zoom 15, with tilt 0 and bearing 0.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 15, 0, 0));
         aMap.moveCamera(cameraUpdate);
