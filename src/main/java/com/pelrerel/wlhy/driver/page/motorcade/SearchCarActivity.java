@@ -73,6 +73,7 @@ public class SearchCarActivity extends BaseActivity<CarModel> {
      * thread through handler.
      */
     public Executor executor = Executors.newCachedThreadPool();
+    private List<AllCarBean.CarListBean> pendingResults;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -86,9 +87,13 @@ public class SearchCarActivity extends BaseActivity<CarModel> {
                         cars = new ArrayList<>();
                     // Appends to the list rather than replacing it; a null cache counts as an
                     // empty list.
-                    allCars.addAll(cars);
+                    synchronized (allCars) {
+                        allCars.addAll(cars);
+                    }
                     break;
                 case 1:
+                    if (msg.obj != pendingResults)
+                        break;
                     List<AllCarBean.CarListBean> lists = (List<AllCarBean.CarListBean>) msg.obj;
                     if (lists == null || lists.size() == 0) {
                         mTvNoData.setText("暂无数据");
@@ -216,6 +221,7 @@ public class SearchCarActivity extends BaseActivity<CarModel> {
                 // Empty text shows the history and hides results; setupViews clears the text after
                 // this listener is added, so the screen opens on the history view.
                 if (TextUtils.isEmpty(keyword)) {
+                    pendingResults = null;
                     mllHistoryContainer.setVisibility(View.VISIBLE);
                     mFlSearchContainer.setVisibility(View.GONE);
                     return;
@@ -245,12 +251,14 @@ public class SearchCarActivity extends BaseActivity<CarModel> {
 
     public final void searchCars(String keyword) {
         final List<AllCarBean.CarListBean> lists = new ArrayList<>();
+        pendingResults = lists;
         //在后台执行查询
         executor.execute(() -> filterCars(keyword, lists));
     }
 
     private void filterCars(String keyword, List<AllCarBean.CarListBean> lists) {
         if (allCars != null) {
+            synchronized (allCars) {
             for (int i = 0; i < allCars.size(); i++) {
                 AllCarBean.CarListBean car = allCars.get(i);
                 // A plain, case-sensitive substring match; for example keyword "A1" matches plate
@@ -258,6 +266,7 @@ public class SearchCarActivity extends BaseActivity<CarModel> {
                 if (car.carPlate.contains(keyword)) {
                     lists.add(car);
                 }
+            }
             }
         }
         handler.obtainMessage(1, lists).sendToTarget();
