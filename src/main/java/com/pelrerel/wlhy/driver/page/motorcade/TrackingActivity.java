@@ -57,6 +57,9 @@ public class TrackingActivity extends BaseActivity<CarModel> {
 
     public AllTrackingCarMapFragment mapFragment;
 
+    // The result list of the newest search; results of any other list are ignored.
+    private List<AllCarBean.CarListBean> latestFilteredCars;
+
     // 用于异步搜索
     public Executor executor = Executors.newCachedThreadPool();
     /**
@@ -69,7 +72,7 @@ public class TrackingActivity extends BaseActivity<CarModel> {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // Only code 1 is handled, which is the code filterCars sends.
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.obj == latestFilteredCars) {
                 List<AllCarBean.CarListBean> filteredCars = (List<AllCarBean.CarListBean>) msg.obj;
                 // An empty result shows the no-data view instead of an empty list.
                 if (filteredCars.size() == 0) {
@@ -151,6 +154,7 @@ public class TrackingActivity extends BaseActivity<CarModel> {
                     // never shows the no-data view.
                     if (TextUtils.isEmpty(searchKey)) {
                         // 处理清空搜索
+                        latestFilteredCars = null;
                         hideContainer();
                         return;
                     }
@@ -164,6 +168,7 @@ public class TrackingActivity extends BaseActivity<CarModel> {
         // If the map fragment was not found, selecting a car does nothing and the list stays
         // visible.
         if (mapFragment != null) {
+            latestFilteredCars = null;
             hideContainer();
             mapFragment.setupMapForCar(carBean);
         }
@@ -175,6 +180,7 @@ public class TrackingActivity extends BaseActivity<CarModel> {
     public final void searchCars(String searchKey) {
         // 异步查询
         List<AllCarBean.CarListBean> filteredCars = new ArrayList<>();
+        latestFilteredCars = filteredCars;
         // Each search gets its own new list, so a filter that is still running never shares a list
         // with a later one. The list is filled on a pool thread and only read on the main thread
         // after the message is sent.
