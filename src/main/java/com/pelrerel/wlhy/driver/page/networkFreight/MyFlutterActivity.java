@@ -174,6 +174,10 @@ public class MyFlutterActivity extends FlutterActivity {
             // CompositeDisposable.remove also disposes the removed item.
             disposables.remove(subscription);
         }
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationListener = null;
     }
 
@@ -224,8 +228,8 @@ public class MyFlutterActivity extends FlutterActivity {
                         reply = ServerUrls.freightUrl() + "account/singleSignLogin?appId=YOUR_APP_ID";
                         break;
                     case "getToken":
-                        // Answered later from refreshToken, and only when the refresh returns code
-                        // "0".
+                        // Answered later from refreshToken, with an error unless the refresh
+                        // returns code "0".
                         refreshToken(result);
                         return;
                     case "loginOut": {
@@ -373,7 +377,7 @@ public class MyFlutterActivity extends FlutterActivity {
             public void run() {
                 try {
                     OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().refreshToken().execute().body();
-                    // A null bean, any other code, or an exception leaves flResult unanswered.
+                    // A null bean, any other code, or an exception answers flResult with an error.
                     if (bean != null && bean.getCode().equals("0")) {
                         String token = bean.getMsg();
                         AppPrefs.getInstance().setToken(token);
@@ -384,8 +388,21 @@ public class MyFlutterActivity extends FlutterActivity {
                                 flResult.success(token);
                             }
                         });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                flResult.error("refreshToken", "刷新token失败", null);
+                            }
+                        });
                     }
                 } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            flResult.error("refreshToken", String.valueOf(e.getMessage()), null);
+                        }
+                    });
                 }
             }
         }).start();
