@@ -9,6 +9,7 @@ import app.prefs.AppPrefs;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -39,6 +40,11 @@ public class ReAuthTask implements Runnable {
                     AppPrefs.getInstance().getEnterpriseSenderCode(), "release", new ReAuthResultListener(this));
         } catch (Exception e) {
             LogUtils.e("省监管SDK企业重新认证：", "onFailure：" + e.getMessage());
+            Map map = new HashMap();
+            map.put("code", "500");
+            map.put("content", e.getMessage());
+            activity.replyResult(map, result);
+            return;
         }
         Looper.loop();
     }
