@@ -8,6 +8,7 @@ import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -37,6 +38,10 @@ public class StartTrackingTask implements Runnable {
             LocationOpenApi.start(activity, (String) params.get("vehicleNumber"), (String) params.get("driverName"), activity.remark, shippingNoteInfos, new StartTrackingResultListener(this));
         } catch (Exception e) {
             LogUtils.e("省监管SDK开始定位：", "onFailure：" + e.getMessage());
+            Map map = new HashMap();
+            map.put("code", "500");
+            map.put("content", e.getMessage());
+            activity.replyResult(map, result);
         }
         Looper.loop();
     }
