@@ -167,6 +167,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> {
             public void onFail(ApiException e) {
                 super.onFail(e);
                 hideLoading();
+                ToastUtils.getInstance().postToast(e.getErrorMessage());
             }
         });
     }
