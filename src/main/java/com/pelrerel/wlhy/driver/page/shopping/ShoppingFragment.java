@@ -144,7 +144,7 @@ public class ShoppingFragment extends BaseFragment {
                     return false;
                 }
                 try {
-                    if (str.startsWith("weixin://") || str.startsWith("alipays://") || str.startsWith("mailto://") || str.startsWith("tel://")
+                    if (str.startsWith("weixin://") || str.startsWith("alipays://") || str.startsWith("mailto:") || str.startsWith("tel://")
                             ||str.startsWith("tel:")
                             || str.startsWith("dianping://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
@@ -189,8 +189,12 @@ public class ShoppingFragment extends BaseFragment {
                                                 WebFileChooser.getInstance().onShowFileChooser(view, filePathCallback, getActivity(), params);
                                             } else {
                                                 ToastUtils.getInstance().showToastNow("请打开权限后重试");
+                                                doCallbackNull();
                                             }
                                         });
+                            } else {
+                                filePathCallback.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
                             }
                             return true;
                         }
@@ -336,7 +340,7 @@ public class ShoppingFragment extends BaseFragment {
             mWeb.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (Build.VERSION.SDK_INT < 18) {
+                    if (Build.VERSION.SDK_INT < 19) {
                         mWeb.loadUrl("javascript:getLocationAsync()");
                     } else {
                         mWeb.evaluateJavascript("javascript:getLocationAsync()", new ValueCallback<String>() {
@@ -386,7 +390,7 @@ public class ShoppingFragment extends BaseFragment {
                 mWeb.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 18) {
+                        if (Build.VERSION.SDK_INT < 19) {
                             mWeb.loadUrl("javascript:getLocationAsync()");
                         } else {
                             mWeb.evaluateJavascript("javascript:getLocationAsync()", new ValueCallback<String>() {
@@ -397,7 +401,7 @@ public class ShoppingFragment extends BaseFragment {
                         }
                     }
                 });
-            } else {
+            } else if (aMapLocation != null) {
                 Log.i("定位:", "[" + aMapLocation.getErrorInfo() + "=====" + aMapLocation.getErrorCode() + "]");
             }
         }
@@ -645,11 +649,17 @@ public class ShoppingFragment extends BaseFragment {
                 })
                 .build();
         mChoosePictureDialog.setCanceledOnTouchOutside(false);
+        mChoosePictureDialog.setOnCancelListener(dialog -> doCallbackNull());
         mChoosePictureDialog.show();
     }
 
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         clearWebView();
         if (mWeb != null) {
             // destroy()先要加载null内容
