@@ -103,7 +103,7 @@ public class ActualTimeFragment extends BaseFragment<HomeApi> implements OnRefre
             }
         });
         rc_cars.setAdapter(adapter);
-        scrollListener = new EndlessLinearOnScrollListener(new LinearLayoutManager(mContext)) {
+        scrollListener = new EndlessLinearOnScrollListener((LinearLayoutManager) rc_cars.getLayoutManager()) {
             @Override
             public void onLoadMore(int current_page) {
                 isRefresh = false;
@@ -129,7 +129,12 @@ public class ActualTimeFragment extends BaseFragment<HomeApi> implements OnRefre
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
-                // On failure page is left as it is, so a failed load-more has already advanced it.
+                // A failed load-more steps the counter back and re-arms, so the next scroll asks
+                // for the same page again.
+                if (!isRefresh) {
+                    page--;
+                }
+                scrollListener.resetLoadMore();
                 mSwipeRefresh.setRefreshing(false);
                 hideLoading();
                 ToastUtils.getInstance().showToastNow(e.getErrorMessage());
@@ -161,25 +166,16 @@ public class ActualTimeFragment extends BaseFragment<HomeApi> implements OnRefre
                 }
             } else {
                 ll_no_data.setVisibility(View.GONE);
+                int start = dataList.size();
                 dataList.addAll(ret.getData().getData());
                 if (!isRefresh) {
-                    adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, ret.getData().getData().size());
+                    adapter.notifyItemRangeInserted(start, ret.getData().getData().size());
                 } else {
                     adapter.notifyDataSetChanged();
                 }
             }
             // Load-more is re-armed one second after a successful response rather than at once.
-            new Thread() {
-                public void run() {
-                    super.run();
-                    try {
-                        sleep(1000);
-                        scrollListener.resetLoadMore();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }.start();
+            rc_cars.postDelayed(() -> scrollListener.resetLoadMore(), 1000);
         }
     }
 }
