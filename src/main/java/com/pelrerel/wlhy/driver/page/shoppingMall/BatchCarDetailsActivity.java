@@ -82,10 +82,10 @@ public class BatchCarDetailsActivity extends BaseActivity<HomeApi> {
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            handler.sendEmptyMessageDelayed(0, 1000);
             if (msg.what == 0) {
                 updateCountDown();
             }
-            handler.sendEmptyMessageDelayed(0, 1000);
             return true;
         }
     });
@@ -207,11 +207,16 @@ public class BatchCarDetailsActivity extends BaseActivity<HomeApi> {
         } else {
             handler.sendEmptyMessage(0);
         }
-        handler.sendEmptyMessage(0);
     }
 
     @Override
     public void initData() {
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
