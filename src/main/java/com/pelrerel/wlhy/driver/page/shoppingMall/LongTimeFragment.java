@@ -120,6 +120,12 @@ public class LongTimeFragment extends BaseFragment<HomeApi> implements OnRefresh
             @Override
             public void onFail(ApiException apiException) {
                 super.onFail(apiException);
+                // A failed load-more steps page back and re-arms, so the next scroll asks for the
+                // same page again.
+                if (!refreshing) {
+                    page--;
+                }
+                scrollListener.resetLoadMore();
                 // Both indicators are stopped because the failed call may have been a refresh or a
                 // load-more.
                 mSwipeRefresh.setRefreshing(false);
@@ -152,26 +158,14 @@ public class LongTimeFragment extends BaseFragment<HomeApi> implements OnRefresh
                 ll_no_data.setVisibility(View.GONE);
                 stockCars.addAll(bean.getData().getData());
                 if (!refreshing) {
-                    adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, bean.getData().getData().size());
+                    adapter.notifyItemRangeInserted(stockCars.size() - bean.getData().getData().size(), bean.getData().getData().size());
                 } else {
                     adapter.notifyDataSetChanged();
                 }
             }
-            // Load-more is re-enabled 1 s later from a background thread, so the scroll listener
-            // cannot fire again right away.
-            new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    try {
-                        Thread.sleep(1000);
-                        scrollListener.resetLoadMore();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-
-                }
-            }.start();
+            // Load-more is re-enabled 1 s later, so the scroll listener cannot fire again right
+            // away.
+            rc_cars.postDelayed(() -> scrollListener.resetLoadMore(), 1000);
         }
 
     }
