@@ -178,6 +178,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderApi> {
         // deadline that has already passed starts no timer.
         long countdown = Math.round((registerTime - systemCurrentTime) / 1000); // 剩余倒计时（秒）
         if (countdown > 0) {
+            if (countDownDisposable != null)
+                disposables.remove(countDownDisposable);
             // Emits 0..countdown-1 once per second, the first at once, so the text runs from
             // countdown down to 1. On completion the details are reloaded.
             countDownDisposable = Flowable.intervalRange(0, countdown, 0, 1, TimeUnit.SECONDS)
