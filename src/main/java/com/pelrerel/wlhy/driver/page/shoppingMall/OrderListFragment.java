@@ -194,7 +194,8 @@ public class OrderListFragment extends BaseFragment<OrderApi> implements OnRefre
 
     /**
      * The loading indicator is shown only for a refresh. On failure the swipe spinner is also
-     * stopped, and page keeps whatever value it was given.
+     * stopped, and a failed load-more steps page back and re-arms, so the next scroll asks for
+     * the same page again.
      */
     public final void requestOrders() {
         if (isRefresh) {
@@ -205,6 +206,10 @@ public class OrderListFragment extends BaseFragment<OrderApi> implements OnRefre
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
+                if (!isRefresh) {
+                    page--;
+                }
+                scrollListener.resetLoadMore();
                 hideLoading();
                 mSwipeRefresh.setRefreshing(false);
                 ToastUtils.getInstance().showToastNow(e.getErrorMessage());
@@ -235,28 +240,16 @@ public class OrderListFragment extends BaseFragment<OrderApi> implements OnRefre
                 // Rows are added to the end of orderList. On refresh the list was cleared first,
                 // so it holds only this page.
                 ll_no_data.setVisibility(View.GONE);
+                int insertStart = adapter.getItemCount();
                 orderList.addAll(bean.getData().getData());
                 if (!isRefresh){
-                    adapter.notifyItemRangeInserted(adapter.getItemCount()-1,bean.getData().getData().size());
+                    adapter.notifyItemRangeInserted(insertStart,bean.getData().getData().size());
                 }else {
                     adapter.notifyDataSetChanged();
                 }
             }
             // let the scroll listener accept the next load-more after a short delay
-            new Thread(){
-                @Override
-                public void run() {
-                    super.run();
-                    try {
-                        // Runs one second after the response on this background thread. An
-                        // interrupt skips the reset.
-                        sleep(1000);
-                        scrollListener.resetLoadMore();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }.start();
+            rc_cars.postDelayed(() -> scrollListener.resetLoadMore(), 1000);
         }
     }
 }
