@@ -173,6 +173,7 @@ public class ShoppingHomeFragment extends BaseFragment<HomeApi> {
         if (result.getCode() == 10000) {
             // Cleared so a reload replaces the list.
             cars.clear();
+            stockCarAdapter.notifyDataSetChanged();
             if (result.getData().getData().size() > 0) {
                 cars.addAll(result.getData().getData());
                 stockCarAdapter.notifyDataSetChanged();
