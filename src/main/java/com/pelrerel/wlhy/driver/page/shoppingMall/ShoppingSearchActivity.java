@@ -256,11 +256,11 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
             case R.id.tv_search:
                 // Only trimmed, non-empty text is searched. Otherwise the tap does nothing.
                 if (!ObjectUtils.isEmptyString(this.et_search.getText().toString().trim())) {
-                    // A known keyword moves to the front. A new one goes first in both the stored
+                    // A known keyword moves to the front. A new one without a comma goes first in both the stored
                     // string and the tag list, so stored "b,a" plus c becomes "c,b,a".
                     if (this.historyTags.contains(this.et_search.getText().toString().trim())) {
                         saveSearchHistory(this.et_search.getText().toString().trim());
-                    } else {
+                    } else if (!this.et_search.getText().toString().trim().contains(",")) {
                         if (ObjectUtils.isEmptyString(AppPrefs.getInstance().getSearchHistory())) {
                             AppPrefs.getInstance().setSearchHistory(this.et_search.getText().toString().trim());
                         } else {
