@@ -279,7 +279,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
                         offerStr = details.getData().getStockOnecarsDetail().getOffer() + "";
                     }
                 }
-                CarBookingsActivity.launch(this, details.getData().getStockCarsManagement().getTheTitle(),
+                CarBookingsActivity.launch(this, details.getData().getStockCarsManagement() == null ? "" : details.getData().getStockCarsManagement().getTheTitle(),
                         offerStr, deposit, vehicleId, carCount, details.getData().getStockCarsPhoto().getHeadstockList());
                 break;
         }
@@ -509,8 +509,8 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
                             }
                         }
                         // Null settlement prices are passed as -1. The position is passed 1-based.
-                        BatchCarDetailsActivity.launch(StockCarDetailsActivity.this, batchCars.get(position).getSerialNumber(), details.getData().getStockCarsManagement().getEndTime(),
-                                batchCars.get(position).getVehicleConfiguration(), details.getData().getStockCarsManagement().getTheTitle(), batchCars.get(position).getEngineBrand(),
+                        BatchCarDetailsActivity.launch(StockCarDetailsActivity.this, batchCars.get(position).getSerialNumber(), details.getData().getStockCarsManagement() == null ? null : details.getData().getStockCarsManagement().getEndTime(),
+                                batchCars.get(position).getVehicleConfiguration(), details.getData().getStockCarsManagement() == null ? "" : details.getData().getStockCarsManagement().getTheTitle(), batchCars.get(position).getEngineBrand(),
                                 batchCars.get(position).getVehicleModels(), batchCars.get(position).getChassisSettlementPrice() == null ?
                                         -1 : batchCars.get(position).getChassisSettlementPrice(), batchCars.get(position).getFixedSettlementPrice() == null ?
                                         -1 : batchCars.get(position).getFixedSettlementPrice(), position + 1, headstockListStr);
