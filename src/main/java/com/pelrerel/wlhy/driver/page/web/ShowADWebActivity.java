@@ -50,7 +50,6 @@ import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebStorage;
 
-import app.dialog.NavigationDialog;
 import app.api.ApiException;
 import app.api.ApiClient;
 import app.api.callback.ApiCallback;
@@ -119,7 +118,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     private BDAbstractLocationListener myListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            if (bdLocation.getLocType() == BDLocation.TypeGpsLocation) {
+            if (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                 double latitude = bdLocation.getLatitude();
                 double longitude = bdLocation.getLongitude();
                 mLocation = new double[2];
@@ -128,7 +127,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
                 mWeb.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 18) {
+                        if (Build.VERSION.SDK_INT < 19) {
                             mWeb.loadUrl("javascript:getLocationAsync()");
                         } else {
                             mWeb.evaluateJavascript("javascript:getLocationAsync()", new ValueCallback<String>() {
@@ -234,7 +233,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
                         return true;
                     }
                     if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                            || url.startsWith("mailto://") || url.startsWith("tel://") || url.startsWith("tel:")
+                            || url.startsWith("mailto:") || url.startsWith("tel://") || url.startsWith("tel:")
                             || url.startsWith("dianping://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -285,8 +284,11 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
                                         WebFileChooser.getInstance().onShowFileChooser(webView, filePathCallback, ShowADWebActivity.this, fileChooserParams);
                                     } else {
                                         ToastUtils.getInstance().showToastNow("请打开权限后重试");
+                                        doCallbackNull();
                                     }
                                 });
+                    } else {
+                        doCallbackNull();
                     }
                     return true;
                 } else {
@@ -355,6 +357,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
                     mChoosePictureDialog.dismiss();
                 }).build();
         mChoosePictureDialog.setCanceledOnTouchOutside(false);
+        mChoosePictureDialog.setOnCancelListener(dialog -> doCallbackNull());
         mChoosePictureDialog.show();
     }
 
@@ -474,6 +477,10 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
 
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         clearWebView();
         if (mWeb != null) {
             mWeb.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -590,14 +597,18 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public String getLocation() {
-        double[] lngLat = NavigationDialog.gcj02ToBd09(mLocation[1], mLocation[0]);
-        return lngLat[0] + "," + lngLat[1];
+        return mLocation[1] + "," + mLocation[0];
     }
 
     @JavascriptInterface
     public void setTitle(String title) {
-        ViewTitle.setVisibility(View.VISIBLE);
-        ViewTitle.setTitle(title);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ViewTitle.setVisibility(View.VISIBLE);
+                ViewTitle.setTitle(title);
+            }
+        });
 
     }
 
