@@ -120,7 +120,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
                 mLocation = location.getLongitude() + "," + location.getLatitude();
                 // 通知H5页面定位结果已更新
                 mWeb.post(() -> {
-                    if (Build.VERSION.SDK_INT < 18) {
+                    if (Build.VERSION.SDK_INT < 19) {
                         mWeb.loadUrl("javascript:getLocationAsync()");
                     } else {
                         mWeb.evaluateJavascript("javascript:getLocationAsync()", new ValueCallback<String>() {
@@ -266,7 +266,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
                         getFaceAuthResult();
                         return true;
                     } else if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                            || url.startsWith("mailto://") || url.startsWith("tel://")
+                            || url.startsWith("mailto:") || url.startsWith("tel://")
                             || url.startsWith("tel:") || url.startsWith("dianping://")
                     ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -310,8 +310,11 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
                                             ShowSimpleWebActivity.this, fileChooserParams);
                                 } else {
                                     ToastUtils.getInstance().showToastNow("请打开权限后重试");
+                                    doCallbackNull();
                                 }
                             });
+                } else {
+                    doCallbackNull();
                 }
                 return true;
             }
@@ -364,6 +367,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
                 })
                 .build())
                 .setCanceledOnTouchOutside(false);
+        mChoosePictureDialog.setOnCancelListener(dialog -> doCallbackNull());
         // 自定义的选择照片对话框
         mChoosePictureDialog.show();
     }
@@ -612,6 +616,11 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     @Override
     public void onDestroy() {
 
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+
         clearWebView();
 
         if (mWeb != null) {
@@ -683,8 +692,10 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public void setTitle(String title) {
-        ViewTitle.setVisibility(View.VISIBLE);
-        ViewTitle.setTitle(title);
+        runOnUiThread(() -> {
+            ViewTitle.setVisibility(View.VISIBLE);
+            ViewTitle.setTitle(title);
+        });
     }
 
     /**
