@@ -131,7 +131,8 @@ public class ForegroundServer extends Service {
         notificationBuilder.setOngoing(true);
         ///设置滚动的文字
         notificationBuilder.setTicker(getString(R.string.app_name));
-        int defaults = Notification.FLAG_ONLY_ALERT_ONCE;
+        int defaults = 0;
+        notificationBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setDefaults(defaults);
         long[] vibrate = new long[]{0};
         notificationBuilder.setVibrate(vibrate);
@@ -169,14 +170,15 @@ public class ForegroundServer extends Service {
     public void onDestroy() {
         //未标记停止时重新启动服务
         if (!AppPrefs.getInstance().isStop()) {
-            // From API 26 startForegroundService is also called, so the new instance must call
+            // From API 26 startForegroundService is called instead, so the new instance must call
             // startForeground, which its onCreate does.
             try {
                 Log.d("ForegroundServer", "onDestroy");
                 Intent intent = new Intent(this, ForegroundServer.class);
-                startService(intent);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
+                } else {
+                    startService(intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
