@@ -37,10 +37,10 @@ public abstract class EndlessLinearOnScrollListener extends RecyclerView.OnScrol
         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         totalItemCount = layoutManager.getItemCount();
 
-        // Fires only when scrolling down and the last visible position is exactly third from the
-        // end of a list of at least 15 items. For example, with 20 items it fires at position 17.
+        // Fires only when scrolling down and the last visible position is at or past third from the
+        // end of a list of at least 15 items. For example, with 20 items it fires at position 17 or later.
         // After that nothing loads until resetLoadMore is called.
-        if (lastVisiblePosition == (totalItemCount - 3) && totalItemCount >=15 && canLoadMore && dy > 0) {
+        if (lastVisiblePosition >= (totalItemCount - 3) && totalItemCount >=15 && canLoadMore && dy > 0) {
             canLoadMore = false;
 
             currentPage=currentPage+1;
