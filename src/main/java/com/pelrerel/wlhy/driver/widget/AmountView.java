@@ -106,8 +106,10 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         }
         if (value > goods_storage || value < 1) {
             value = Math.max(1, Math.min(value, goods_storage));
-            etAmount.setText(String.valueOf(value));
-            etAmount.setSelection(etAmount.getText().length());
+            if (!String.valueOf(value).equals(s.toString())) {
+                etAmount.setText(String.valueOf(value));
+                etAmount.setSelection(etAmount.getText().length());
+            }
             return;
         }
         amount = value;
