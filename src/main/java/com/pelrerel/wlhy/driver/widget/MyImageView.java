@@ -19,6 +19,8 @@ public class MyImageView extends AppCompatImageView {
 
     private Disposable request;
 
+    private String pendingCode;
+
     public MyImageView(Context context) {
         super(context);
     }
@@ -36,16 +38,35 @@ public class MyImageView extends AppCompatImageView {
         if (request != null) {
             request.dispose();
         }
+        pendingCode = imageCode;
         setImageDrawable(null);
         if (imageCode == null || imageCode.isEmpty()) {
             return;
         }
         request = DriverApi.getInstance().getImageUrl(imageCode).subscribe(bean -> {
+            pendingCode = null;
             ImageUrlBean.DataBean data = bean.getData();
             if (data != null && data.getThumbnailList() != null && !data.getThumbnailList().isEmpty()) {
                 Glide.with(this).load(data.getThumbnailList().get(0).getUrl()).into(this);
             }
         }, throwable -> {
+            pendingCode = null;
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pendingCode != null && request != null && request.isDisposed()) {
+            setImageCode(getContext(), pendingCode);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (request != null) {
+            request.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 }
