@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
     private StubServer s;
+    private ActivityController<CaptureActivity> controller;
     private CaptureActivity screen;
 
     @Before
@@ -44,7 +46,8 @@ public class CaptureActivityTest {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
-        screen = Robolectric.buildActivity(CaptureActivity.class, start).setup().get();
+        controller = Robolectric.buildActivity(CaptureActivity.class, start).setup();
+        screen = controller.get();
         // the device shows the preview surface: the screen opens the camera on it
         android.view.SurfaceView preview = screen.findViewById(R.id.camera_surfaceView);
         screen.surfaceCreated(preview.getHolder());
@@ -76,5 +79,15 @@ public class CaptureActivityTest {
         pick(OcrPictures.document("blank.png", null));
         AppTestSupport.waitUntil("the answer", () -> "未识别到证件信息，请重新拍摄".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusalWhileTheScreenIsPausedKeepsItAndTheCameraComesBack() throws Exception {
+        pick(OcrPictures.document("blank.png", null));
+        controller.pause();
+        AppTestSupport.waitUntil("the answer", () -> "未识别到证件信息，请重新拍摄".equals(ShadowToast.getTextOfLatestToast()));
+        controller.resume();
+        assertTrue(!screen.isFinishing());
+        assertTrue(screen.camera != null);
     }
 }
