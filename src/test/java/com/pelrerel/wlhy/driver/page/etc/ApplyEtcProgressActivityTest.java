@@ -54,6 +54,10 @@ public class ApplyEtcProgressActivityTest {
     }
 
     private StubServer open(boolean saved, int productType) {
+        return open(saved, productType, "1");
+    }
+
+    private StubServer open(boolean saved, int productType, String bankCardType) {
         StubServer s = AppTestSupport.server();
         EtcTestData.signIn(s);
         s.store.table("etc_users").clear();
@@ -67,7 +71,7 @@ public class ApplyEtcProgressActivityTest {
             user.addProperty("userStatus", 1);
             user.addProperty("signStatus", 3);
             user.addProperty("productType", productType);
-            user.addProperty("bankCardType", "1");
+            user.addProperty("bankCardType", bankCardType);
             s.store.table("etc_users").put(EtcTestData.PHONE, user);
             JsonObject truck = EtcTestData.truck(s, "31", "京A12345");
             truck.remove("applyStatus");
@@ -94,6 +98,13 @@ public class ApplyEtcProgressActivityTest {
         AppTestSupport.waitUntil("the submit step", () -> screen.step == 3);
         assertEquals(0, s.store.table("etc_install").get("21").get("type").getAsInt());
         assertEquals(31, s.store.table("etc_install").get("21").get("truckId").getAsLong());
+    }
+
+    @Test
+    public void personalDataSavedWithoutACardTypeOpensWithItsTruck() {
+        open(true, 0, null);
+        AppTestSupport.waitUntil("the saved truck", () -> screen.carInfo != null);
+        assertEquals(View.GONE, screen.verifyContainer.getVisibility());
     }
 
     @Test
