@@ -67,6 +67,14 @@ public class IdentityVerificationActivityTest {
     }
 
     @Test
+    public void anIdWithAWrongCheckDigitIsRefused() {
+        captured("110105199601011234");
+        EtcTestData.click(screen, R.id.tv_commit);
+        assertEquals("请输入正确身份证号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(s.store.table("etc_identity").isEmpty());
+    }
+
+    @Test
     public void anUnderAgeIdIsRefused() {
         captured("110105201001011232");
         EtcTestData.click(screen, R.id.tv_commit);
