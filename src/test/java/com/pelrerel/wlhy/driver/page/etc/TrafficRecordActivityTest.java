@@ -61,6 +61,19 @@ public class TrafficRecordActivityTest {
     }
 
     @Test
+    public void loadingMoreAfterChoosingAPlateShowsNoPassageTwice() {
+        TrafficRecordActivity screen = Robolectric.buildActivity(TrafficRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrafficRecordActivity.class)).setup().get();
+        AppTestSupport.waitUntil("all passages and the plates", () -> screen.records.size() == 3 && screen.carNumbers.size() == 3);
+        row(screen.rc_cars, 2).performClick();
+        AppTestSupport.waitUntil("the plate's passages", () -> screen.records.size() == 2);
+
+        screen.mSwipeRefresh.setLoadingMore(true);
+        AppTestSupport.waitUntil("the next page", () -> !screen.mSwipeRefresh.isLoadingMore());
+        assertEquals(2, screen.records.size());
+    }
+
+    @Test
     public void aBillDateRangeShowsThePassagesBilledInIt() {
         String month = new SimpleDateFormat("yyyy-MM-", Locale.CHINA).format(new Date());
         s.store.table("etc_transactions").get("t1").addProperty("dailyNum", month + "02");
