@@ -112,6 +112,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void oneKeyLoginTheServerRefusesShowsWhyAndStays() {
+        // the number comes back in international form, which the key login does not take
+        JVerificationInterface.setSimNumber("+8613800000006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_NUMBERS);
+        LoginActivity a = open();
+        waitUntil("refusal shown", () -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals("", AppPrefs.getInstance().getToken());
+    }
+
+    @Test
     public void loginReturnsToTheTappedTab() {
         AccountRoutes.session(server, "13800000005");
         AccountRoutes.user(server, "13800000005").addProperty("password", "abc123");
