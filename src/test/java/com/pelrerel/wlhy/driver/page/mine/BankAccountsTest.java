@@ -43,6 +43,7 @@ import static com.pelrerel.wlhy.driver.AccountTestSupport.signedIn;
 import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,27 @@ public class BankAccountsTest {
         assertTrue(screen.countdownDisposable.isDisposed());
         assertNull(s.store.table("etc_bank_cards").get(APPLIED));
         assertEquals(1, s.store.table("etc_bank_cards").get("6217000099998888777").get("defaultPayStatus").getAsInt());
+    }
+
+    @Test
+    public void aCodeSentForAnotherCardNumberDoesNotChangeTheCard() {
+        bankCard(APPLIED, 1, 1, 1);
+        ActivityController<ChangBankCardActivity> controller = Robolectric.buildActivity(ChangBankCardActivity.class).setup();
+        ChangBankCardActivity screen = controller.get();
+        screen.et_phone_number.setText(PHONE);
+        screen.et_card_number.setText("6217000099998888777");
+        click(screen, R.id.tv_send_code);
+        waitUntil("the code sent", () -> screen.orderNo != null);
+
+        // the number is corrected after the code came: the code does not stand for the card now shown
+        screen.et_card_number.setText("6217000099998888666");
+        screen.et_code.setText(s.store.table("etc_bank_codes").get(screen.orderNo).get("code").getAsString());
+        click(screen, R.id.tv_btn);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(s.store.table("etc_bank_cards").get("6217000099998888777"));
+        assertEquals(1, s.store.table("etc_bank_cards").get(APPLIED).get("defaultPayStatus").getAsInt());
     }
 
     @Test
