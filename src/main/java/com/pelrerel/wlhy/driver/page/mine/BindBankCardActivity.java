@@ -126,8 +126,10 @@ public class BindBankCardActivity extends BaseActivity<BankCardViewModel> {
                     ToastUtils.getInstance().showToast("请输入验证码");
                     return;
                 }
-                // Verification runs even if no code was requested in this session, in which case
-                // orderNo is still null.
+                if (orderNo == null) {
+                    ToastUtils.getInstance().showToast("请先获取验证码");
+                    return;
+                }
                 verifyCode();
                 break;
         }
