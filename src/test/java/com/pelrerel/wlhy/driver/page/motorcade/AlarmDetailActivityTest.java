@@ -2,8 +2,10 @@ package com.pelrerel.wlhy.driver.page.motorcade;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.bean.AlarmDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +42,18 @@ public class AlarmDetailActivityTest {
         assertEquals("超速", m.mTvAlarmType.getText().toString());
         assertEquals("3分钟", m.mTvDurationTime.getText().toString());
         assertEquals(R.drawable.ic_chaoshu, m.map.getMapScreenMarkers().get(0).getIcon().getResourceId());
+    }
+
+    @Test
+    public void recordWithoutAlarmCode_isShownOnTheMap() {
+        FleetTesting.signIn();
+        AlarmDetailBean.ContentBean record = new Gson().fromJson("{\"carNumber\":\"沪A12345\",\"alarmsName\":\"超速\","
+                + "\"gpsTime\":\"2024-05-01 08:00:00\",\"timel\":\"3分钟\",\"address\":\"上海市黄浦区中山东一路\","
+                + "\"lat\":31.2,\"lng\":121.4}", AlarmDetailBean.ContentBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDetailMapActivity.class)
+                .putExtra("SHOW_ALARM_MAP_DETAIL", record);
+        AlarmDetailMapActivity m = Robolectric.buildActivity(AlarmDetailMapActivity.class, intent).setup().get();
+        assertEquals("沪A12345", m.mTvCarNumber.getText().toString());
+        assertEquals(1, m.map.getMapScreenMarkers().size());
     }
 }
