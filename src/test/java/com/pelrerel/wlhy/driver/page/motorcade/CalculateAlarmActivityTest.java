@@ -40,6 +40,17 @@ public class CalculateAlarmActivityTest {
     }
 
     @Test
+    public void tappedSliceWithTheSameCountAsAnother_showsItsOwnType() {
+        FleetTesting.loadFleet();
+        CalculateAlarmActivity a = Robolectric.buildActivity(CalculateAlarmActivity.class).setup().get();
+        AppTestSupport.waitUntil("the counts", () -> a.alarmList.size() == 7);
+        // 围栏超速, 超长驾驶 and 超长怠速 were raised once each; tap the first
+        a.mPieChart.highlightValue(0, 0);
+        assertEquals("围栏超速", a.tv_name.getText().toString());
+        assertEquals("1", a.tv_count.getText().toString());
+    }
+
+    @Test
     public void startPickedMoreThanSevenDaysBeforeTheEnd_isRefused() {
         FleetTesting.loadFleet();
         CalculateAlarmActivity a = Robolectric.buildActivity(CalculateAlarmActivity.class).setup().get();
