@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrerel.wlhy.driver.AppTestSupport;
+import com.pelrerel.wlhy.driver.bean.AllCarBean;
 import com.pelrerel.wlhy.driver.bean.MessageEvent;
 import com.pelrerel.wlhy.driver.bean.TrackingBean;
 
@@ -55,5 +56,32 @@ public class CarTrackingMapActivityTest {
         assertEquals(onMap.getLatitude(), a.carMarker.getPosition().latitude, 1e-9);
         assertEquals(onMap.getLongitude(), a.carMarker.getPosition().longitude, 1e-9);
         assertEquals(1, a.aMap.getPolylines().size());
+    }
+
+    @Test
+    public void carWithoutALatestPosition_followsTheLiveFeed() throws Exception {
+        FleetTesting.loadFleet();
+        // a car whose terminal has not reported yet
+        AllCarBean.CarListBean car = FleetTesting.car("沪A12345");
+        car.latest = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarTrackingMapActivity.class)
+                .putExtra("CAT_TRACKING_BEAN", car);
+        CarTrackingMapActivity a = Robolectric.buildActivity(CarTrackingMapActivity.class, intent).setup().get();
+
+        String frame = "[{\"kind\":\"location\",\"data\":{\"dn\":\"13800000001\",\"lat\":31.3,\"lng\":121.5,\"sp\":40.0,"
+                + "\"d\":90,\"a\":\"0\",\"address\":\"上海市虹口区四川北路\"}}]";
+        List<TrackingBean> beans = new Gson().fromJson(frame, new TypeToken<List<TrackingBean>>() { }.getType());
+        MessageEvent event = new MessageEvent();
+        event.setTrackingData(beans);
+        LiveEventBus.get("track_data").post(event);
+
+        AppTestSupport.waitUntil("the new position", () -> "上海市虹口区四川北路".equals(a.mTvLocation.getText().toString()));
+        assertEquals("40.00km/h", a.mTv2.getText().toString());
+        CoordinateConverter converter = new CoordinateConverter(a);
+        converter.from(CoordinateConverter.CoordType.GPS);
+        converter.coord(new DPoint(31.3, 121.5));
+        DPoint onMap = converter.convert();
+        assertEquals(onMap.getLatitude(), a.carMarker.getPosition().latitude, 1e-9);
+        assertEquals(onMap.getLongitude(), a.carMarker.getPosition().longitude, 1e-9);
     }
 }
