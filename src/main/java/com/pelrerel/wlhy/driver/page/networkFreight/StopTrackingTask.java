@@ -36,8 +36,7 @@ public class StopTrackingTask implements Runnable {
             LocationOpenApi.stop(activity, (String) params.get("vehicleNumber"), (String) params.get("driverName"), activity.remark, shippingNoteInfos, new StopTrackingResultListener(this));
         } catch (Exception e) {
             LogUtils.e("省监管SDK结束定位：", "onFailure：" + e.getMessage());
-            // Unlike the auth and start tasks, a thrown exception here is answered with code "500"
-            // and the exception message.
+            // A thrown exception is answered with code "500" and the exception message.
             Map map = new HashMap();
             map.put("code", "500");
             map.put("content", e.getMessage());
