@@ -65,6 +65,14 @@ public class MyFlutterActivityTest {
     }
 
     @Test
+    public void aRefusedTokenRefreshStillAnswersDart() {
+        // the stored session is one the server no longer knows, so it refuses the refresh
+        Object[] reply = call("com.driver/flutter", "getToken", null);
+        AppTestSupport.waitUntil("getToken reply", () -> reply[0] != null);
+        assertEquals("error refreshToken", reply[0]);
+    }
+
+    @Test
     public void expiredAuthorisationIsRenewedAndTheStartRepeated() {
         Map<String, String> auth = new HashMap<>();
         auth.put("appId", "YOUR_APP_ID");
