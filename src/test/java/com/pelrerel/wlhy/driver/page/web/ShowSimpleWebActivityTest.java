@@ -34,6 +34,7 @@ import app.util.StartupHelper;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,15 @@ public class ShowSimpleWebActivityTest {
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(video));
         assertEquals(1, first.size());
         assertEquals(video, second.get(0)[0]);
+    }
+
+    @Test
+    public void aDocumentInputIsAnsweredSoThePageCanAskAgain() {
+        ShowSimpleWebActivity web = open(null);
+        ArrayList<Uri[]> answers = new ArrayList<>();
+        shadowOf(web.mWeb).getWebChromeClient().onShowFileChooser(web.mWeb, answers::add, chooser("application/pdf"));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     @Test
