@@ -132,6 +132,26 @@ public class MallBrowseTest {
     }
 
     @Test
+    public void offerOnACarWithoutASaleSectionOpensTheBooking() {
+        StubServer server = signedIn();
+        // a batch car the mall sends without its sale section (title, price, end time)
+        com.google.gson.JsonObject car = server.store.table("mallCars").get("SC1002").deepCopy();
+        car.remove("stockCarsManagement");
+        server.store.table("mallCars").put("SC1099", car);
+        try {
+            StockCarDetailsActivity details = Robolectric.buildActivity(StockCarDetailsActivity.class,
+                    new Intent().putExtra("vehicleId", "SC1099")).setup().get();
+            waitUntil("batch car", () -> details.stockType == 0);
+            MallTestSupport.click(details.findViewById(R.id.tv_offer));
+            Intent booking = next(details);
+            assertEquals(CarBookingsActivity.class.getName(), booking.getComponent().getClassName());
+            assertEquals("SC1099", booking.getStringExtra("vehicleId"));
+        } finally {
+            server.store.table("mallCars").remove("SC1099");
+        }
+    }
+
+    @Test
     public void mallPicturesAreServedOverHttp() throws Exception {
         signedIn();
         ShoppingHomeFragment home = ShoppingHomeFragment.newInstance();
