@@ -63,8 +63,7 @@ public class PrivacyDialog extends BaseDialog2 implements View.OnClickListener {
         ClickableSpan noClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                // Reads the base class context at tap time.
-                ShowSimpleWebActivity.startActivity(context, "车福通用户协议", "https://www.app-host.example//ecar//images//home//%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html");
+                ShowSimpleWebActivity.startActivity(getContext(), "车福通用户协议", "https://www.app-host.example//ecar//images//home//%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html");
             }
 
             @Override
@@ -82,7 +81,7 @@ public class PrivacyDialog extends BaseDialog2 implements View.OnClickListener {
         ClickableSpan personClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                ShowSimpleWebActivity.startActivity(context, "隐私政策", "https://www.app-host.example//ecar//images//home//%E8%BD%A6%E7%A6%8F%E9%80%9A%E9%9A%90%E7%A7%81%E5%8D%8F%E8%AE%AE.html");
+                ShowSimpleWebActivity.startActivity(getContext(), "隐私政策", "https://www.app-host.example//ecar//images//home//%E8%BD%A6%E7%A6%8F%E9%80%9A%E9%9A%90%E7%A7%81%E5%8D%8F%E8%AE%AE.html");
             }
 
             @Override
