@@ -2,7 +2,8 @@
  * Part of the stand-in server (see StubServer): accounts and the profile area. It keeps the login state that other
  * areas read: users (by phone), verify codes (by phone and type), tokens (table "tokens": key = token, row with
  * "phone" and "userId"), the CRM user, the profile, messages, invoice titles, emergency contacts and the latest app
- * version. The SMS itself is not sent: the issued code is printed to standard output (the SMS the phone would get),
+ * version. The token refresh answers HTTP 401 for a token listed in table "endedSessions" (a session the server has
+ * ended). The SMS itself is not sent: the issued code is printed to standard output (the SMS the phone would get),
  * and kept, readable with verifyCode(phone, type).
  */
 package stubserver;
@@ -109,6 +110,7 @@ public final class AccountRoutes {
         });
         s.route("POST", "ecar/api/refresh/token", req -> {
             String token = req.token();
+            if (token != null && s.store.table("endedSessions").containsKey(token)) return unauthorized();
             JsonObject row = token == null ? null : s.store.table("tokens").remove(token);
             if (row == null) return only("1", "登录已失效", null);
             String fresh = newToken();

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.AppPrefs;
 import app.prefs.PersistentPrefs;
+import retrofit2.HttpException;
 import stubserver.StubServer;
 
 import static com.pelrerel.wlhy.driver.AppTestSupport.server;
@@ -66,5 +67,23 @@ public class AuthInterceptorTest {
         assertNotEquals(stale, fresh);
         assertTrue(s.store.table("tokens").containsKey(fresh));
         assertFalse(s.store.table("tokens").containsKey(stale));
+    }
+
+    @Test
+    public void aRefusedRefreshEndsTheCallAsUnauthorized() {
+        StubServer s = server();
+        String stale = loginByKey("13900000103");
+        s.store.table("expiredTokens").put(stale, new JsonObject());
+        s.store.table("endedSessions").put(stale, new JsonObject());
+
+        HttpException error = null;
+        try {
+            ApiClient.getApi().sendTemplateMessage().blockingFirst();
+        } catch (HttpException e) {
+            error = e;
+        }
+
+        assertEquals(401, error.code());
+        assertEquals(stale, AppPrefs.getInstance().getToken());
     }
 }
