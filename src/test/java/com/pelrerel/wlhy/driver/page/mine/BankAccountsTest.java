@@ -84,6 +84,16 @@ public class BankAccountsTest {
     }
 
     @Test
+    public void aCardWhoseAccountTypeIsNotKnownIsListed() {
+        bankCard(APPLIED, 1, 1, 1);
+        s.store.table("etc_bank_cards").get(APPLIED).remove("accountType");
+        MyAccountActivity screen = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        waitUntil("the cards", () -> screen.bankCards.size() == 1);
+        View row = row(screen.rc_banks, "···· ···· ···· 2333");
+        assertEquals("默认账户", ((TextView) row.findViewById(R.id.tv_default)).getText().toString());
+    }
+
+    @Test
     public void aCardIsBoundByTheSmsCodeAndBecomesTheDefault() {
         bankCard(APPLIED, 1, 0, 0);
         ActivityController<BindBankCardActivity> controller = Robolectric.buildActivity(BindBankCardActivity.class,
