@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
 import com.pelrerel.wlhy.driver.bean.NetProvinceBean;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 
 import app.dialog.CitySelectDialog;
 import app.dialog.NavigationDialog;
@@ -140,5 +143,33 @@ public class StationsAndOutletsTest {
         waitUntil("outlets of Xinjiang", () -> screen.sellNetList.size() == 1 && "乌鲁木齐销售网点".equals(screen.sellNetList.get(0).operatingName));
         assertEquals(View.VISIBLE, screen.mRvSellNet.getVisibility());
         assertEquals("新疆", AppPrefs.getInstance().getSellNetProvince());
+    }
+
+    @Test
+    public void anAddressWithABuildingNumberKeepsTheWholeRoute() {
+        JsonObject outlet = new JsonObject();
+        outlet.addProperty("province", "46");
+        outlet.addProperty("operatingName", "海口销售网点");
+        outlet.addProperty("tel", "0898-5550203");
+        outlet.addProperty("address", "海口市秀英区汽配城3#库");
+        outlet.addProperty("lat", "20.0200");
+        outlet.addProperty("lng", "110.2500");
+        Map<String, JsonObject> outlets = AppTestSupport.server().store.table("salesOutlets");
+        outlets.put("haikou", outlet);
+        try {
+            AppPrefs.getInstance().setSellNetProvinceCode("46");
+            AppPrefs.getInstance().setSellNetProvince("海南");
+            SellNetActivity screen = Robolectric.buildActivity(SellNetActivity.class).setup().get();
+            waitUntil("outlet list", () -> screen.sellNetList.size() == 1);
+
+            installed("com.autonavi.minimap");
+            tap(row(screen.mRvSellNet, 0).findViewById(R.id.ll_location));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gaode_map));
+            Uri route = shadowOf(screen).getNextStartedActivity().getData();
+            assertEquals("海口市秀英区汽配城3#库", route.getQueryParameter("dname"));
+            assertEquals("1", route.getQueryParameter("t"));
+        } finally {
+            outlets.remove("haikou");
+        }
     }
 }
