@@ -139,7 +139,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<List<String>> listStrings() {
+    public Flowable<List<String>> getVehiclePlates() {
         return ApiClient.getApi()
                 .getVehiclePlates()
                 .subscribeOn(Schedulers.io())
@@ -220,11 +220,11 @@ public class DriverApi {
     }
 
     /**
-     * cardNum is passed directly to the API method, not through a parameter map.
+     * truckId is passed directly to the API method, not through a parameter map.
      */
-    public Flowable<NoBackDataBean> removeItem(long cardNum) {
+    public Flowable<NoBackDataBean> reviewTruck(long truckId) {
         return ApiClient.getApi()
-                .reviewTruck(cardNum)
+                .reviewTruck(truckId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -242,13 +242,13 @@ public class DriverApi {
 
     /**
      * The string is sent verbatim as the JSON body and is not checked here. A null argument throws
-     * NullPointerException during this call, before any Flowable exists. postJsonPayload,
-     * submitRequestBody, submitPayload and postRawBody behave the same way.
+     * NullPointerException during this call, before any Flowable exists. saveInstallInfo,
+     * saveOrUpdateTruckInfo, submitUserInfoEntry and updateTruckInfo behave the same way.
      */
-    public Flowable<NoBackDataBean> postJsonBody(String params) {
+    public Flowable<NoBackDataBean> saveTruckAdditional(String requestBody) {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                params.toString());
+                requestBody.toString());
 
         return ApiClient.getApi()
                 .saveTruckAdditional(body)
@@ -307,7 +307,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<OnlyOneDataBean> getDeviceBySid(String sid) {
+    public Flowable<OnlyOneDataBean> getFaceAuthResult(String sid) {
         Map<String, Object> params = new HashMap<>();
         params.put("sid", sid);
 
@@ -418,7 +418,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<OnlyOneDataBean> getFirstData() {
+    public Flowable<OnlyOneDataBean> getSignerStatus() {
         return ApiClient.getApi()
                 .getSignerStatus(new HashMap<>())
                 .subscribeOn(Schedulers.io())
@@ -457,7 +457,7 @@ public class DriverApi {
     /**
      * appId is a literal and is not read from the running context.
      */
-    public Flowable<Object> getAppInfo() {
+    public Flowable<Object> singleSignLogin() {
 
         Map<String, Object> params = new HashMap<>();
         params.put("appId", "com.example.app");
@@ -476,10 +476,10 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<NoBackDataBean> postJsonPayload(String url) {
+    public Flowable<NoBackDataBean> saveInstallInfo(String requestBody) {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                url.toString());
+                requestBody.toString());
 
         return ApiClient.getApi()
                 .saveInstallInfo(body)
@@ -495,7 +495,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<NoBackDataBean> triggerAction() {
+    public Flowable<NoBackDataBean> markMessageRead() {
         return ApiClient.getApi()
                 .markMessageRead()
                 .subscribeOn(Schedulers.io())
@@ -550,17 +550,14 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<OnlyOneDataBean> getUserStatus() {
+    public Flowable<OnlyOneDataBean> getMessageInfoList() {
         return ApiClient.getApi()
                 .getMessageInfoList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * picData carries files as a single string field next to the activation fields.
-     */
-    public Flowable<Object> activateDevice(ActivateBean activateBean, String files) {
+    public Flowable<Object> uploadCardPicture(ActivateBean activateBean, String picData) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -571,7 +568,7 @@ public class DriverApi {
             jsonObject.put("vehicleClass", activateBean.getVehicleClass());
             jsonObject.put("cardNum", activateBean.getCardNum());
 
-            jsonObject.put("picData", files);
+            jsonObject.put("picData", picData);
 
         } catch (JSONException e) {
 
@@ -588,7 +585,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<NoBackDataBean> checkConnection() {
+    public Flowable<NoBackDataBean> getCustomerBill() {
         return ApiClient.getApi()
                 .getCustomerBill()
                 .subscribeOn(Schedulers.io())
@@ -602,7 +599,7 @@ public class DriverApi {
     /**
      * The body is the empty JSON object {}, not an absent body.
      */
-    public Flowable<NoBackDataBean> submitEmptyRequest() {
+    public Flowable<NoBackDataBean> payUserBill() {
         JSONObject jsonObject = new JSONObject();
 
         RequestBody body = RequestBody.create(
@@ -692,16 +689,13 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * jobCode is sent under the key faceCardNum.
-     */
-    public Flowable<NoBackDataBean> submitFaceVerification(Long cardNum, String cardId, String jobCode, String listNo) {
+    public Flowable<NoBackDataBean> confirmCardWriteSuccess(Long cardNum, String cardId, String faceCardNum, String listNo) {
         JSONObject jsonObject = new JSONObject();
         try {
 
             jsonObject.put("cardNum", cardNum);
             jsonObject.put("cardId", cardId);
-            jsonObject.put("faceCardNum", jobCode);
+            jsonObject.put("faceCardNum", faceCardNum);
             jsonObject.put("listNo", listNo);
 
         } catch (JSONException e) {
@@ -748,16 +742,16 @@ public class DriverApi {
     }
 
     /**
-     * contractIds is sent under the key serialNumber. contractVersion is sent as an int.
+     * contractVersion is sent as an int.
      */
-    public Flowable<NoBackDataBean> signContract(Long cardNum,
-                                                 int contractVersion, String listNo, String contractIds) {
+    public Flowable<NoBackDataBean> confirmObuWriteSuccess(Long cardNum,
+                                                           int contractVersion, String listNo, String serialNumber) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("cardNum", cardNum);
             jsonObject.put("contractVersion", contractVersion);
             jsonObject.put("listNo", listNo);
-            jsonObject.put("serialNumber", contractIds);
+            jsonObject.put("serialNumber", serialNumber);
 
         } catch (JSONException e) {
 
@@ -899,7 +893,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<Object> getProvinceInfo(String province) {
+    public Flowable<Object> getSalesCenter(String province) {
         Map<String, Object> params = new HashMap<>();
         params.put("province", province);
 
@@ -909,18 +903,14 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * Keys do not follow the parameter names. cardNum is sent as id, userId as cardNum and iccid
-     * as serialNumber.
-     */
-    public Flowable<NoBackDataBean> deleteSerialRecord(Long cardNum, Long userId, String iccid) {
+    public Flowable<NoBackDataBean> confirmObuActivation(Long id, Long cardNum, String serialNumber) {
 
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("id", cardNum);
-            jsonObject.put("cardNum", userId);
-            jsonObject.put("serialNumber", iccid);
+            jsonObject.put("id", id);
+            jsonObject.put("cardNum", cardNum);
+            jsonObject.put("serialNumber", serialNumber);
 
         } catch (JSONException e) {
 
@@ -937,7 +927,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<Object> getProvinceDetails(String province) {
+    public Flowable<Object> getServiceCenter(String province) {
         Map<String, Object> params = new HashMap<>();
         params.put("province", province);
         return ApiClient.getApi()
@@ -950,7 +940,7 @@ public class DriverApi {
      * customerPhone carries the stored user name, read at call time. amount is put as the
      * BigDecimal object itself.
      */
-    public Flowable<Object> createPayment(BigDecimal amount, int quantity, String vehicleId) {
+    public Flowable<Object> addOrder(BigDecimal amount, int quantity, String vehicleId) {
         JSONObject jsonObject = new JSONObject();
         try {
 
@@ -974,10 +964,10 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<OnlyOneDataBean> getContractInfo(String serialNumber) {
+    public Flowable<OnlyOneDataBean> getSignerStatus(String contractId) {
 
         Map<String, Object> params = new HashMap<>();
-        params.put("contractId", serialNumber);
+        params.put("contractId", contractId);
 
         return ApiClient.getApi()
                 .getSignerStatus(params)
@@ -1043,12 +1033,9 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * userPhone is sent under the key userId.
-     */
-    public Flowable<BillIssuedBean> getBillIssuedByUser(String userPhone) {
+    public Flowable<BillIssuedBean> getThisCharge(String userId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", userPhone);
+        params.put("userId", userId);
 
         return ApiClient.getApi()
                 .getThisCharge(params)
@@ -1118,7 +1105,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<TrafficRecordBean> submitTrafficRecord(PostTrafficRecord postTrafficRecord) {
+    public Flowable<TrafficRecordBean> findTrafficRecords(PostTrafficRecord postTrafficRecord) {
         Gson gson = new Gson();
         String content = gson.toJson(postTrafficRecord);
         RequestBody body = RequestBody.create(
@@ -1153,7 +1140,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<Object> submitRequestBody(String requestBody) {
+    public Flowable<Object> saveOrUpdateTruckInfo(String requestBody) {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 requestBody.toString());
@@ -1164,7 +1151,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<OnlyOneDataBean> getBasicInfo() {
+    public Flowable<OnlyOneDataBean> getProductType() {
 
         return ApiClient.getApi()
                 .getProductType()
@@ -1172,7 +1159,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<Object> submitPayload(String requestBody) {
+    public Flowable<Object> submitUserInfoEntry(String requestBody) {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 requestBody.toString());
@@ -1194,16 +1181,15 @@ public class DriverApi {
     }
 
     /**
-     * salesDate is sent under the key salesName. vehicleOwnerName and vehicleOwnerPhone both carry
-     * the stored user name.
+     * vehicleOwnerName and vehicleOwnerPhone both carry the stored user name.
      */
-    public Flowable<Object> submitSalesInfo(String vehicleId, String salesDate) {
+    public Flowable<Object> saveOfferConsultation(String vehicleId, String salesName) {
         JSONObject jsonObject = new JSONObject();
 
         try {
 
             jsonObject.put("vehicleId", vehicleId);
-            jsonObject.put("salesName", salesDate);
+            jsonObject.put("salesName", salesName);
             jsonObject.put("vehicleOwnerName", AppPrefs.getInstance().getUserName());
             jsonObject.put("vehicleOwnerPhone", AppPrefs.getInstance().getUserName());
 
@@ -1252,13 +1238,10 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * customerId is sent under the key invoiceTitleId.
-     */
-    public Flowable<CommonBean> getInvoiceTitle(String customerId) {
+    public Flowable<CommonBean> removeInvoiceSettings(String invoiceTitleId) {
 
         Map<String, Object> params = new HashMap<>();
-        params.put("invoiceTitleId", customerId);
+        params.put("invoiceTitleId", invoiceTitleId);
 
         return ApiClient.getApi()
                 .removeInvoiceSettings(params)
@@ -1282,9 +1265,9 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<NoBackDataBean> getNoBackDataById(int userId) {
+    public Flowable<NoBackDataBean> deleteEmergencyContact(int id) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", userId);
+        params.put("id", id);
 
         return ApiClient.getApi()
                 .deleteEmergencyContact(params)
@@ -1293,10 +1276,10 @@ public class DriverApi {
     }
 
     /**
-     * The body has the same three keys as refundOrder (vehicleId, amount, orderNo). Only the
+     * The body has the same three keys as getAlipayOrderInfo (vehicleId, amount, orderNo). Only the
      * endpoint differs.
      */
-    public Flowable<Object> createOrderPayment(String vehicleId, BigDecimal price, String orderNo) {
+    public Flowable<Object> payWxApp(String vehicleId, BigDecimal price, String orderNo) {
         JSONObject jsonObject = new JSONObject();
         try {
 
@@ -1347,10 +1330,10 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<Object> getByStatus(int status) {
+    public Flowable<Object> registerSingleSign(int type) {
 
         return ApiClient.getApi()
-                .registerSingleSign(status)
+                .registerSingleSign(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1401,15 +1384,15 @@ public class DriverApi {
     }
 
     /**
-     * The body has the same three keys as createOrderPayment. Only the endpoint differs.
+     * The body has the same three keys as payWxApp. Only the endpoint differs.
      */
-    public Flowable<Object> refundOrder(String vehicleId, BigDecimal price, String outTradeNo) {
+    public Flowable<Object> getAlipayOrderInfo(String vehicleId, BigDecimal price, String orderNo) {
         JSONObject jsonObject = new JSONObject();
         try {
 
             jsonObject.put("vehicleId", vehicleId);
             jsonObject.put("amount", price);
-            jsonObject.put("orderNo", outTradeNo);
+            jsonObject.put("orderNo", orderNo);
 
         } catch (JSONException e) {
 
@@ -1452,7 +1435,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<Object> postRawBody(String requestBody) {
+    public Flowable<Object> updateTruckInfo(String requestBody) {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), requestBody.toString());
 
@@ -1466,7 +1449,7 @@ public class DriverApi {
      * orderNo is added only when ObjectUtils.isEmptyString reports it as not empty. The four card
      * fields are always put, but a null among them drops its key.
      */
-    public Flowable<Object> bindBankCard(String bankHolderName, String bankCardNo, String identityDocumentsNo, String phoneNo, String orderNo) {
+    public Flowable<Object> getBankVerifyCode(String bankHolderName, String bankCardNo, String identityDocumentsNo, String phoneNo, String orderNo) {
         JSONObject jsonObject = new JSONObject();
         try {
 
@@ -1552,12 +1535,11 @@ public class DriverApi {
     }
 
     /**
-     * connectorId is sent under the key userId. Apart from the endpoint, the request has the same
-     * shape as getBillIssuedByUser.
+     * Apart from the endpoint, the request has the same shape as getThisCharge.
      */
-    public Flowable<BillIssuedBean> getBillIssuedById(String connectorId) {
+    public Flowable<BillIssuedBean> getLastCharge(String userId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", connectorId);
+        params.put("userId", userId);
 
         return ApiClient.getApi()
                 .getLastCharge(params)
@@ -1622,7 +1604,7 @@ public class DriverApi {
     /**
      * The plate number and its colour go under vehiclePlate and vehiclePlateColor.
      */
-    public Flowable<OnlyOneDataBean> getOneByPlate(String carNumber, int plateColor) {
+    public Flowable<OnlyOneDataBean> verifyPlateNumber(String carNumber, int plateColor) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("vehiclePlate", carNumber);
@@ -1705,7 +1687,7 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<QueryProductTypeBean> getProductType(String customerId) {
+    public Flowable<QueryProductTypeBean> getCardProducts(String customerId) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("customerId", customerId);

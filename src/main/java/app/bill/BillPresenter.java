@@ -150,13 +150,13 @@ public class BillPresenter extends BasePresenter {
     }
 
     public void queryItem(int userCode, Consumer<NoBackDataBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getNoBackDataById(userCode), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().deleteEmergencyContact(userCode), onSuccess, callbacks);
 
     }
 
 
     public void queryCommon(String consigneeId, Consumer<CommonBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getInvoiceTitle(consigneeId), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().removeInvoiceSettings(consigneeId), onSuccess, callbacks);
     }
 
     /**
@@ -287,7 +287,7 @@ public class BillPresenter extends BasePresenter {
 
 
     public void getNoBackData(Consumer<NoBackDataBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().triggerAction(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().markMessageRead(), onSuccess, callbacks);
     }
 
 

@@ -21,11 +21,11 @@ public class CommonPresenter extends BasePresenter {
      * groupId is forwarded unchanged.
      */
     public void loadItem(int groupId,Consumer<Object> onSuccess,RequestCallback... callbacks){
-        disposables.subscribe(DriverApi.getInstance().getByStatus(groupId),onSuccess,callbacks);
+        disposables.subscribe(DriverApi.getInstance().registerSingleSign(groupId),onSuccess,callbacks);
     }
 
     public void loadAll(Consumer<Object> onSuccess,RequestCallback... callbacks){
-        disposables.subscribe(DriverApi.getInstance().getAppInfo(),onSuccess,callbacks);
+        disposables.subscribe(DriverApi.getInstance().singleSignLogin(),onSuccess,callbacks);
     }
 
 }

@@ -59,7 +59,7 @@ public class RequestHelperTest {
         }
         System.setProperty(StubServer.URL_PROPERTY, "http://127.0.0.1:" + closedPort + "/");
         try {
-            ApiException e = failureOf(DriverApi.getInstance().listStrings());
+            ApiException e = failureOf(DriverApi.getInstance().getVehiclePlates());
             assertEquals("-1", e.getCode());
             assertEquals("网络错误，请检查您的网络！", e.getErrorMessage());
         } finally {

@@ -20,7 +20,7 @@ public class HomeApi extends BasePresenter {
     //登录接口
     public void login(String username, String pwd, Consumer<Object> responseConsumer,
                       RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().submitSalesInfo(username,pwd)
+        disposables.subscribe(app.api.DriverApi.getInstance().saveOfferConsultation(username,pwd)
                 , responseConsumer, callback);
     }
 

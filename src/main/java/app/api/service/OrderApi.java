@@ -21,14 +21,14 @@ public class OrderApi extends BasePresenter {
     //非平台成交创建支付订单接口
     public void createOrder( BigDecimal price,int configId, String remark,
                              Consumer<Object> responseConsumer, RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().createPayment(price, configId, remark)
+        disposables.subscribe(app.api.DriverApi.getInstance().addOrder(price, configId, remark)
                 , responseConsumer, callback);
     }
 
     //非平台成交提交支付信息
     public void submitPayment(String orderId, BigDecimal price,String remark, Consumer<Object> responseConsumer,
                               RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().refundOrder(orderId,price,remark)
+        disposables.subscribe(app.api.DriverApi.getInstance().getAlipayOrderInfo(orderId,price,remark)
                 , responseConsumer, callback);
     }
 
@@ -48,7 +48,7 @@ public class OrderApi extends BasePresenter {
     //提交退款信息
     public void submitRefund(String orderNo,BigDecimal price,String thirdPartyId,  Consumer<Object> responseConsumer,
                              RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().createOrderPayment(orderNo, price,thirdPartyId)
+        disposables.subscribe(app.api.DriverApi.getInstance().payWxApp(orderNo, price,thirdPartyId)
                 , responseConsumer, callback);
     }
 

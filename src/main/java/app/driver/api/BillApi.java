@@ -55,7 +55,7 @@ public class BillApi extends BasePresenter {
     }
 
     public void getBillIssued(String id, Consumer<BillIssuedBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().getBillIssuedById(id), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getLastCharge(id), consumer, requestCallbacks);
     }
 
     public void getBills(Consumer<BillsBean> consumer, RequestCallback2... requestCallbacks) {
@@ -71,7 +71,7 @@ public class BillApi extends BasePresenter {
     }
 
     public void getBillMonths(Consumer<List<String>> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().listStrings(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getVehiclePlates(), consumer, requestCallbacks);
     }
 
     /**
@@ -86,7 +86,7 @@ public class BillApi extends BasePresenter {
     }
 
     public void getNoBackData(Consumer<NoBackDataBean> consumer, RequestCallback2... requestCallbacks){
-        disposables.subscribe( DriverApi.getInstance().checkConnection(), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getCustomerBill(), consumer, requestCallbacks);
     }
 
     public void getEtcProgress(PaginationBean bean, Consumer<OpenEtcProgressBean> consumer, RequestCallback2... requestCallbacks){
@@ -102,11 +102,11 @@ public class BillApi extends BasePresenter {
     }
 
     /**
-     * Returns the same result type as getBillIssued, but the id goes to getBillIssuedByUser rather
-     * than getBillIssuedById.
+     * Returns the same result type as getBillIssued, but the id goes to getThisCharge rather
+     * than getLastCharge.
      */
     public void getBillIssuedDetail(String id, Consumer<BillIssuedBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().getBillIssuedByUser(id), consumer, requestCallbacks);
+        disposables.subscribe( DriverApi.getInstance().getThisCharge(id), consumer, requestCallbacks);
     }
 
     public void getTrafficRecordDetail(String id, Consumer<TrafficRecordDetailBean> consumer, RequestCallback2 ... requestCallbacks) {
@@ -114,11 +114,11 @@ public class BillApi extends BasePresenter {
     }
 
     public void postTrafficRecord(PostTrafficRecord trafficRecord, Consumer<TrafficRecordBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().submitTrafficRecord(trafficRecord), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().findTrafficRecords(trafficRecord), consumer, requestCallbacks);
     }
 
     public void getOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getBasicInfo(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getProductType(), consumer, requestCallbacks);
     }
 
     public void updateStatus(boolean status, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
@@ -126,10 +126,10 @@ public class BillApi extends BasePresenter {
     }
 
     /**
-     * id is passed as the first argument of getOneByPlate, followed by the int type.
+     * id is passed as the first argument of verifyPlateNumber, followed by the int type.
      */
     public void getOnlyOneDataByType(String id, int type, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getOneByPlate(id, type), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().verifyPlateNumber(id, type), consumer, requestCallbacks);
     }
 
     /**
@@ -144,10 +144,10 @@ public class BillApi extends BasePresenter {
     }
 
     /**
-     * Sends the same getFirstData request as DriverInfoApi.getLatestOnlyOneData.
+     * Sends the same getSignerStatus request as DriverInfoApi.getLatestOnlyOneData.
      */
     public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getFirstData(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getSignerStatus(), consumer, requestCallbacks);
     }
 
     /**
@@ -206,6 +206,6 @@ public class BillApi extends BasePresenter {
     }
 
     public void getNoBackSummary(Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().submitEmptyRequest(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().payUserBill(), consumer, requestCallbacks);
     }
 }

@@ -55,18 +55,18 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     public void queryDriverStatus(String driverNo, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().submitPayload(driverNo), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().submitUserInfoEntry(driverNo), consumer, requestCallbacks);
     }
 
     public void queryDriverRecord(String plate, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().submitRequestBody(plate), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().saveOrUpdateTruckInfo(plate), consumer, requestCallbacks);
     }
 
     /**
-     * The five strings reach bindBankCard in this order, and none of them is checked here.
+     * The five strings reach getBankVerifyCode in this order, and none of them is checked here.
      */
     public void submitDriverInfo(String appKey, String secretKey, String phone, String plate, String sign, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().bindBankCard(appKey, secretKey, phone, plate, sign), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getBankVerifyCode(appKey, secretKey, phone, plate, sign), consumer, requestCallbacks);
     }
 
     public void getCarInfo(String carHeadId, Consumer<CarInfoBean> consumer, RequestCallback2... requestCallbacks) {
@@ -78,11 +78,11 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     public void getDriverSetting(String key, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().postRawBody(key), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().updateTruckInfo(key), consumer, requestCallbacks);
     }
 
     public void getOnlyOneData(String plate, Consumer<OnlyOneDataBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getDeviceBySid(plate), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getFaceAuthResult(plate), consumer, requestCallbacks);
     }
 
     public void getInstallInfo(String plate, Consumer<InstallInfoBean> consumer, RequestCallback2... requestCallbacks) {
@@ -90,33 +90,33 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     public void getOnlyOneDataById(String id, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getContractInfo(id), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getSignerStatus(id), consumer, requestCallbacks);
     }
 
     public void queryProductType(String plate, Consumer<QueryProductTypeBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getProductType(plate), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getCardProducts(plate), consumer, requestCallbacks);
     }
 
     /**
      * Takes a primitive long, so a null id cannot be passed, unlike the Long ids used in BillApi.
      */
     public void cancelById(long id, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().removeItem(id), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().reviewTruck(id), consumer, requestCallbacks);
     }
 
     public void cancelByCode(String code, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().postJsonBody(code), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().saveTruckAdditional(code), consumer, requestCallbacks);
     }
 
     /**
-     * Sends the same getFirstData request as BillApi.getLatestOnlyOneData.
+     * Sends the same getSignerStatus request as BillApi.getLatestOnlyOneData.
      */
     public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getFirstData(), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().getSignerStatus(), consumer, requestCallbacks);
     }
 
     public void deleteByNo(String no, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().postJsonPayload(no), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().saveInstallInfo(no), consumer, requestCallbacks);
     }
 
     public void getUserInfo(Consumer<GetUserInfo> consumer, RequestCallback2 ... requestCallbacks){

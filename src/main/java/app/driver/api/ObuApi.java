@@ -40,7 +40,7 @@ public class ObuApi extends BasePresenter {
     }
 
     public void bindObu(Long objId, Long dataId, String code, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
-        disposables.subscribe( DriverApi.getInstance().deleteSerialRecord(objId, dataId, code), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().confirmObuActivation(objId, dataId, code), consumer, callback);
     }
 
     public void readCarInfo(Long objId, String type, String code, Consumer<CarInfoDecryptBean> consumer, ApiCallback callback) {
@@ -123,11 +123,11 @@ public class ObuApi extends BasePresenter {
     }
 
     public void updateRecord(Long userId, String name, String driverNo, String driverKey, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().submitFaceVerification(userId, name, driverNo, driverKey), consumer, requestCallbacks);
+        disposables.subscribe(DriverApi.getInstance().confirmCardWriteSuccess(userId, name, driverNo, driverKey), consumer, requestCallbacks);
     }
 
     public void updateRecordWithType(Long userId, int obuType, String license1, String license2, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
-        disposables.subscribe(DriverApi.getInstance().signContract(userId, obuType, license1, license2), consumer, callback);
+        disposables.subscribe(DriverApi.getInstance().confirmObuWriteSuccess(userId, obuType, license1, license2), consumer, callback);
     }
 
     /**
@@ -190,7 +190,7 @@ public class ObuApi extends BasePresenter {
      * The consumer receives Object, unlike activate, whose consumer receives WriteFileCommandBean.
      */
     public void activateWithCode(ActivateBean reqBody, String code, Consumer<Object> consumer, ApiCallback callback) {
-        disposables.subscribe( DriverApi.getInstance().activateDevice(reqBody, code), consumer, callback);
+        disposables.subscribe( DriverApi.getInstance().uploadCardPicture(reqBody, code), consumer, callback);
     }
 
     /**

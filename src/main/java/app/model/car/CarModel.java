@@ -44,7 +44,7 @@ public class CarModel extends BasePresenter {
     }
 
     public void getConfig(Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getAppInfo(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().singleSignLogin(), onSuccess, callbacks);
     }
 
     public void getAllCars(Consumer<AllCarBean> onSuccess, RequestCallback2... callbacks) {

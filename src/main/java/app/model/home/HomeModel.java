@@ -39,7 +39,7 @@ public class HomeModel extends BasePresenter {
     }
 
     public void getOnlyOneData(Consumer<OnlyOneDataBean> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getUserStatus(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getMessageInfoList(), onSuccess, callbacks);
     }
 
     public void getNewCarModels(Consumer<NewCarModel> onSuccess, RequestCallback2... callbacks) {
@@ -55,11 +55,11 @@ public class HomeModel extends BasePresenter {
     }
 
     public void queryDictionary(String type, Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getProvinceInfo(type), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getSalesCenter(type), onSuccess, callbacks);
     }
 
     public void queryDictionaryItem(String code, Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getProvinceDetails(code), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().getServiceCenter(code), onSuccess, callbacks);
     }
 
     /**

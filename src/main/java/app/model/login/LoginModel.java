@@ -31,7 +31,7 @@ public class LoginModel extends BasePresenter {
     }
 
     public void getSession(Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getAppInfo(), onSuccess, callbacks);
+        disposables.subscribe(DriverApi.getInstance().singleSignLogin(), onSuccess, callbacks);
     }
 
     public void getVerifyCode(String phone, int type, Consumer<VerifyCodeBean> onSuccess, RequestCallback2... callbacks) {

@@ -72,11 +72,11 @@ public class RepairViewModel extends BasePresenter {
     }
 
     public void issueCard(Long cardNum, String cardId, String faceCardNum, String listNo, Consumer<NoBackDataBean> consumer, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().submitFaceVerification(cardNum, cardId, faceCardNum, listNo), consumer, callbacks);
+        disposables.subscribe(DriverApi.getInstance().confirmCardWriteSuccess(cardNum, cardId, faceCardNum, listNo), consumer, callbacks);
     }
 
     public void issueObu(Long cardNum, int contractVersion, String listNo, String serialNumber, Consumer<NoBackDataBean> consumer, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().signContract(cardNum, contractVersion, listNo, serialNumber), consumer, callbacks);
+        disposables.subscribe(DriverApi.getInstance().confirmObuWriteSuccess(cardNum, contractVersion, listNo, serialNumber), consumer, callbacks);
     }
 
     public void uploadLog(String path, ObuApi.ObuCallback<NoBackDataBean> callback) {
