@@ -170,12 +170,12 @@ public class DriverApi {
     }
 
     /**
-     * cardNum is sent under the key id. There is no mapper step, so the raw response object
+     * repaymentId is sent under the key id. There is no mapper step, so the raw response object
      * reaches the subscriber.
      */
-    public Flowable<NoBackDataBean> updateResource(Long cardNum, String resourceId) {
+    public Flowable<NoBackDataBean> updateResource(Long repaymentId, String resourceId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", cardNum);
+        params.put("id", repaymentId);
         params.put("resourceId", resourceId);
 
         return ApiClient.getApi()
@@ -398,18 +398,17 @@ public class DriverApi {
     }
 
     /**
-     * province is read from prefs at call time and left out when unset. itemsForDay is sent as
-     * module and locationName as recommendType.
+     * province is read from prefs at call time and left out when unset.
      */
-    public Flowable<HomeDataBean> getHomeData(int itemsForDay, int locationName) {
+    public Flowable<HomeDataBean> getHomeData(int module, int recommendType) {
         Map<String, Object> params = new HashMap<>();
         String province = AppPrefs.getInstance().getChooseProvinceCode();
         if (!TextUtils.isEmpty(province)) {
             params.put("province", province);
         }
 
-        params.put("module", itemsForDay);
-        params.put("recommendType", locationName);
+        params.put("module", module);
+        params.put("recommendType", recommendType);
 
         return ApiClient.getApi()
                 .getHomeData(params)
@@ -487,9 +486,9 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<InstallInfoBean> getInstallInfo(String connectorId) {
+    public Flowable<InstallInfoBean> getInstallInfo(String userId) {
         return ApiClient.getApi()
-                .queryInstallInfo(connectorId)
+                .queryInstallInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<InstallInfoBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -871,9 +870,9 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<ReviewRemarkBean> getReviewRemark(String cardNum) {
+    public Flowable<ReviewRemarkBean> getReviewRemark(String appNo) {
         return ApiClient.getApi()
-                .getAuditRecord(cardNum)
+                .getAuditRecord(appNo)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<ReviewRemarkBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1131,10 +1130,10 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<CarInfoBean> getCarInfo(String connectorId) {
+    public Flowable<CarInfoBean> getCarInfo(String truckId) {
 
         return ApiClient.getApi()
-                .getTruckDetail(connectorId)
+                .getTruckDetail(truckId)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<CarInfoBean>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1515,9 +1514,9 @@ public class DriverApi {
     /**
      * Both arguments are passed straight to the API method, without a map.
      */
-    public Flowable<List<BillDetailBean>> getBillDetails(String invoiceId, String isCustomizedService) {
+    public Flowable<List<BillDetailBean>> getBillDetails(String userId, String periodId) {
         return ApiClient.getApi()
-                .getBillDetail(invoiceId, isCustomizedService)
+                .getBillDetail(userId, periodId)
                 .subscribeOn(Schedulers.io())
                 .map(new EtcResponseMapper<List<BillDetailBean>>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1653,10 +1652,10 @@ public class DriverApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Flowable<BillTitleBean> getBillTitle(String connectorId) {
+    public Flowable<BillTitleBean> getBillTitle(String customerId) {
         Map<String, Object> params = new HashMap<>();
 
-        params.put("customerId", connectorId);
+        params.put("customerId", customerId);
         // Here map comes before subscribeOn, unlike the other methods. It still runs on the io
         // thread, because subscribeOn moves the whole upstream subscription wherever it sits in
         // the chain.
@@ -1670,10 +1669,10 @@ public class DriverApi {
     /**
      * Requests up to 10000 entries in a single page. number, start and end are put even when null.
      */
-    public Flowable<List<CarHistoryBean>> getCarHistory(String carNumber, List<String> plateCodes, String startTime, String endTime) {
+    public Flowable<List<CarHistoryBean>> getCarHistory(String deviceNumber, List<String> plateCodes, String startTime, String endTime) {
         Map<String, Object> params = new HashMap<>();
 
-        params.put("number", carNumber);
+        params.put("number", deviceNumber);
         params.put("start", startTime);
         params.put("end", endTime);
 
