@@ -50,12 +50,12 @@ public class BillApi extends BasePresenter {
         disposables.subscribe( DriverApi.getInstance().doRepayment(bean), consumer, requestCallbacks);
     }
 
-    public void getBillDetails(String billNo, String queryDate, Consumer<List<BillDetailBean>> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().getBillDetails(billNo, queryDate), consumer, requestCallbacks);
+    public void getBillDetails(String userId, String periodId, Consumer<List<BillDetailBean>> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe( DriverApi.getInstance().getBillDetails(userId, periodId), consumer, requestCallbacks);
     }
 
-    public void getBillIssued(String id, Consumer<BillIssuedBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().getLastCharge(id), consumer, requestCallbacks);
+    public void getLastCharge(String userId, Consumer<BillIssuedBean> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe( DriverApi.getInstance().getLastCharge(userId), consumer, requestCallbacks);
     }
 
     public void getBills(Consumer<BillsBean> consumer, RequestCallback2... requestCallbacks) {
@@ -70,7 +70,7 @@ public class BillApi extends BasePresenter {
         disposables.subscribe( DriverApi.getInstance().getBillsByMonth(month, mode, bean), consumer, requestCallbacks);
     }
 
-    public void getBillMonths(Consumer<List<String>> consumer, RequestCallback2... requestCallbacks) {
+    public void getVehiclePlates(Consumer<List<String>> consumer, RequestCallback2... requestCallbacks) {
         disposables.subscribe( DriverApi.getInstance().getVehiclePlates(), consumer, requestCallbacks);
     }
 
@@ -85,7 +85,7 @@ public class BillApi extends BasePresenter {
         disposables.subscribe( DriverApi.getInstance().getBillHistory(userId, paginationBean), consumer, requestCallbacks);
     }
 
-    public void getNoBackData(Consumer<NoBackDataBean> consumer, RequestCallback2... requestCallbacks){
+    public void getCustomerBill(Consumer<NoBackDataBean> consumer, RequestCallback2... requestCallbacks){
         disposables.subscribe( DriverApi.getInstance().getCustomerBill(), consumer, requestCallbacks);
     }
 
@@ -97,39 +97,32 @@ public class BillApi extends BasePresenter {
         disposables.subscribe(DriverApi.getInstance().getRepaymentHistory(), consumer, requestCallbacks);
     }
 
-    public void getReviewRemark(String id, Consumer<ReviewRemarkBean> consumer, RequestCallback2... requestCallbacks){
-        disposables.subscribe( DriverApi.getInstance().getReviewRemark(id), consumer, requestCallbacks);
+    public void getReviewRemark(String appNo, Consumer<ReviewRemarkBean> consumer, RequestCallback2... requestCallbacks){
+        disposables.subscribe( DriverApi.getInstance().getReviewRemark(appNo), consumer, requestCallbacks);
     }
 
-    /**
-     * Returns the same result type as getBillIssued, but the id goes to getThisCharge rather
-     * than getLastCharge.
-     */
-    public void getBillIssuedDetail(String id, Consumer<BillIssuedBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe( DriverApi.getInstance().getThisCharge(id), consumer, requestCallbacks);
+    public void getThisCharge(String userId, Consumer<BillIssuedBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe( DriverApi.getInstance().getThisCharge(userId), consumer, requestCallbacks);
     }
 
     public void getTrafficRecordDetail(String id, Consumer<TrafficRecordDetailBean> consumer, RequestCallback2 ... requestCallbacks) {
         disposables.subscribe( DriverApi.getInstance().getTrafficDetail(id), consumer, requestCallbacks);
     }
 
-    public void postTrafficRecord(PostTrafficRecord trafficRecord, Consumer<TrafficRecordBean> consumer, RequestCallback2 ... requestCallbacks) {
+    public void findTrafficRecords(PostTrafficRecord trafficRecord, Consumer<TrafficRecordBean> consumer, RequestCallback2 ... requestCallbacks) {
         disposables.subscribe(DriverApi.getInstance().findTrafficRecords(trafficRecord), consumer, requestCallbacks);
     }
 
-    public void getOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+    public void getProductType(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
         disposables.subscribe(DriverApi.getInstance().getProductType(), consumer, requestCallbacks);
     }
 
-    public void updateStatus(boolean status, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().updateConsent(status), consumer, requestCallbacks);
+    public void updateStatus(boolean isConsent, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().updateConsent(isConsent), consumer, requestCallbacks);
     }
 
-    /**
-     * id is passed as the first argument of verifyPlateNumber, followed by the int type.
-     */
-    public void getOnlyOneDataByType(String id, int type, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().verifyPlateNumber(id, type), consumer, requestCallbacks);
+    public void verifyPlateNumber(String carNumber, int plateColor, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().verifyPlateNumber(carNumber, plateColor), consumer, requestCallbacks);
     }
 
     /**
@@ -139,14 +132,14 @@ public class BillApi extends BasePresenter {
         disposables.subscribe(DriverApi.getInstance().getRepaymentHistoryDetail(id), consumer, requestCallbacks);
     }
 
-    public void updateRepayment(Long id, String validDate, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().updateResource(id, validDate), consumer, requestCallbacks);
+    public void updateRepayment(Long repaymentId, String resourceId, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().updateResource(repaymentId, resourceId), consumer, requestCallbacks);
     }
 
     /**
-     * Sends the same getSignerStatus request as DriverInfoApi.getLatestOnlyOneData.
+     * Sends the same request as DriverInfoApi.getLatestOnlyOneData.
      */
-    public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+    public void getSignerStatus(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
         disposables.subscribe(DriverApi.getInstance().getSignerStatus(), consumer, requestCallbacks);
     }
 
@@ -205,7 +198,7 @@ public class BillApi extends BasePresenter {
         });
     }
 
-    public void getNoBackSummary(Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+    public void payUserBill(Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
         disposables.subscribe(DriverApi.getInstance().payUserBill(), consumer, requestCallbacks);
     }
 }

@@ -109,7 +109,7 @@ public class DriverInfoApi extends BasePresenter {
     }
 
     /**
-     * Sends the same getSignerStatus request as BillApi.getLatestOnlyOneData.
+     * Sends the same request as BillApi.getSignerStatus.
      */
     public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
         disposables.subscribe(DriverApi.getInstance().getSignerStatus(), consumer, requestCallbacks);

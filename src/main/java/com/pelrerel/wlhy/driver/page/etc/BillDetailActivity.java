@@ -227,7 +227,7 @@ public class BillDetailActivity extends BaseActivity<BillApi> {
 
     public final void deduct() {
         showLoading();
-        mViewModel.getNoBackSummary(
+        mViewModel.payUserBill(
                 this::onDeductionResult,
                 new ApiCallback() {
                     @Override

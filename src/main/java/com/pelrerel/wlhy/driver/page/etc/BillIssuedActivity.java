@@ -83,7 +83,7 @@ public class BillIssuedActivity extends BaseActivity<BillApi> {
     public final void loadBillDetail() {
         showLoading();
         String financeNumber = AppPrefs.getInstance().getUserName();
-        mViewModel.getBillIssued(
+        mViewModel.getLastCharge(
                 financeNumber,
                 this::showBillDetail,
                 new ApiCallback() {
@@ -115,7 +115,7 @@ public class BillIssuedActivity extends BaseActivity<BillApi> {
     public final void loadNotProducedDetail() {
         showLoading();
         String financeNumber = AppPrefs.getInstance().getUserName();
-        mViewModel.getBillIssuedDetail(
+        mViewModel.getThisCharge(
                 financeNumber,
                 this::showNotProducedDetail,
                 new ApiCallback() {

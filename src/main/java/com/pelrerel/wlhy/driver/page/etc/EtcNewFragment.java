@@ -411,7 +411,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
      * On failure the server's error message is shown unchanged.
      */
     public final void requestSignStatus() {
-        ((BillApi) mViewModel).getLatestOnlyOneData(
+        ((BillApi) mViewModel).getSignerStatus(
                 bean -> onSignStatusLoaded(bean),
                 new ApiCallback() {
                     @Override

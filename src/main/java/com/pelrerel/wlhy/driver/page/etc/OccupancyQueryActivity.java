@@ -207,7 +207,7 @@ public class OccupancyQueryActivity extends BaseActivity<BillApi> {
     public final void queryOccupancy(String word) {
         showLoading();
         // queryType is the last plate type tapped, or 0 if none was tapped.
-        mViewModel.getOnlyOneDataByType(word, queryType
+        mViewModel.verifyPlateNumber(word, queryType
                 , this::onOccupancyResult,
                 new ApiCallback() {
                     @Override

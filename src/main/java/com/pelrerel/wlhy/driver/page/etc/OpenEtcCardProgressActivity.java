@@ -132,7 +132,7 @@ public class OpenEtcCardProgressActivity extends BaseActivity<BillApi> {
      */
     public final void checkOpenEtcStatus(){
         showLoading();
-        mViewModel.getOnlyOneData(
+        mViewModel.getProductType(
                 bean -> {
             onCheckResult(bean);
                 },

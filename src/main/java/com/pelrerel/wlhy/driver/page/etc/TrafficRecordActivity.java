@@ -392,7 +392,7 @@ public class TrafficRecordActivity extends BaseActivity<BillApi> implements OnRe
         // On failure this does what loadRecords does: hide loading, toast the server message and
         // stop both swipe indicators.
         showLoading();
-        mViewModel.getBillMonths(carNumbers -> onCarNumbersLoaded(carNumbers), new ApiCallback() {
+        mViewModel.getVehiclePlates(carNumbers -> onCarNumbersLoaded(carNumbers), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -409,7 +409,7 @@ public class TrafficRecordActivity extends BaseActivity<BillApi> implements OnRe
      */
     public final void loadRecords() {
         showLoading();
-        mViewModel.postTrafficRecord(request, bean -> onRecordsLoaded(bean), new ApiCallback() {
+        mViewModel.findTrafficRecords(request, bean -> onRecordsLoaded(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
