@@ -137,7 +137,7 @@ public class BillApi extends BasePresenter {
     }
 
     /**
-     * Sends the same request as DriverInfoApi.getLatestOnlyOneData.
+     * Sends the same request as DriverInfoApi.getSignerStatus.
      */
     public void getSignerStatus(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
         disposables.subscribe(DriverApi.getInstance().getSignerStatus(), consumer, requestCallbacks);

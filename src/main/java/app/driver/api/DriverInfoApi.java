@@ -54,69 +54,69 @@ public class DriverInfoApi extends BasePresenter {
         return result;
     }
 
-    public void queryDriverStatus(String driverNo, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().submitUserInfoEntry(driverNo), consumer, requestCallbacks);
+    public void submitUserInfoEntry(String requestBody, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().submitUserInfoEntry(requestBody), consumer, requestCallbacks);
     }
 
-    public void queryDriverRecord(String plate, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().saveOrUpdateTruckInfo(plate), consumer, requestCallbacks);
+    public void saveOrUpdateTruckInfo(String requestBody, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().saveOrUpdateTruckInfo(requestBody), consumer, requestCallbacks);
     }
 
     /**
      * The five strings reach getBankVerifyCode in this order, and none of them is checked here.
      */
-    public void submitDriverInfo(String appKey, String secretKey, String phone, String plate, String sign, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getBankVerifyCode(appKey, secretKey, phone, plate, sign), consumer, requestCallbacks);
+    public void getBankVerifyCode(String bankHolderName, String bankCardNo, String identityDocumentsNo, String phoneNo, String orderNo, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().getBankVerifyCode(bankHolderName, bankCardNo, identityDocumentsNo, phoneNo, orderNo), consumer, requestCallbacks);
     }
 
     public void getCarInfo(String carHeadId, Consumer<CarInfoBean> consumer, RequestCallback2... requestCallbacks) {
         disposables.subscribe(DriverApi.getInstance().getCarInfoByStatus(carHeadId), consumer, requestCallbacks);
     }
 
-    public void getCarInfoByCode(String code, Consumer<CarInfoBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getCarInfo(code), consumer, requestCallbacks);
+    public void getTruckDetail(String truckId, Consumer<CarInfoBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().getCarInfo(truckId), consumer, requestCallbacks);
     }
 
-    public void getDriverSetting(String key, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().updateTruckInfo(key), consumer, requestCallbacks);
+    public void updateTruckInfo(String requestBody, Consumer<Object> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().updateTruckInfo(requestBody), consumer, requestCallbacks);
     }
 
-    public void getOnlyOneData(String plate, Consumer<OnlyOneDataBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getFaceAuthResult(plate), consumer, requestCallbacks);
+    public void getFaceAuthResult(String sid, Consumer<OnlyOneDataBean> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().getFaceAuthResult(sid), consumer, requestCallbacks);
     }
 
-    public void getInstallInfo(String plate, Consumer<InstallInfoBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getInstallInfo(plate), consumer, requestCallbacks);
+    public void getInstallInfo(String userId, Consumer<InstallInfoBean> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().getInstallInfo(userId), consumer, requestCallbacks);
     }
 
-    public void getOnlyOneDataById(String id, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getSignerStatus(id), consumer, requestCallbacks);
+    public void getSignerStatus(String contractId, Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().getSignerStatus(contractId), consumer, requestCallbacks);
     }
 
-    public void queryProductType(String plate, Consumer<QueryProductTypeBean> consumer, RequestCallback2... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().getCardProducts(plate), consumer, requestCallbacks);
+    public void queryProductType(String customerId, Consumer<QueryProductTypeBean> consumer, RequestCallback2... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().getCardProducts(customerId), consumer, requestCallbacks);
     }
 
     /**
      * Takes a primitive long, so a null id cannot be passed, unlike the Long ids used in BillApi.
      */
-    public void cancelById(long id, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().reviewTruck(id), consumer, requestCallbacks);
+    public void reviewTruck(long truckId, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().reviewTruck(truckId), consumer, requestCallbacks);
     }
 
-    public void cancelByCode(String code, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().saveTruckAdditional(code), consumer, requestCallbacks);
+    public void saveTruckAdditional(String requestBody, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().saveTruckAdditional(requestBody), consumer, requestCallbacks);
     }
 
     /**
      * Sends the same request as BillApi.getSignerStatus.
      */
-    public void getLatestOnlyOneData(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+    public void getSignerStatus(Consumer<OnlyOneDataBean> consumer, RequestCallback2 ... requestCallbacks) {
         disposables.subscribe(DriverApi.getInstance().getSignerStatus(), consumer, requestCallbacks);
     }
 
-    public void deleteByNo(String no, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().saveInstallInfo(no), consumer, requestCallbacks);
+    public void saveInstallInfo(String requestBody, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().saveInstallInfo(requestBody), consumer, requestCallbacks);
     }
 
     public void getUserInfo(Consumer<GetUserInfo> consumer, RequestCallback2 ... requestCallbacks){

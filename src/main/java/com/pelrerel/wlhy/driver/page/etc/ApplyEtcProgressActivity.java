@@ -559,7 +559,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                     // bankOrderNo starts out null and is replaced from each "0000" response. A
                     // repeated request therefore carries the order number returned by the previous
                     // one.
-                    mViewModel.submitDriverInfo(identityName.getText(), bankCardNumber.getText(), identityNumber.getText(),reservePhone.getText(), bankOrderNo,
+                    mViewModel.getBankVerifyCode(identityName.getText(), bankCardNumber.getText(), identityNumber.getText(),reservePhone.getText(), bankOrderNo,
                         (response)->{
                             Log.i("test", "====="+response.toString());
                             try {
@@ -2025,7 +2025,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     private void submitInstallInfo(){
         showLoading();
         String json = new Gson().toJson(installInfoBean);
-        mViewModel.deleteByNo(json, (bean) -> onInstallInfoSubmitted(bean), new ApiCallback() {
+        mViewModel.saveInstallInfo(json, (bean) -> onInstallInfoSubmitted(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -2162,7 +2162,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         showLoading();
         Gson gson = new Gson();
         String json = gson.toJson(submitCarBean);
-        mViewModel.queryDriverRecord(json, (bean) -> onCarInfoSubmitted(gson, bean), new ApiCallback() {
+        mViewModel.saveOrUpdateTruckInfo(json, (bean) -> onCarInfoSubmitted(gson, bean), new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -2179,7 +2179,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
         showLoading();
         Gson gson = new Gson();
         String json = gson.toJson(userInfoBean);
-        mViewModel.queryDriverStatus(json, (bean) -> onBankInfoSubmitted(gson, bean), new ApiCallback(){
+        mViewModel.submitUserInfoEntry(json, (bean) -> onBankInfoSubmitted(gson, bean), new ApiCallback(){
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);
@@ -2195,7 +2195,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     private void commitApply(){
         showLoading();
         // truckId is set either by the car submit response or by the loaded car info.
-        mViewModel.cancelById(truckId, (bean) -> onApplyCommitted(bean), new ApiCallback() {
+        mViewModel.reviewTruck(truckId, (bean) -> onApplyCommitted(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException exception) {
                 super.onFail(exception);

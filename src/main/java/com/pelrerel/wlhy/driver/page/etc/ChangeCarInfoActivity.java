@@ -906,7 +906,7 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
      */
     public final void loadCarInfo(String plateNumber) {
         showLoading();
-        mViewModel.getCarInfoByCode(plateNumber, carInfo -> {
+        mViewModel.getTruckDetail(plateNumber, carInfo -> {
             onCarInfoLoaded(carInfo);
         }, new ApiCallback() {
             @Override
@@ -951,7 +951,7 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
         showLoading();
         Gson gson = new Gson();
         String submitData = gson.toJson(submitCarInfo);
-        mViewModel.getDriverSetting(submitData, o -> {
+        mViewModel.updateTruckInfo(submitData, o -> {
             onSubmitResponse(gson, o);
         }, new ApiCallback() {
             @Override

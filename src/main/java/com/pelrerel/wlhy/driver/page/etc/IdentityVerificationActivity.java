@@ -334,7 +334,7 @@ public class IdentityVerificationActivity extends BaseActivity<DriverInfoApi> {
     //发起签约授权
     public final void requestContractAuth() {
         // Reached after a direct submit returns 1 and after a successful face scan.
-        mViewModel.getLatestOnlyOneData(bean -> onContractResult(bean), new ApiCallback() {
+        mViewModel.getSignerStatus(bean -> onContractResult(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

@@ -143,7 +143,7 @@ public class SupplementaryMaterialsActivity extends BaseActivity<DriverInfoApi> 
      */
     private void submit() {
         String string = new Gson().toJson(materials);
-        mViewModel.cancelByCode(string, data -> {
+        mViewModel.saveTruckAdditional(string, data -> {
             handleSubmitResult(data);
         }, new ApiCallback() {
             @Override

@@ -764,7 +764,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     private String sId;
 
     private void getSignerStatus() {
-        mViewModel.getOnlyOneDataById(contractId, bean -> {
+        mViewModel.getSignerStatus(contractId, bean -> {
             hideLoading();
             if (bean.getCode().equals("0000")) {
                 if (bean.getData() == null) {
@@ -795,7 +795,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
 
 
     private void getFaceAuthResult() {
-        mViewModel.getOnlyOneData(sId, bean -> {
+        mViewModel.getFaceAuthResult(sId, bean -> {
             hideLoading();
             if (bean.getCode().equals("0000")) {
                 if (bean.getData() == null) {

@@ -702,7 +702,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
      * 获取签章状态
      */
     private void getSignerStatus() {
-        mViewModel.getOnlyOneDataById(contractId,
+        mViewModel.getSignerStatus(contractId,
                 bean -> {
                     hideLoading();
                     if (bean.getCode().equals("0000")) {
@@ -731,7 +731,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     private void getFaceAuthResult() {
-        mViewModel.getOnlyOneData(sId,
+        mViewModel.getFaceAuthResult(sId,
                 bean -> {
                     hideLoading();
                     if (bean.getCode().equals("0000")) {
