@@ -30,8 +30,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * bindObu, readCarInfo, activate, updateRecordWithType and activateWithCode take a single
- * ApiCallback. The rest take RequestCallback2 varargs, which may be empty.
+ * confirmObuActivation, readCarInfo, activate, confirmObuWriteSuccess and uploadCardPicture take
+ * a single ApiCallback. The rest take RequestCallback2 varargs, which may be empty.
  */
 public class ObuApi extends BasePresenter {
 
@@ -39,12 +39,12 @@ public class ObuApi extends BasePresenter {
         super(context);
     }
 
-    public void bindObu(Long objId, Long dataId, String code, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
-        disposables.subscribe( DriverApi.getInstance().confirmObuActivation(objId, dataId, code), consumer, callback);
+    public void confirmObuActivation(Long id, Long cardNum, String serialNumber, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
+        disposables.subscribe( DriverApi.getInstance().confirmObuActivation(id, cardNum, serialNumber), consumer, callback);
     }
 
-    public void readCarInfo(Long objId, String type, String code, Consumer<CarInfoDecryptBean> consumer, ApiCallback callback) {
-        disposables.subscribe( DriverApi.getInstance().decryptCarInfo(objId, type, code), consumer, callback);
+    public void readCarInfo(Long cardNum, String iccid, String encrypted, Consumer<CarInfoDecryptBean> consumer, ApiCallback callback) {
+        disposables.subscribe( DriverApi.getInstance().decryptCarInfo(cardNum, iccid, encrypted), consumer, callback);
     }
 
     public void uploadFile(String path, final ObuCallback callback) {
@@ -110,8 +110,8 @@ public class ObuApi extends BasePresenter {
         disposables.subscribe( DriverApi.getInstance().writeBinaryCommand(reqBody), consumer, requestCallbacks);
     }
 
-    public void getCurrentTask(Long userId, Consumer<CurrentTaskBean> consumer, RequestCallback2... requestCallbacks){
-        disposables.subscribe( DriverApi.getInstance().getCurrentTask(userId), consumer, requestCallbacks);
+    public void getCurrentTask(Long cardNum, Consumer<CurrentTaskBean> consumer, RequestCallback2... requestCallbacks){
+        disposables.subscribe( DriverApi.getInstance().getCurrentTask(cardNum), consumer, requestCallbacks);
     }
 
     public void writeObu(WriteObuBean reqBody, Consumer<WriteFileCommandBean> consumer, RequestCallback2... requestCallbacks) {
@@ -122,12 +122,12 @@ public class ObuApi extends BasePresenter {
         disposables.subscribe( DriverApi.getInstance().writeObuCommand(reqBody), consumer, requestCallbacks);
     }
 
-    public void updateRecord(Long userId, String name, String driverNo, String driverKey, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
-        disposables.subscribe(DriverApi.getInstance().confirmCardWriteSuccess(userId, name, driverNo, driverKey), consumer, requestCallbacks);
+    public void confirmCardWriteSuccess(Long cardNum, String cardId, String faceCardNum, String listNo, Consumer<NoBackDataBean> consumer, RequestCallback2 ... requestCallbacks) {
+        disposables.subscribe(DriverApi.getInstance().confirmCardWriteSuccess(cardNum, cardId, faceCardNum, listNo), consumer, requestCallbacks);
     }
 
-    public void updateRecordWithType(Long userId, int obuType, String license1, String license2, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
-        disposables.subscribe(DriverApi.getInstance().confirmObuWriteSuccess(userId, obuType, license1, license2), consumer, callback);
+    public void confirmObuWriteSuccess(Long cardNum, int contractVersion, String listNo, String serialNumber, Consumer<NoBackDataBean> consumer, ApiCallback callback) {
+        disposables.subscribe(DriverApi.getInstance().confirmObuWriteSuccess(cardNum, contractVersion, listNo, serialNumber), consumer, callback);
     }
 
     /**
@@ -179,18 +179,15 @@ public class ObuApi extends BasePresenter {
 
     }
 
-    /**
-     * userId is an int here, while getCurrentTask and updateRecord take a Long.
-     */
-    public void getCards(int userId, Consumer<List<CardBean>> consumer, RequestCallback2... requestCallbacks){
-        disposables.subscribe(DriverApi.getInstance().getCardsByIssueStatus(userId), consumer, requestCallbacks);
+    public void getCards(int issueStatus, Consumer<List<CardBean>> consumer, RequestCallback2... requestCallbacks){
+        disposables.subscribe(DriverApi.getInstance().getCardsByIssueStatus(issueStatus), consumer, requestCallbacks);
     }
 
     /**
      * The consumer receives Object, unlike activate, whose consumer receives WriteFileCommandBean.
      */
-    public void activateWithCode(ActivateBean reqBody, String code, Consumer<Object> consumer, ApiCallback callback) {
-        disposables.subscribe( DriverApi.getInstance().uploadCardPicture(reqBody, code), consumer, callback);
+    public void uploadCardPicture(ActivateBean reqBody, String picData, Consumer<Object> consumer, ApiCallback callback) {
+        disposables.subscribe( DriverApi.getInstance().uploadCardPicture(reqBody, picData), consumer, callback);
     }
 
     /**

@@ -470,7 +470,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
      * 上传照片并激活
      */
     public final void uploadPictureAndActivate(String filePath) {
-        mViewModel.activateWithCode(activateInfo, filePath, response -> {
+        mViewModel.uploadCardPicture(activateInfo, filePath, response -> {
             handleUploadPictureResponse(response);
         }, new ApiCallback() {
             @Override
@@ -491,7 +491,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(response));
             if (jsonObject.optString("code").equals("0000")) {
-                // The id returned here is sent later to bindObu in uploadIssueResult.
+                // The id returned here is sent later to confirmObuActivation in uploadIssueResult.
                 activateInfo.setId(Long.valueOf(jsonObject.optString("data")));
                 // Step 10011 asks the device for the value that is stored with setRandom before
                 // the activation command is fetched.
@@ -738,7 +738,7 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
      * 发行OBU成功上传接口
      */
     public final void uploadIssueResult() {
-        mViewModel.bindObu(activateInfo.getId(), cardNum, activateInfo.getSerialNumber(), response -> {
+        mViewModel.confirmObuActivation(activateInfo.getId(), cardNum, activateInfo.getSerialNumber(), response -> {
             handleIssueResult(response);
         }, new ApiCallback() {
 
