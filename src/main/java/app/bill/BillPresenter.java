@@ -93,7 +93,7 @@ public class BillPresenter extends BasePresenter {
      * Posts a JSON string and reduces the reply to success or failure. Only code "0000" counts as
      * success.
      */
-    public void submitJsonResult(String body, ResultCallback callback) {
+    public void saveEmergencyContact(String body, ResultCallback callback) {
         // 创建RequestBody
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), body);
@@ -149,21 +149,21 @@ public class BillPresenter extends BasePresenter {
         disposables.subscribe(DriverApi.getInstance().getCrmUserInfo(), onSuccess, callbacks);
     }
 
-    public void queryItem(int userCode, Consumer<NoBackDataBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().deleteEmergencyContact(userCode), onSuccess, callbacks);
+    public void deleteEmergencyContact(int id, Consumer<NoBackDataBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().deleteEmergencyContact(id), onSuccess, callbacks);
 
     }
 
 
-    public void queryCommon(String consigneeId, Consumer<CommonBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().removeInvoiceSettings(consigneeId), onSuccess, callbacks);
+    public void removeInvoiceSettings(String invoiceTitleId, Consumer<CommonBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().removeInvoiceSettings(invoiceTitleId), onSuccess, callbacks);
     }
 
     /**
-     * Same flow as submitJsonResult, posting to the submitForm endpoint: "0000" means success;
-     * anything else sends getMsg() to onFailure.
+     * Same flow as saveEmergencyContact, posting to the updateEmergencyContact endpoint: "0000"
+     * means success; anything else sends getMsg() to onFailure.
      */
-    public void submitForm(String body, ResultCallback callback) {
+    public void updateEmergencyContact(String body, ResultCallback callback) {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), body);
 
@@ -230,20 +230,20 @@ public class BillPresenter extends BasePresenter {
     }
 
 
-    public void queryCommonPair(String consigneeId, String deliverFormId, Consumer<CommonBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().changePassword(consigneeId, deliverFormId), onSuccess, callbacks);
+    public void changePassword(String password, String newPassword, Consumer<CommonBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().changePassword(password, newPassword), onSuccess, callbacks);
     }
 
 
-    public void getBillTitles(String type, Consumer<BillTitleBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getBillTitle(type), onSuccess, callbacks);
+    public void getBillTitles(String customerId, Consumer<BillTitleBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().getBillTitle(customerId), onSuccess, callbacks);
     }
 
     /**
      * @param body     请求体
      * @param callback 结果回调
      */
-    public void fetchBill(String body, BillItemCallback callback) {
+    public void updateInvoiceSettings(String body, BillItemCallback callback) {
         // 创建RequestBody
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), body);
@@ -281,18 +281,18 @@ public class BillPresenter extends BasePresenter {
     }
 
 
-    public void searchPersonalInfo(String tel, int pageNumber, int pageNumberCount, String keyword, String status, String station, int groupId, Consumer<PersonalInfoBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().updateUserProfile(tel, pageNumber, pageNumberCount, keyword, status, station, groupId), onSuccess, callbacks);
+    public void updateUserProfile(String realName, int area, int car, String enterprise, String address, String email, int gender, Consumer<PersonalInfoBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().updateUserProfile(realName, area, car, enterprise, address, email, gender), onSuccess, callbacks);
     }
 
 
-    public void getNoBackData(Consumer<NoBackDataBean> onSuccess, RequestCallback... callbacks) {
+    public void markMessageRead(Consumer<NoBackDataBean> onSuccess, RequestCallback... callbacks) {
         disposables.subscribe(DriverApi.getInstance().markMessageRead(), onSuccess, callbacks);
     }
 
 
     /**
-     * Used by submitJsonResult and submitForm. Exactly one method runs per request.
+     * Used by saveEmergencyContact and updateEmergencyContact. Exactly one method runs per request.
      */
     public interface ResultCallback {
         void onSuccess();
@@ -312,7 +312,7 @@ public class BillPresenter extends BasePresenter {
 
 
     /**
-     * Same shape as BillCallback, kept as a separate type for fetchBill.
+     * Same shape as BillCallback, kept as a separate type for updateInvoiceSettings.
      */
     public interface BillItemCallback {
         void onBillLoaded(BillBean response);

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 新增(type 1) / 编辑(type 2) 发票抬头. Add goes through BillPresenter.submitBill, edit through fetchBill with the
- * row's invoiceTitleId; BillTitleActivity reloads its list on return.
+ * 新增(type 1) / 编辑(type 2) 发票抬头. Add goes through BillPresenter.submitBill, edit through
+ * updateInvoiceSettings with the row's invoiceTitleId; BillTitleActivity reloads its list on return.
  */
 public class AddOrEditBillActivity extends BaseActivity<BillPresenter> {
 
@@ -95,7 +95,7 @@ public class AddOrEditBillActivity extends BaseActivity<BillPresenter> {
         showLoading();
         if (type == 2 && bill != null) {
             params.put("invoiceTitleId", bill.invoiceTitleId);
-            mViewModel.fetchBill(new Gson().toJson(params), new BillPresenter.BillItemCallback() {
+            mViewModel.updateInvoiceSettings(new Gson().toJson(params), new BillPresenter.BillItemCallback() {
                 @Override
                 public void onBillLoaded(BillBean response) {
                     onSaved(response, "修改成功");

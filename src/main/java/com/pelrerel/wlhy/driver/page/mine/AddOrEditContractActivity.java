@@ -225,7 +225,7 @@ public class AddOrEditContractActivity extends BaseActivity<BillPresenter> {
         // defaultFlag is serialized as the number 0 or 1.
         String requestParamsJson = new Gson().toJson(requestParams);
 
-        mViewModel.submitJsonResult(requestParamsJson, new BillPresenter.ResultCallback() {
+        mViewModel.saveEmergencyContact(requestParamsJson, new BillPresenter.ResultCallback() {
             @Override
             public void onFailure(String error) {
                 hideLoading();
@@ -245,8 +245,8 @@ public class AddOrEditContractActivity extends BaseActivity<BillPresenter> {
     }
 
     /**
-     * Same checks as submitAddContact. It also sends "id" = contactId and goes through submitForm
-     * instead of submitJsonResult.
+     * Same checks as submitAddContact. It also sends "id" = contactId and goes through
+     * updateEmergencyContact instead of saveEmergencyContact.
      */
     public final void submitEditContact(Map<String, Object> requestParams) {
         if (TextUtils.isEmpty(relation)) {
@@ -300,7 +300,7 @@ public class AddOrEditContractActivity extends BaseActivity<BillPresenter> {
         String requestParamsJson = new Gson().toJson(requestParams);
 
 
-        mViewModel.submitForm(requestParamsJson, new BillPresenter.ResultCallback() {
+        mViewModel.updateEmergencyContact(requestParamsJson, new BillPresenter.ResultCallback() {
             @Override
             public void onFailure(String error) {
                 hideLoading();
@@ -366,7 +366,7 @@ public class AddOrEditContractActivity extends BaseActivity<BillPresenter> {
         }
         // The server answer is handled by onDeleteResult. A failure toasts the API error message
         // and leaves the screen open.
-        mViewModel.queryItem(contactId, result -> onDeleteResult(result), new ApiCallback() {
+        mViewModel.deleteEmergencyContact(contactId, result -> onDeleteResult(result), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

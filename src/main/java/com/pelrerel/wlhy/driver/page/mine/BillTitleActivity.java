@@ -126,7 +126,7 @@ public class BillTitleActivity extends BaseActivity<BillPresenter> {
     public final void deleteBill(int position) {
         // position indexes billTitles at confirm time. The id is sent as a string.
         String invoiceTitleId = billTitles.get(position).invoiceTitleId + "";
-        mViewModel.queryCommon(invoiceTitleId, new Consumer<CommonBean>() {
+        mViewModel.removeInvoiceSettings(invoiceTitleId, new Consumer<CommonBean>() {
             @Override
             public void accept(CommonBean commonBean) throws Exception {
                 // Code 0 means deleted. Only then is the row removed locally, with no reload from

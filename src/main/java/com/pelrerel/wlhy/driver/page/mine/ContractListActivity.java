@@ -91,7 +91,7 @@ public class ContractListActivity extends BaseActivity<BillPresenter> implements
                 hashMap.put("isDefaultContact", info.isDefaultContact == 1 ? 0 : 1);
                 String param = new Gson().toJson(hashMap);
                 showLoading();
-                mViewModel.submitForm(param, new BillPresenter.ResultCallback() {
+                mViewModel.updateEmergencyContact(param, new BillPresenter.ResultCallback() {
                     @Override
                     public void onFailure(String strs) {
                         hideLoading();
@@ -156,7 +156,7 @@ public class ContractListActivity extends BaseActivity<BillPresenter> implements
     }
     public final void deleteContact(int position) {
         // The adapter reports the contact id under the name position; it is sent as the id.
-        mViewModel.queryItem(position, ContractListActivity.this::onDeleteResult, new ApiCallback() {
+        mViewModel.deleteEmergencyContact(position, ContractListActivity.this::onDeleteResult, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

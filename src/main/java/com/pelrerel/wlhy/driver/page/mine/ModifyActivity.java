@@ -125,7 +125,7 @@ public class ModifyActivity extends BaseActivity<BillPresenter> {
             ToastUtils.getInstance().postToast(getResources().getString(R.string.please_input_real_name));
         }else{
             //用户真实姓名
-            mViewModel.searchPersonalInfo(name, -1,-1,"","","",-1,this::onNameModified,
+            mViewModel.updateUserProfile(name, -1,-1,"","","",-1,this::onNameModified,
                     new ApiCallback() {
                         @Override
                         public void onFail(ApiException e) {
@@ -146,7 +146,7 @@ public class ModifyActivity extends BaseActivity<BillPresenter> {
             ToastUtils.getInstance().postToast(getResources().getString(R.string.please_input_company_name));
         }else{
             //公司名称
-            mViewModel.searchPersonalInfo("",-1,-1,company,"","",-1,this::onCompanyModified,
+            mViewModel.updateUserProfile("",-1,-1,company,"","",-1,this::onCompanyModified,
                     new ApiCallback() {
                         @Override
                         public void onFail(ApiException e) {
@@ -171,7 +171,7 @@ public class ModifyActivity extends BaseActivity<BillPresenter> {
                 ToastUtils.getInstance().postToast(getResources().getString(R.string.please_input_email_right));
             }else{
                 //修改邮箱
-                mViewModel.searchPersonalInfo("", -1, -1,"","",email, -1, this::onEmailModified,
+                mViewModel.updateUserProfile("", -1, -1,"","",email, -1, this::onEmailModified,
                         new ApiCallback() {
                             @Override
                             public void onFail(ApiException e) {
@@ -193,7 +193,7 @@ public class ModifyActivity extends BaseActivity<BillPresenter> {
             ToastUtils.getInstance().postToast(getResources().getString(R.string.please_input_address));
         }else{
             //联系地址
-            mViewModel.searchPersonalInfo("",-1,-1,"",address,"", -1, this::onAddressModified,
+            mViewModel.updateUserProfile("",-1,-1,"",address,"", -1, this::onAddressModified,
                     new ApiCallback() {
                         @Override
                         public void onFail(ApiException e) {
@@ -227,7 +227,7 @@ public class ModifyActivity extends BaseActivity<BillPresenter> {
                     //获取原密码
                     String password = AppPrefs.getInstance().getPassword();
                     if (TextUtils.equals(password, oldPassword)){
-                        mViewModel.queryCommonPair(oldPassword, newPassword, new Consumer<CommonBean>() {
+                        mViewModel.changePassword(oldPassword, newPassword, new Consumer<CommonBean>() {
                             @Override
                             public void accept(CommonBean commonBean) throws Exception {
                                 ToastUtils.getInstance().postToast("修改成功");

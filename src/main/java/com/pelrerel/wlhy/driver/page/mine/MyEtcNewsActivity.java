@@ -154,7 +154,7 @@ public class MyEtcNewsActivity extends BaseActivity<BillPresenter> implements On
     }
 
     public final void getInfoData() {
-        mViewModel.getNoBackData(this::onLoadSuccess2, new ApiCallback() {
+        mViewModel.markMessageRead(this::onLoadSuccess2, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

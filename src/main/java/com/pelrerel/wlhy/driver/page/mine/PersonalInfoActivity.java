@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Profile screen. Data is reloaded from the server on every resume. Each edit is sent on its own,
- * with the other searchPersonalInfo arguments passed as "" or -1. The province picker reports back
+ * with the other updateUserProfile arguments passed as "" or -1. The province picker reports back
  * through onCitySelected.
  */
 public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements CitySelectDialog.CitySelectListener {
@@ -386,7 +386,7 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
         showLoading();
         // Only the province argument carries a value. Prefs and the label change only after the
         // server succeeds.
-        mViewModel.searchPersonalInfo("", provinceCode, -1, "", "", "", -1, personalInfo -> showProvince(provinceCode, personalInfo), new ApiCallback() {
+        mViewModel.updateUserProfile("", provinceCode, -1, "", "", "", -1, personalInfo -> showProvince(provinceCode, personalInfo), new ApiCallback() {
             @Override
             public void onFail(ApiException ex) {
                 super.onFail(ex);
@@ -415,7 +415,7 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
     public final void updateSex(int sex) {
         // Only the sex argument carries a value. The label and the stored number change only after
         // the server replies.
-        mViewModel.searchPersonalInfo("", -1, -1, "", "", "", sex,
+        mViewModel.updateUserProfile("", -1, -1, "", "", "", sex,
                 obj -> showSex(sex, obj));
     }
 
@@ -486,7 +486,7 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
      * as a toast.
      */
     public final void updateCarCount(int num, String des) {
-        mViewModel.searchPersonalInfo("", -1, num, "", "", "", -1,
+        mViewModel.updateUserProfile("", -1, num, "", "", "", -1,
                 obj -> showCarCount(des, obj), new ApiCallback() {
                     @Override
                     public void onFail(ApiException ex) {
