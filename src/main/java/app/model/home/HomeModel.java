@@ -34,11 +34,11 @@ public class HomeModel extends BasePresenter {
         super(context);
     }
 
-    public void getHomeData(int pageNo, int pageSize, Consumer<HomeDataBean> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getHomeData(pageNo, pageSize), onSuccess, callbacks);
+    public void getHomeData(int module, int recommendType, Consumer<HomeDataBean> onSuccess, RequestCallback2... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().getHomeData(module, recommendType), onSuccess, callbacks);
     }
 
-    public void getOnlyOneData(Consumer<OnlyOneDataBean> onSuccess, RequestCallback2... callbacks) {
+    public void getMessageInfoList(Consumer<OnlyOneDataBean> onSuccess, RequestCallback2... callbacks) {
         disposables.subscribe(DriverApi.getInstance().getMessageInfoList(), onSuccess, callbacks);
     }
 
@@ -54,12 +54,12 @@ public class HomeModel extends BasePresenter {
         disposables.subscribe(DriverApi.getInstance().getNetProvinces(), onSuccess, callbacks);
     }
 
-    public void queryDictionary(String type, Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getSalesCenter(type), onSuccess, callbacks);
+    public void getSalesCenter(String province, Consumer<Object> onSuccess, RequestCallback2... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().getSalesCenter(province), onSuccess, callbacks);
     }
 
-    public void queryDictionaryItem(String code, Consumer<Object> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getServiceCenter(code), onSuccess, callbacks);
+    public void getServiceCenter(String province, Consumer<Object> onSuccess, RequestCallback2... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().getServiceCenter(province), onSuccess, callbacks);
     }
 
     /**

@@ -758,7 +758,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
     }
 
     public final void loadBadgeCount() {
-        mViewModel.getOnlyOneData(dataBean -> handleBadgeCount(dataBean),
+        mViewModel.getMessageInfoList(dataBean -> handleBadgeCount(dataBean),
                 new ApiCallback(){
                     @Override
                     public void onFail(ApiException exception) {

@@ -131,7 +131,7 @@ public class SellNetActivity extends BaseActivity<HomeModel> implements CitySele
     public final void loadSellNets(String province) {
         // Hidden again on both paths: by parseSellNetList on success and by onFail on error.
         showLoading();
-        mViewModel.queryDictionary(province, data -> {
+        mViewModel.getSalesCenter(province, data -> {
             parseSellNetList(data);
         }, new ApiCallback() {
             @Override

@@ -129,7 +129,7 @@ public class SeverStationActivity extends BaseActivity<HomeModel> implements Cit
     public final void loadStations(String province) {
         // Closed again by parseStationList on success or by onFail on error.
         showLoading();
-        mViewModel.queryDictionaryItem(province, data -> {
+        mViewModel.getServiceCenter(province, data -> {
             parseStationList(data);
         }, new ApiCallback() {
             @Override
