@@ -43,7 +43,7 @@ public class CarModel extends BasePresenter {
         disposables.subscribe(DriverApi.getInstance().checkUpdate(), onSuccess, callbacks);
     }
 
-    public void getConfig(Consumer<Object> onSuccess, RequestCallback2... callbacks) {
+    public void singleSignLogin(Consumer<Object> onSuccess, RequestCallback2... callbacks) {
         disposables.subscribe(DriverApi.getInstance().singleSignLogin(), onSuccess, callbacks);
     }
 

@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity<CarModel> {
      */
     public final void fetchUserInfo() {
         showLoading();
-        ((CarModel) mViewModel).getConfig(new Consumer<Object>() {
+        ((CarModel) mViewModel).singleSignLogin(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 handleUserInfoResponse(object);
