@@ -22,15 +22,15 @@ public class LoginModel extends BasePresenter {
         super(context);
     }
 
-    public void login(String username, String passwd, Consumer<LoginBean> onSuccess, RequestCallback2... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().loginByCode(username, passwd), onSuccess, callbacks);
+    public void loginByCode(String phone, String code, Consumer<LoginBean> onSuccess, RequestCallback2... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().loginByCode(phone, code), onSuccess, callbacks);
     }
 
-    public void getUserInfo(Consumer<CRMUserInfoBean> onSuccess, RequestCallback2... callbacks) {
+    public void getCrmUserInfo(Consumer<CRMUserInfoBean> onSuccess, RequestCallback2... callbacks) {
         disposables.subscribe(DriverApi.getInstance().getCrmUserInfo(), onSuccess, callbacks);
     }
 
-    public void getSession(Consumer<Object> onSuccess, RequestCallback2... callbacks) {
+    public void singleSignLogin(Consumer<Object> onSuccess, RequestCallback2... callbacks) {
         disposables.subscribe(DriverApi.getInstance().singleSignLogin(), onSuccess, callbacks);
     }
 

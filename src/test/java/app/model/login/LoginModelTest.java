@@ -31,7 +31,7 @@ public class LoginModelTest {
         waitUntil("code sent", () -> sent.get() != null);
 
         AtomicReference<String> token = new AtomicReference<>();
-        model.login("13100000001", AccountRoutes.verifyCode(server, "13100000001", 1), bean -> {
+        model.loginByCode("13100000001", AccountRoutes.verifyCode(server, "13100000001", 1), bean -> {
             model.saveLoginInfo(bean);
             token.set(bean.getToken());
         }, new ApiCallback());
@@ -40,7 +40,7 @@ public class LoginModelTest {
         assertNotNull(server.store.table("tokens").get(token.get()));
 
         AtomicReference<ApiException> failure = new AtomicReference<>();
-        model.login("13100000001", "000000", bean -> { }, new ApiCallback() {
+        model.loginByCode("13100000001", "000000", bean -> { }, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

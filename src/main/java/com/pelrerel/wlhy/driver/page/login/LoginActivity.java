@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity<LoginModel> {
             clearCarCacheAsync();// 异步清理车辆缓存
             String username = mEtUser.getText().toString();
             String code = mEtValidCode.getText().toString();
-            mViewModel.login(username, code, this::handleCodeLogin, new ApiCallback() {
+            mViewModel.loginByCode(username, code, this::handleCodeLogin, new ApiCallback() {
                 @Override
                 public void onFail(ApiException e) {
                     super.onFail(e);
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity<LoginModel> {
     }
 
     public void requestUserInfo() {
-        mViewModel.getUserInfo(this::handleUserInfo, new ApiCallback() {
+        mViewModel.getCrmUserInfo(this::handleUserInfo, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity<LoginModel> {
     public LoginBean loginBean;
 
     public final void fetchUserInfo() {
-        mViewModel.getSession(this::handleUserDetail, new ApiCallback() {
+        mViewModel.singleSignLogin(this::handleUserDetail, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
