@@ -18,13 +18,13 @@ public class CommonPresenter extends BasePresenter {
     }
 
     /**
-     * groupId is forwarded unchanged.
+     * type is forwarded unchanged.
      */
-    public void loadItem(int groupId,Consumer<Object> onSuccess,RequestCallback... callbacks){
-        disposables.subscribe(DriverApi.getInstance().registerSingleSign(groupId),onSuccess,callbacks);
+    public void registerSingleSign(int type,Consumer<Object> onSuccess,RequestCallback... callbacks){
+        disposables.subscribe(DriverApi.getInstance().registerSingleSign(type),onSuccess,callbacks);
     }
 
-    public void loadAll(Consumer<Object> onSuccess,RequestCallback... callbacks){
+    public void singleSignLogin(Consumer<Object> onSuccess,RequestCallback... callbacks){
         disposables.subscribe(DriverApi.getInstance().singleSignLogin(),onSuccess,callbacks);
     }
 

@@ -77,7 +77,7 @@ public class FreightRegisterActivity extends BaseActivity<CommonPresenter> {
         // The loading view stays up through login after a successful registration. Only the
         // failure branches hide it here.
         showLoading();
-        mViewModel.loadItem(userType,
+        mViewModel.registerSingleSign(userType,
                 this::onRegisterResponse
                 , new ApiCallback() {
                     @Override
@@ -113,7 +113,7 @@ public class FreightRegisterActivity extends BaseActivity<CommonPresenter> {
 
 
     public final void login() {
-        mViewModel.loadAll(
+        mViewModel.singleSignLogin(
                 this::onLoginResponse
                 , new ApiCallback() {
                     @Override
