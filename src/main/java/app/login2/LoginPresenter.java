@@ -29,24 +29,20 @@ public class LoginPresenter extends BasePresenter {
     }
 
 
-    public void login(String merchantCode, String phone, Consumer<LoginBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().loginByPassword(merchantCode, phone), onSuccess, callbacks);
+    public void login(String phone, String password, Consumer<LoginBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().loginByPassword(phone, password), onSuccess, callbacks);
     }
 
 
-    public void register(String merchantCode, String phone, String verify, Consumer<RegisterBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().register(merchantCode, phone, verify), onSuccess, callbacks);
+    public void register(String phone, String password, String code, Consumer<RegisterBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().register(phone, password, code), onSuccess, callbacks);
     }
 
 
-    /**
-     * Anything that later reads these keys gets the token, the phone under the user-name key and
-     * merchantCode under the password key.
-     */
-    public void saveLoginInfo(LoginBean data, String userPhone, String merchantCode) {
+    public void saveLoginInfo(LoginBean data, String userPhone, String password) {
         // data must not be null; getToken() is called on it directly.
         AppPrefs.getInstance().setToken(data.getToken());
         AppPrefs.getInstance().setUserName(userPhone);
-        AppPrefs.getInstance().setPassword(merchantCode);
+        AppPrefs.getInstance().setPassword(password);
     }
 }

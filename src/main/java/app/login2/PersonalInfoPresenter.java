@@ -34,10 +34,10 @@ public class PersonalInfoPresenter extends BasePresenter {
 
 
     /**
-     * status is forwarded as an int without checking its range.
+     * area is forwarded as an int without checking its range.
      */
-    public void queryPersonalInfoByCode(String tel, int status, Consumer<PersonalInfoBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().updatePersonalInfo(tel, status), onSuccess, callbacks);
+    public void updatePersonalInfo(String realName, int area, Consumer<PersonalInfoBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().updatePersonalInfo(realName, area), onSuccess, callbacks);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.api.callback.RequestCallback;
 import io.reactivex.functions.Consumer;
 
 /**
- * Verification-code and single-record lookups. The same sendVerifyCode call also appears in
+ * Sending and checking verification codes. The same sendVerifyCode call also appears in
  * LoginPresenter and RegisterPresenter.
  */
 public class VerifyPresenter extends BasePresenter {
@@ -29,7 +29,7 @@ public class VerifyPresenter extends BasePresenter {
     }
 
 
-    public void queryOnlyOne(String merchantCode, String phone, Consumer<OnlyOneDataBean> onSuccess, RequestCallback... callbacks){
-        disposables.subscribe(DriverApi.getInstance().checkVerifyCode(merchantCode, phone), onSuccess, callbacks);
+    public void checkVerifyCode(String phone, String code, Consumer<OnlyOneDataBean> onSuccess, RequestCallback... callbacks){
+        disposables.subscribe(DriverApi.getInstance().checkVerifyCode(phone, code), onSuccess, callbacks);
     }
 }

@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity<VerifyPresenter> {
 
     public void submitVerifyCode(String code) {
         showLoading();
-        mViewModel.queryOnlyOne(phone, code, (data) -> onVerifyResult(data, code), new ApiCallback() {
+        mViewModel.checkVerifyCode(phone, code, (data) -> onVerifyResult(data, code), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

@@ -124,7 +124,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity<PersonalInfoPresen
         }
         showLoading();
 
-        mViewModel.queryPersonalInfoByCode(nickName, selectedProvinceCode,
+        mViewModel.updatePersonalInfo(nickName, selectedProvinceCode,
                 (data -> onCompleteInfo(data)), new ApiCallback() {
                     @Override
                     public void onFail(ApiException e) {
