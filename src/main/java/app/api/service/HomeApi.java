@@ -17,10 +17,10 @@ public class HomeApi extends BasePresenter {
         super(context);
     }
 
-    //登录接口
-    public void login(String username, String pwd, Consumer<Object> responseConsumer,
-                      RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().saveOfferConsultation(username,pwd)
+    //提交询价
+    public void saveOfferConsultation(String vehicleId, String salesName, Consumer<Object> responseConsumer,
+                                      RequestCallback... callback) {
+        disposables.subscribe(app.api.DriverApi.getInstance().saveOfferConsultation(vehicleId,salesName)
                 , responseConsumer, callback);
     }
 
@@ -53,10 +53,10 @@ public class HomeApi extends BasePresenter {
                 , responseConsumer, callback);
     }
 
-    //根据货源ID查询货源详细信息
-    public void queryItem(String goodsSourceId,Consumer<Object> responseConsumer,
+    //根据车辆ID查询车辆详细信息
+    public void getVehicleDetail(String vehicleId,Consumer<Object> responseConsumer,
                                 RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().getVehicleDetail(goodsSourceId)
+        disposables.subscribe(app.api.DriverApi.getInstance().getVehicleDetail(vehicleId)
                 , responseConsumer, callback);
     }
 

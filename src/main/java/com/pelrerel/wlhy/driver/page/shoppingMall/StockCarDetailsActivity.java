@@ -295,7 +295,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
     }
 
     public final void sendConsult(String phone) {
-        ((HomeApi) mViewModel).login(vehicleId, phone, (data) -> {
+        ((HomeApi) mViewModel).saveOfferConsultation(vehicleId, phone, (data) -> {
 
         }, new ApiCallback() {
             @Override
@@ -430,7 +430,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
 
     public final void loadDetails() {
         showLoading();
-        ((HomeApi) mViewModel).queryItem(vehicleId, (data) -> onDetailsLoaded(data), new ApiCallback() {
+        ((HomeApi) mViewModel).getVehicleDetail(vehicleId, (data) -> onDetailsLoaded(data), new ApiCallback() {
             @Override
             public void onFail(ApiException apiException) {
                 super.onFail(apiException);
