@@ -19,36 +19,36 @@ public class OrderApi extends BasePresenter {
 
 
     //非平台成交创建支付订单接口
-    public void createOrder( BigDecimal price,int configId, String remark,
+    public void createOrder( BigDecimal amount,int quantity, String vehicleId,
                              Consumer<Object> responseConsumer, RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().addOrder(price, configId, remark)
+        disposables.subscribe(app.api.DriverApi.getInstance().addOrder(amount, quantity, vehicleId)
                 , responseConsumer, callback);
     }
 
     //非平台成交提交支付信息
-    public void submitPayment(String orderId, BigDecimal price,String remark, Consumer<Object> responseConsumer,
-                              RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().getAlipayOrderInfo(orderId,price,remark)
+    public void getAlipayOrderInfo(String vehicleId, BigDecimal price,String orderNo, Consumer<Object> responseConsumer,
+                                   RequestCallback... callback) {
+        disposables.subscribe(app.api.DriverApi.getInstance().getAlipayOrderInfo(vehicleId,price,orderNo)
                 , responseConsumer, callback);
     }
 
-    //支付取消
-    public void cancelOrder(String orderNo, Consumer<Object> responseConsumer,
-                            RequestCallback... callback) {
+    //按订单号查询订单
+    public void queryOrderByNo(String orderNo, Consumer<Object> responseConsumer,
+                               RequestCallback... callback) {
         disposables.subscribe(app.api.DriverApi.getInstance().getOrderByNo(orderNo)
                 , responseConsumer, callback);
     }
 
     //获取订单列表
-    public void getOrderList(int tabIndex,int pageNo, int pageSize, Consumer<OrderListBean> responseConsumer, RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().getOrderList(tabIndex,pageNo,pageSize)
+    public void getOrderList(int pageNum,int pageSize, int status, Consumer<OrderListBean> responseConsumer, RequestCallback... callback) {
+        disposables.subscribe(app.api.DriverApi.getInstance().getOrderList(pageNum,pageSize,status)
                 , responseConsumer, callback);
     }
 
-    //提交退款信息
-    public void submitRefund(String orderNo,BigDecimal price,String thirdPartyId,  Consumer<Object> responseConsumer,
-                             RequestCallback... callback) {
-        disposables.subscribe(app.api.DriverApi.getInstance().payWxApp(orderNo, price,thirdPartyId)
+    //微信支付下单
+    public void payWxApp(String vehicleId,BigDecimal price,String orderNo,  Consumer<Object> responseConsumer,
+                         RequestCallback... callback) {
+        disposables.subscribe(app.api.DriverApi.getInstance().payWxApp(vehicleId, price,orderNo)
                 , responseConsumer, callback);
     }
 

@@ -252,7 +252,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderApi> {
      */
     public final void loadOrderDetails() {
         showLoading();
-        mViewModel.cancelOrder(orderNo, response -> onOrderDetailsResponse(response), new ApiCallback() {
+        mViewModel.queryOrderByNo(orderNo, response -> onOrderDetailsResponse(response), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

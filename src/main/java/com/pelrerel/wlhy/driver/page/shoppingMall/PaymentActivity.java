@@ -207,7 +207,7 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
 
     public final void createAlipayOrder() {
         showLoading();
-        ((OrderApi) mViewModel).submitPayment(vehicleId, totalAmount, orderNo, this::onAlipayOrderCreated, new ApiCallback() {
+        ((OrderApi) mViewModel).getAlipayOrderInfo(vehicleId, totalAmount, orderNo, this::onAlipayOrderCreated, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -267,7 +267,7 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
     }
 
     public final void queryOrderStatus() {
-        ((OrderApi) mViewModel).cancelOrder(orderNo, this::handleOrderStatus, new ApiCallback() {
+        ((OrderApi) mViewModel).queryOrderByNo(orderNo, this::handleOrderStatus, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -293,7 +293,7 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
 
     public final void createWxOrder() {
         showLoading();
-        ((OrderApi) mViewModel).submitRefund(vehicleId, totalAmount, orderNo, this::onWxPrepayCreated, new ApiCallback() {
+        ((OrderApi) mViewModel).payWxApp(vehicleId, totalAmount, orderNo, this::onWxPrepayCreated, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
