@@ -27,35 +27,35 @@ public class AlarmQueryPresenter extends BasePresenter {
     }
 
     /**
-     * pageNumber and pageSize are forwarded unchanged; no paging bounds are applied here.
+     * pageIndex and pageSize are forwarded unchanged; no paging bounds are applied here.
      */
-    public void queryAlarmDetail(String consigneeId, String groupId, int pageNumber, int pageSize,
-                                 List<String> associationFeature, List<String> alarmCode, Consumer<AlarmDetailBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getAlarmDetails(consigneeId, groupId, pageNumber, pageSize, associationFeature, alarmCode), onSuccess, callbacks);
+    public void queryAlarmDetail(String startTime, String endTime, int pageIndex, int pageSize,
+                                 List<String> alarmCodes, List<String> vehicles, Consumer<AlarmDetailBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().getAlarmDetails(startTime, endTime, pageIndex, pageSize, alarmCodes, vehicles), onSuccess, callbacks);
     }
 
 
-    public void queryCarHistory(String consigneeId, List<String> carNumber, String startTime, String endTime, Consumer<List<CarHistoryBean>> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getCarHistory(consigneeId, carNumber, startTime, endTime), onSuccess, callbacks);
+    public void queryCarHistory(String deviceNumber, List<String> plateCodes, String startTime, String endTime, Consumer<List<CarHistoryBean>> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().getCarHistory(deviceNumber, plateCodes, startTime, endTime), onSuccess, callbacks);
     }
 
 
     /**
-     * alarmCode is a List<Integer> here but a List<String> in queryAlarmDetail.
+     * alarmCodes is a List<Integer> here but a List<String> in queryAlarmDetail.
      */
-    public void queryAlarmList(String consigneeId, String groupId, List<Integer> alarmCode, List<String> carNumber, Consumer<SearchAlarmTBean
+    public void queryAlarmList(String startTime, String endTime, List<Integer> alarmCodes, List<String> vehicles, Consumer<SearchAlarmTBean
             > onSuccess, RequestCallback... callbacks) {
-        // carNumber is passed before alarmCode, the reverse of this method's parameter order.
-        disposables.subscribe(DriverApi.getInstance().searchAlarms(consigneeId, groupId, carNumber, alarmCode), onSuccess, callbacks);
+        // vehicles is passed before alarmCodes, the reverse of this method's parameter order.
+        disposables.subscribe(DriverApi.getInstance().searchAlarms(startTime, endTime, vehicles, alarmCodes), onSuccess, callbacks);
     }
 
 
-    public void queryMileage(String consigneeId, String queryType, List<String> carNumber, Consumer<SearchMileageBean> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getMileage(consigneeId, queryType, carNumber), onSuccess, callbacks);
+    public void queryMileage(String startTime, String endTime, List<String> vehicles, Consumer<SearchMileageBean> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().getMileage(startTime, endTime, vehicles), onSuccess, callbacks);
     }
 
-    public void queryCarRank(String consigneeId, String queryType, List<String> carNumber, Consumer<SortRankCar> onSuccess, RequestCallback... callbacks) {
-        disposables.subscribe(DriverApi.getInstance().getSortRank(consigneeId, queryType, carNumber), onSuccess, callbacks);
+    public void queryCarRank(String startTime, String endTime, List<String> vehicles, Consumer<SortRankCar> onSuccess, RequestCallback... callbacks) {
+        disposables.subscribe(DriverApi.getInstance().getSortRank(startTime, endTime, vehicles), onSuccess, callbacks);
     }
 
 }
