@@ -901,12 +901,11 @@ public class ChangeCarInfoActivity extends BaseActivity<DriverInfoApi>{
     }
 
     /**
-     * The parameter receives the truck id as text from initData. The loading view stays until the
-     * success callback or onFail runs.
+     * The loading view stays until the success callback or onFail runs.
      */
-    public final void loadCarInfo(String plateNumber) {
+    public final void loadCarInfo(String truckId) {
         showLoading();
-        mViewModel.getTruckDetail(plateNumber, carInfo -> {
+        mViewModel.getTruckDetail(truckId, carInfo -> {
             onCarInfoLoaded(carInfo);
         }, new ApiCallback() {
             @Override

@@ -67,7 +67,7 @@ public class MyEtcNewsActivity extends BaseActivity<BillPresenter> implements On
     @Override
     public void initData() {
         loadData(1, 10);
-        getInfoData();
+        markMessagesRead();
     }
 
     @Override
@@ -153,8 +153,8 @@ public class MyEtcNewsActivity extends BaseActivity<BillPresenter> implements On
         adapter.notifyDataSetChanged();
     }
 
-    public final void getInfoData() {
-        mViewModel.markMessageRead(this::onLoadSuccess2, new ApiCallback() {
+    public final void markMessagesRead() {
+        mViewModel.markMessageRead(this::onMessagesMarkedRead, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -162,7 +162,7 @@ public class MyEtcNewsActivity extends BaseActivity<BillPresenter> implements On
         });
     }
 
-    private void onLoadSuccess2(NoBackDataBean myEtcNewsBean) {
+    private void onMessagesMarkedRead(NoBackDataBean result) {
 
     }
 
