@@ -58,7 +58,7 @@ public class AppPrefs {
         PersistentPrefs.getEditor().putString(PrefKeys.appSecurityKey, appSecurity).apply();
     }
 
-    public void setRawValue(String val){
+    public void setCrmUserId(String val){
         PersistentPrefs.getEditor().putString(PrefKeys.emptyKey, val).apply();
     }
 
@@ -150,7 +150,7 @@ public class AppPrefs {
         PersistentPrefs.getEditor().putString("PASSWORD", val).apply();
     }
 
-    public String getRawValue(){
+    public String getCrmUserId(){
         return PersistentPrefs.getPreferences().getString(PrefKeys.emptyKey, "");
     }
 

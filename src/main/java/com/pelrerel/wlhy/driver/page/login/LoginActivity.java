@@ -253,9 +253,9 @@ public class LoginActivity extends BaseActivity<LoginModel> {
 
     private void handleUserInfo(CRMUserInfoBean userInfoBean) throws Exception {
         if (userInfoBean.getCode().equals("200")) {
-            AppPrefs.getInstance().setRawValue(userInfoBean.getObj().getUserId());
+            AppPrefs.getInstance().setCrmUserId(userInfoBean.getObj().getUserId());
         } else {
-            AppPrefs.getInstance().setRawValue("");
+            AppPrefs.getInstance().setCrmUserId("");
         }
         fetchUserInfo();
     }

@@ -71,10 +71,10 @@ public class MineFragment extends BaseFragment<BillPresenter> {
 
     @Override
     public void initData() {
-        // When no raw value is stored, the CRM entry is hidden and the CRM info is requested; a
-        // successful response shows the entry again. When a value is stored, the entry is shown
+        // When no CRM user id is stored, the CRM entry is hidden and the CRM info is requested; a
+        // successful response shows the entry again. When one is stored, the entry is shown
         // directly.
-        if (ObjectUtils.isEmptyString(AppPrefs.getInstance().getRawValue())) {
+        if (ObjectUtils.isEmptyString(AppPrefs.getInstance().getCrmUserId())) {
             loadCrmInfo();
             item_crm.setVisibility(View.GONE);
         } else {
@@ -207,7 +207,7 @@ public class MineFragment extends BaseFragment<BillPresenter> {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
-                // On failure the entry is hidden and the stored raw value is left as it was.
+                // On failure the entry is hidden and the stored CRM user id is left as it was.
                 item_crm.setVisibility(View.GONE);
             }
 
@@ -219,10 +219,10 @@ public class MineFragment extends BaseFragment<BillPresenter> {
         // Only code "200" counts as success, and then the CRM user id is stored. Any other code
         // resets the stored value to empty, so the next initData requests the info again.
         if (bean.getCode().equals("200")) {
-            AppPrefs.getInstance().setRawValue(bean.getObj().getUserId());
+            AppPrefs.getInstance().setCrmUserId(bean.getObj().getUserId());
             item_crm.setVisibility(View.VISIBLE);
         } else {
-            AppPrefs.getInstance().setRawValue("");
+            AppPrefs.getInstance().setCrmUserId("");
             item_crm.setVisibility(View.GONE);
         }
     }

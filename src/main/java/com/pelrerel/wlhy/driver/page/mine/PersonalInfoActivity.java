@@ -368,7 +368,7 @@ public class PersonalInfoActivity extends BaseActivity<BillPresenter> implements
             // stored pair stays consistent.
             AppPrefs.getInstance().setChooseProvinceCode("65");
             AppPrefs.getInstance().setUserName("");
-            AppPrefs.getInstance().setRawValue("");
+            AppPrefs.getInstance().setCrmUserId("");
             AppPrefs.getInstance().setCookie("");
             AppPrefs.getInstance().setFreightUser(false);
             AppPrefs.getInstance().setFreightUserType(0);

@@ -239,7 +239,7 @@ public class MyFlutterActivity extends FlutterActivity {
                         // and name match.
                         AppPrefs.getInstance().setChooseProvinceCode("65");
                         AppPrefs.getInstance().setUserName("");
-                        AppPrefs.getInstance().setRawValue("");
+                        AppPrefs.getInstance().setCrmUserId("");
                         AppPrefs.getInstance().setCookie("");
                         AppPrefs.getInstance().setFreightUser(false);
                         AppPrefs.getInstance().setFreightUserType(0);

@@ -564,7 +564,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public String getCRMUserId() {
-        return AppPrefs.getInstance().getRawValue();
+        return AppPrefs.getInstance().getCrmUserId();
     }
 
     @JavascriptInterface

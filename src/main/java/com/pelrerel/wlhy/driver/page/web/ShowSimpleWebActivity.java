@@ -676,7 +676,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
 
     @JavascriptInterface
     public String getCRMUserId() {
-        return AppPrefs.getInstance().getRawValue();
+        return AppPrefs.getInstance().getCrmUserId();
     }
 
     @JavascriptInterface

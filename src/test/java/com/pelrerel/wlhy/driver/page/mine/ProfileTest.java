@@ -59,7 +59,7 @@ public class ProfileTest {
         assertTrue(f.mTvAccount.getText().toString().startsWith("137"));
         assertFalse(f.mTvAccount.getText().toString().contains("00000001"));
         waitUntil("crm entry", () -> f.item_crm.getVisibility() == View.VISIBLE);
-        assertEquals(server.store.table("crmUsers").get("13700000001").get("userId").getAsString(), AppPrefs.getInstance().getRawValue());
+        assertEquals(server.store.table("crmUsers").get("13700000001").get("userId").getAsString(), AppPrefs.getInstance().getCrmUserId());
     }
 
     @Test

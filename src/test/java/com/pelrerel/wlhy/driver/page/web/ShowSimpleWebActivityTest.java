@@ -62,7 +62,7 @@ public class ShowSimpleWebActivityTest {
         AppPrefs.getInstance().setUserName("13800000000");
         AppPrefs.getInstance().setGroupId("g1");
         AppPrefs.getInstance().setToken("tk");
-        AppPrefs.getInstance().setRawValue("crm-7");
+        AppPrefs.getInstance().setCrmUserId("crm-7");
         ShowSimpleWebActivity web = open(new Intent().putExtra("parameter", "p=1"));
         assertEquals(H5Urls.crmH5Url, shadowOf(web.mWeb).getLastLoadedUrl());
         ShowSimpleWebActivity bridge = (ShowSimpleWebActivity) shadowOf(web.mWeb).getJavascriptInterface("androidObject");
