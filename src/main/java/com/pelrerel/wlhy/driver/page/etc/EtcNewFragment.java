@@ -382,7 +382,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
      */
     public final void requestEtcCard() {
         showLoading();
-        ((BillApi) mViewModel).getCardList(
+        mViewModel.getCardList(
                 bean -> onCardListLoaded(bean),
                 new ApiCallback() {
                     @Override
@@ -411,7 +411,7 @@ public class EtcNewFragment extends BaseFragment<BillApi> {
      * On failure the server's error message is shown unchanged.
      */
     public final void requestSignStatus() {
-        ((BillApi) mViewModel).getSignerStatus(
+        mViewModel.getSignerStatus(
                 bean -> onSignStatusLoaded(bean),
                 new ApiCallback() {
                     @Override

@@ -98,7 +98,7 @@ public class HistoryBillActivity extends BaseActivity<BillApi> implements OnRefr
         showLoading();
         pagination.setPageNum(pageNum);
         pagination.setPageSize(pageSize);
-        ((BillApi) mViewModel).getHistoryBills(
+        mViewModel.getHistoryBills(
                 AppPrefs.getInstance().getUserName(),
                 pagination,
                 bean -> onBillsLoaded(bean),

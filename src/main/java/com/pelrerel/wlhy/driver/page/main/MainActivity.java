@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity<CarModel> {
             executor.execute(this::connectWebSocketTask);
         }
         //检查版本更新
-        ((CarModel) mViewModel).getUpdateInfo(new Consumer<CheckUpdateBean>() {
+        mViewModel.getUpdateInfo(new Consumer<CheckUpdateBean>() {
             @Override
             public void accept(CheckUpdateBean checkUpdateBean) throws Exception {
                 hideLoading();
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity<CarModel> {
      */
     public final void fetchUserInfo() {
         showLoading();
-        ((CarModel) mViewModel).singleSignLogin(new Consumer<Object>() {
+        mViewModel.singleSignLogin(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 handleUserInfoResponse(object);

@@ -125,7 +125,7 @@ public class AllTrackingCarMapFragment extends BaseFragment<AlarmBasePresenter> 
     private void loadCarList() {
         //获取车辆列表并显示
 
-        List<CarListBean> cacheLists = (List<CarListBean>) carCache.loadCarListCache(ECarApplication.getAppContext(),"ALL_CAR");
+        List<CarListBean> cacheLists = carCache.loadCarListCache(ECarApplication.getAppContext(),"ALL_CAR");
         // A missing cache becomes an empty list, so the handler draws no cars and still sets
         // carList.
         if(cacheLists==null) {

@@ -20,7 +20,7 @@ public class CheckTrackingActivity_ViewBinding implements Unbinder {
     @UiThread
     public CheckTrackingActivity_ViewBinding(CheckTrackingActivity target, View source) {
         this.target = target;
-        target.mMapView = (MapView) Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ChooseTimeAndCarActivity extends BaseActivity<CarModel> {
     private void filterCars(String keyword, List carList) {
         // Reads the ALL_CAR cache that MotorcadeActivity writes. A missing cache counts as no cars
         // and leads to the no-data panel.
-        List<AllCarBean.CarListBean> allCars = ((CarModel) this.mViewModel).loadCarListCache(this, "ALL_CAR");
+        List<AllCarBean.CarListBean> allCars = this.mViewModel.loadCarListCache(this, "ALL_CAR");
         if (allCars == null) {
             allCars = new ArrayList<>();
         }

@@ -32,14 +32,14 @@ public class ChooseTimeAndCarActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup throws if the layout lacks the id or the view has another type, so the
         // layout and these fields must change together.
-        target.etSearch = (EditTextClear) Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditTextClear.class);
-        target.flSearchContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_search_container, "field 'flSearchContainer'", FrameLayout.class);
-        target.llNoData = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_no_data_container, "field 'llNoData'", LinearLayout.class);
-        target.mRvResult = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'mRvResult'", RecyclerView.class);
-        target.mTvStartTime = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
-        target.mTvEndTime = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
-        target.mTvCarNumber = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
-        target.mllSearchContainer = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_search_container, "field 'mllSearchContainer'", LinearLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditTextClear.class);
+        target.flSearchContainer = Utils.findRequiredViewAsType(source, R.id.fl_search_container, "field 'flSearchContainer'", FrameLayout.class);
+        target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_container, "field 'llNoData'", LinearLayout.class);
+        target.mRvResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'mRvResult'", RecyclerView.class);
+        target.mTvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
+        target.mTvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
+        target.mTvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
+        target.mllSearchContainer = Utils.findRequiredViewAsType(source, R.id.ll_search_container, "field 'mllSearchContainer'", LinearLayout.class);
         View view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
         this.viewBack = view;
         // DebouncingOnClickListener ignores further clicks until the main thread re-enables it, so

@@ -376,7 +376,7 @@ public class MyFlutterActivity extends FlutterActivity {
             @Override
             public void run() {
                 try {
-                    OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().refreshToken().execute().body();
+                    OnlyOneDataBean bean = ApiClient.getApi().refreshToken().execute().body();
                     // A null bean, any other code, or an exception answers flResult with an error.
                     if (bean != null && bean.getCode().equals("0")) {
                         String token = bean.getMsg();

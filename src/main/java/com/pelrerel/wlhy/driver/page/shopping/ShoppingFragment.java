@@ -267,7 +267,7 @@ public class ShoppingFragment extends BaseFragment {
     //刷新token
     @JavascriptInterface
     public String refreshToken() throws IOException {
-        OnlyOneDataBean bean = (OnlyOneDataBean) ApiClient.getApi().refreshToken().execute().body();
+        OnlyOneDataBean bean = ApiClient.getApi().refreshToken().execute().body();
         String mToken = "";
         if (bean != null && bean.getCode().equals("0")) {
             mToken = bean.getMsg();

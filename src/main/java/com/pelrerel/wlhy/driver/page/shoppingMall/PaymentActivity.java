@@ -207,7 +207,7 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
 
     public final void createAlipayOrder() {
         showLoading();
-        ((OrderApi) mViewModel).getAlipayOrderInfo(vehicleId, totalAmount, orderNo, this::onAlipayOrderCreated, new ApiCallback() {
+        mViewModel.getAlipayOrderInfo(vehicleId, totalAmount, orderNo, this::onAlipayOrderCreated, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -267,7 +267,7 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
     }
 
     public final void queryOrderStatus() {
-        ((OrderApi) mViewModel).queryOrderByNo(orderNo, this::handleOrderStatus, new ApiCallback() {
+        mViewModel.queryOrderByNo(orderNo, this::handleOrderStatus, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -293,7 +293,7 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
 
     public final void createWxOrder() {
         showLoading();
-        ((OrderApi) mViewModel).payWxApp(vehicleId, totalAmount, orderNo, this::onWxPrepayCreated, new ApiCallback() {
+        mViewModel.payWxApp(vehicleId, totalAmount, orderNo, this::onWxPrepayCreated, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

@@ -117,7 +117,7 @@ public class PaymentSucceededActivity extends BaseActivity<HomeApi> {
 
     public final void updateOrderStatus(String no) {
         showLoading();
-        ((HomeApi) mViewModel).confirmAction(no, "DOING", this::onStatusUpdated, new ApiCallback() {
+        mViewModel.confirmAction(no, "DOING", this::onStatusUpdated, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
@@ -135,7 +135,7 @@ public class PaymentSucceededActivity extends BaseActivity<HomeApi> {
 
     public final void loadStockCars() {
         showLoading();
-        ((HomeApi) mViewModel).getStockCarList(this::handleStockCars, new ApiCallback() {
+        mViewModel.getStockCarList(this::handleStockCars, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

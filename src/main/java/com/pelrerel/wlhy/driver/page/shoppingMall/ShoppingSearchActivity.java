@@ -284,7 +284,7 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
      */
     public final void loadHotCars() {
         showLoading();
-        ((HomeApi) this.mViewModel).getStockCarList(bean -> onCarListLoaded(bean), new ApiCallback() {
+        this.mViewModel.getStockCarList(bean -> onCarListLoaded(bean), new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);

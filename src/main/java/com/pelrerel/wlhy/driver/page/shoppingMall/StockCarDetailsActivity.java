@@ -295,7 +295,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
     }
 
     public final void sendConsult(String phone) {
-        ((HomeApi) mViewModel).saveOfferConsultation(vehicleId, phone, (data) -> {
+        mViewModel.saveOfferConsultation(vehicleId, phone, (data) -> {
 
         }, new ApiCallback() {
             @Override
@@ -400,7 +400,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
      * The position is the index in vehiclePictures of the code being loaded.
      */
     public void loadImage(String code, int position) {
-        ((HomeApi) mViewModel).getImageUrl(code, (imageUrlBean) -> onImageLoaded(position, imageUrlBean), new ApiCallback() {
+        mViewModel.getImageUrl(code, (imageUrlBean) -> onImageLoaded(position, imageUrlBean), new ApiCallback() {
             @Override
             public void onFail(ApiException apiException) {
                 super.onFail(apiException);
@@ -430,7 +430,7 @@ public class StockCarDetailsActivity extends BaseActivity<HomeApi> implements Co
 
     public final void loadDetails() {
         showLoading();
-        ((HomeApi) mViewModel).getVehicleDetail(vehicleId, (data) -> onDetailsLoaded(data), new ApiCallback() {
+        mViewModel.getVehicleDetail(vehicleId, (data) -> onDetailsLoaded(data), new ApiCallback() {
             @Override
             public void onFail(ApiException apiException) {
                 super.onFail(apiException);
