@@ -608,8 +608,8 @@ public class MainActivity extends BaseActivity<CarModel> {
                                     }
 
                                     @Override
-                                    public void onFailure(String s, String s1) {
-                                        LogUtils.e("省监管SDK企业重新认证：", "onFailure：" + s + s1);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        LogUtils.e("省监管SDK企业重新认证：", "onFailure：" + errorCode + errorMsg);
                                         looper.quitSafely();
                                     }
                                 });
@@ -651,13 +651,13 @@ public class MainActivity extends BaseActivity<CarModel> {
                                     }
 
                                     @Override
-                                    public void onFailure(String s, String s1, List<ShippingNoteInfo> shippingNoteInfo) {
-                                        LogUtils.e("省监管SDK发送定位：", "onFailure" + s + s1);
+                                    public void onFailure(String errorCode, String errorMsg, List<ShippingNoteInfo> shippingNoteInfo) {
+                                        LogUtils.e("省监管SDK发送定位：", "onFailure" + errorCode + errorMsg);
                                         looper.quitSafely();
                                         // These two codes lead to re-authentication, which sends
                                         // again on success. Other failures reschedule while sends
                                         // remain, or else stop the timer.
-                                        if (s.equals("888888") || s.equals("888889")) {
+                                        if (errorCode.equals("888888") || errorCode.equals("888889")) {
                                             reAuthenticate();
                                         } else {
                                             if ((shippingNoteInfo != null) && (shippingNoteInfo.size() > 0) && ((shippingNoteInfo.get(0).getSendCount() - shippingNoteInfo.get(0).getAlreadySendCount()) > 0)) {

@@ -45,12 +45,12 @@ public class AuthResultListener implements OnResultListener {
     // 异常回调
 
     @Override
-    public void onFailure(String arg0, String arg1) {
-        LogUtils.e("省监管SDK企业认证：", "onFailure：" + arg0 + arg1);
+    public void onFailure(String errorCode, String errorMsg) {
+        LogUtils.e("省监管SDK企业认证：", "onFailure：" + errorCode + errorMsg);
         Map map = new HashMap();
         // The SDK code and message pass through unchanged as "code" and "content".
-        map.put("code", arg0);
-        map.put("content", arg1);
+        map.put("code", errorCode);
+        map.put("content", errorMsg);
         task.activity.replyResult(map, task.result);
     }
 }

@@ -38,11 +38,11 @@ public class ReAuthResultListener implements OnResultListener {
     // 异常回调
 
     @Override
-    public void onFailure(String arg0, String arg1) {
-        LogUtils.e("省监管SDK企业重新认证：", "onFailure：" + arg0 + arg1);
+    public void onFailure(String errorCode, String errorMsg) {
+        LogUtils.e("省监管SDK企业重新认证：", "onFailure：" + errorCode + errorMsg);
         Map map = new HashMap();
-        map.put("code", arg0);
-        map.put("content", arg1);
+        map.put("code", errorCode);
+        map.put("content", errorMsg);
         task.activity.replyResult(map, task.result);
     }
 }

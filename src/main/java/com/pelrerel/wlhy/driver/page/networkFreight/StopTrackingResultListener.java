@@ -45,17 +45,17 @@ public class StopTrackingResultListener implements OnResultListener {
     // 异常回调
 
     @Override
-    public void onFailure(String arg0, String arg1) {
-        LogUtils.e("省监管SDK结束定位：", "onFailure" + arg0 + arg1);
+    public void onFailure(String errorCode, String errorMsg) {
+        LogUtils.e("省监管SDK结束定位：", "onFailure" + errorCode + errorMsg);
         // 这两个错误码时先重新认证再结束定位
-        if (arg0.equals("888888") || arg0.equals("888889")) {
+        if (errorCode.equals("888888") || errorCode.equals("888889")) {
             // Reuses the same params and result, so the reply comes from the repeated stop after
             // re-authentication.
             task.activity.reAuth("stop", task.params, task.result);
         } else {
             Map map = new HashMap();
-            map.put("code", arg0);
-            map.put("content", arg1);
+            map.put("code", errorCode);
+            map.put("content", errorMsg);
             task.activity.replyResult(map, task.result);
         }
     }
