@@ -175,15 +175,15 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
      */
     public PlatActionListener shareListener = new PlatActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             getHandler(HomeFragment.this).post(() -> ToastUtils.getInstance().showToastNow("分享成功"));
 
         }
 
         @Override
-        public void onError(Platform platform, int i, int i1, final Throwable throwable) {
+        public void onError(Platform platform, int action, int errorCode, final Throwable throwable) {
             getHandler(HomeFragment.this).post(() -> {
-                if (i1 == 40009) {
+                if (errorCode == 40009) {
                     ToastUtils.getInstance().showToastNow("应用未安装");
                 } else {
                     ToastUtils.getInstance().showToastNow("分享失败");
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             getHandler(HomeFragment.this).post(() -> ToastUtils.getInstance().showToastNow("取消分享"));
         }
     };

@@ -85,13 +85,13 @@ public class MyFlutterActivity extends FlutterActivity {
      */
     public PlatActionListener shareListener = new PlatActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             pendingShareResult.success("分享成功");
         }
 
         @Override
-        public void onError(Platform platform, int i, int i1, Throwable throwable) {
-            if (i1 == 40009) {
+        public void onError(Platform platform, int action, int errorCode, Throwable throwable) {
+            if (errorCode == 40009) {
                 pendingShareResult.success("应用未安装");
             } else {
                 pendingShareResult.success("分享失败");
@@ -99,7 +99,7 @@ public class MyFlutterActivity extends FlutterActivity {
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             pendingShareResult.success("取消分享");
         }
     };
