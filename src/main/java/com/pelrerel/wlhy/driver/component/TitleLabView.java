@@ -70,10 +70,10 @@ public class TitleLabView extends ConstraintLayout {
     }
   }
 
-  public void setUi(String str1, String str2) {
-    // str1 goes to the title and str2 to the label; null shows as empty text.
-    mTvTitle.setText(str1);
-    mTvTitleLab.setText(str2);
+  public void setUi(String title, String titleLab) {
+    // null shows as empty text.
+    mTvTitle.setText(title);
+    mTvTitleLab.setText(titleLab);
   }
 
 }
