@@ -217,42 +217,42 @@ public class CarTeamListActivity extends BaseActivity {
                 break;
             }
             case 1: {
-                List<AllCarBean.CarListBean> cars1 = new ArrayList<>();
+                List<AllCarBean.CarListBean> onlineCars = new ArrayList<>();
                 for (int i = 0; i < showCars.size(); i++) {
                     AllCarBean.CarListBean single_carBean = showCars.get(i);
                     AllCarBean.CarListBean.LatestBean latest = single_carBean.latest;
                     //在线车辆：o == 1
                     if (latest != null && latest.o == 1) {
-                        cars1.add(single_carBean);
+                        onlineCars.add(single_carBean);
                     }
                 }
-                filteredCars.addAll(cars1);
+                filteredCars.addAll(onlineCars);
                 break;
             }
             case 2: {
-                List<AllCarBean.CarListBean> cars2 = new ArrayList<>();
+                List<AllCarBean.CarListBean> drivingCars = new ArrayList<>();
                 for (int i = 0; i < showCars.size(); i++) {
                     AllCarBean.CarListBean single_carBean = showCars.get(i);
                     AllCarBean.CarListBean.LatestBean latest = single_carBean.latest;
                     //行驶车辆：o == 1，sp > 0
                     if (latest != null && latest.o == 1 && latest.sp > 0) {
-                        cars2.add(single_carBean);
+                        drivingCars.add(single_carBean);
                     }
                 }
-                filteredCars.addAll(cars2);
+                filteredCars.addAll(drivingCars);
                 break;
             }
             default: {
-                List<AllCarBean.CarListBean> cars3 = new ArrayList<>();
+                List<AllCarBean.CarListBean> offlineCars = new ArrayList<>();
                 for (int i = 0; i < showCars.size(); i++) {
                     AllCarBean.CarListBean single_carBean = showCars.get(i);
                     AllCarBean.CarListBean.LatestBean latest = single_carBean.latest;
                     //离线车辆：o == 0，sp <= 0
                     if (latest != null && latest.o == 0 && latest.sp <= 0) {
-                        cars3.add(single_carBean);
+                        offlineCars.add(single_carBean);
                     }
                 }
-                filteredCars.addAll(cars3);
+                filteredCars.addAll(offlineCars);
                 break;
             }
         }
