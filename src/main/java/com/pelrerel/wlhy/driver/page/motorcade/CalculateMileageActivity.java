@@ -170,13 +170,13 @@ public class CalculateMileageActivity extends BaseActivity<AlarmQueryPresenter> 
 
     public final void updateLineChart(SearchMileageBean mileageData) {
         List<Entry> values = new ArrayList<Entry>();
-        List<SearchMileageBean.DailyMileageListBean> list1 = mileageData.getDailyMileageList();
+        List<SearchMileageBean.DailyMileageListBean> dailyMileageList = mileageData.getDailyMileageList();
         // The x value of each point is its index i, and times[i] holds its "MM-dd" label. The axis
         // formatter relies on this pairing.
-        String[] times = new String[list1.size()];
-        for (int i = 0; i < list1.size(); i++) {
-            times[i] = DateUtils.formatMillis("MM-dd", list1.get(i).getTime());
-            values.add(new Entry(i, (float) list1.get(i).getMileage()));
+        String[] times = new String[dailyMileageList.size()];
+        for (int i = 0; i < dailyMileageList.size(); i++) {
+            times[i] = DateUtils.formatMillis("MM-dd", dailyMileageList.get(i).getTime());
+            values.add(new Entry(i, (float) dailyMileageList.get(i).getMileage()));
         }
         LineDataSet set;
         //设置折线图显示的数据
