@@ -226,8 +226,8 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
             }
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (String s1 : this.historyTags) {
-            stringBuilder.append(s1).append(",");
+        for (String tag : this.historyTags) {
+            stringBuilder.append(tag).append(",");
         }
         String res = stringBuilder.toString();
         System.out.println(res);
