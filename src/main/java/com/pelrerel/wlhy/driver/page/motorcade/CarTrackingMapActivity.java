@@ -71,17 +71,17 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
     @BindView(R.id.tv_location)
     public TextView mTvLocation;
     @BindView(R.id.tv_tracking_1)
-    public TextView mTv1;
+    public TextView mTvDirection;
     @BindView(R.id.tv_tracking_2)
-    public TextView mTv2;
+    public TextView mTvSpeed;
     @BindView(R.id.tv_tracking_3)
-    public TextView mTv3;
+    public TextView mTvTemperature;
     @BindView(R.id.tv_tracking_4)
-    public TextView mTv4;
+    public TextView mTvOil;
     @BindView(R.id.tv_tracking_5)
-    public TextView mTv5;
+    public TextView mTvDailyMiles;
     @BindView(R.id.tv_tracking_6)
-    public TextView mTv6;
+    public TextView mTvMiles;
     @BindView(R.id.banner)
     public Banner mBanner;
     @BindView(R.id.ll_banner)
@@ -411,20 +411,20 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
             mTvIsDriving.setBackgroundResource(carListBean.latest.sp > 0 ? R.drawable.shape_dart_blue_3_bg : R.drawable.shape_yellow_3_bg);
             mTvDrivingMiles.setText("今日里程：" + AppUtils.formatDecimal("0.00", carListBean.latest.dailyM) + "km");
             mTvLocation.setText(carListBean.latest.address);
-            mTv1.setText(toDirection(carListBean.latest.d));
+            mTvDirection.setText(toDirection(carListBean.latest.d));
             // Speed is rounded to a whole number before two-decimal formatting, so 52.6 shows as
             // 53.00km/h. setTrackingInfo formats the raw speed instead.
-            mTv2.setText(AppUtils.formatDecimal("0.00", Math.round(carListBean.latest.sp)) + "km/h");
+            mTvSpeed.setText(AppUtils.formatDecimal("0.00", Math.round(carListBean.latest.sp)) + "km/h");
             // The temperature text is fixed at 0℃, here and in setTrackingInfo.
-            mTv3.setText("0℃");
-            mTv4.setText(AppUtils.formatDecimal("0.00", carListBean.latest.oil) + "L");
-            mTv5.setText(AppUtils.formatDecimal("0.00", carListBean.latest.dailyM) + "km");
-            mTv6.setText(AppUtils.formatDecimal("0.00", carListBean.latest.m) + "km");
+            mTvTemperature.setText("0℃");
+            mTvOil.setText(AppUtils.formatDecimal("0.00", carListBean.latest.oil) + "L");
+            mTvDailyMiles.setText(AppUtils.formatDecimal("0.00", carListBean.latest.dailyM) + "km");
+            mTvMiles.setText(AppUtils.formatDecimal("0.00", carListBean.latest.m) + "km");
         }
     }
 
     /**
-     * Refreshes the panel from a live update. mTv6 and the status and driving backgrounds keep
+     * Refreshes the panel from a live update. mTvMiles and the status and driving backgrounds keep
      * their launch values.
      */
     public final void setTrackingInfo(TrackingBean.DataBean dataBean) {
@@ -432,11 +432,11 @@ public class CarTrackingMapActivity extends BaseActivity<CarModel> {
         mTvIsDriving.setText(dataBean.getSp() > 0 ? "行驶" : "停止");
         mTvDrivingMiles.setText("今日里程：" + AppUtils.formatDecimal("0.00", dataBean.getDailyM()) + "km");
         mTvLocation.setText(dataBean.getAddress());
-        mTv1.setText(toDirection(dataBean.getD()));
-        mTv2.setText(AppUtils.formatDecimal("0.00", dataBean.getSp()) + "km/h");
-        mTv3.setText("0℃");
-        mTv4.setText(AppUtils.formatDecimal("0.00", dataBean.getOil()) + "L");
-        mTv5.setText(AppUtils.formatDecimal("0.00", dataBean.getDailyM()) + "km");
+        mTvDirection.setText(toDirection(dataBean.getD()));
+        mTvSpeed.setText(AppUtils.formatDecimal("0.00", dataBean.getSp()) + "km/h");
+        mTvTemperature.setText("0℃");
+        mTvOil.setText(AppUtils.formatDecimal("0.00", dataBean.getOil()) + "L");
+        mTvDailyMiles.setText(AppUtils.formatDecimal("0.00", dataBean.getDailyM()) + "km");
         mTvLocation.setText(dataBean.getAddress());
     }
 

@@ -32,12 +32,12 @@ public class CarTrackingMapActivity_ViewBinding implements Unbinder {
         target.mTvIsDriving = Utils.findRequiredViewAsType(source, R.id.tv_is_driving, "field 'mTvIsDriving'", TextView.class);
         target.mTvDrivingMiles = Utils.findRequiredViewAsType(source, R.id.tv_drive_miles, "field 'mTvDrivingMiles'", TextView.class);
         target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
-        target.mTv1 = Utils.findRequiredViewAsType(source, R.id.tv_tracking_1, "field 'mTv1'", TextView.class);
-        target.mTv2 = Utils.findRequiredViewAsType(source, R.id.tv_tracking_2, "field 'mTv2'", TextView.class);
-        target.mTv3 = Utils.findRequiredViewAsType(source, R.id.tv_tracking_3, "field 'mTv3'", TextView.class);
-        target.mTv4 = Utils.findRequiredViewAsType(source, R.id.tv_tracking_4, "field 'mTv4'", TextView.class);
-        target.mTv5 = Utils.findRequiredViewAsType(source, R.id.tv_tracking_5, "field 'mTv5'", TextView.class);
-        target.mTv6 = Utils.findRequiredViewAsType(source, R.id.tv_tracking_6, "field 'mTv6'", TextView.class);
+        target.mTvDirection = Utils.findRequiredViewAsType(source, R.id.tv_tracking_1, "field 'mTvDirection'", TextView.class);
+        target.mTvSpeed = Utils.findRequiredViewAsType(source, R.id.tv_tracking_2, "field 'mTvSpeed'", TextView.class);
+        target.mTvTemperature = Utils.findRequiredViewAsType(source, R.id.tv_tracking_3, "field 'mTvTemperature'", TextView.class);
+        target.mTvOil = Utils.findRequiredViewAsType(source, R.id.tv_tracking_4, "field 'mTvOil'", TextView.class);
+        target.mTvDailyMiles = Utils.findRequiredViewAsType(source, R.id.tv_tracking_5, "field 'mTvDailyMiles'", TextView.class);
+        target.mTvMiles = Utils.findRequiredViewAsType(source, R.id.tv_tracking_6, "field 'mTvMiles'", TextView.class);
         target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
         target.ll_banner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'll_banner'", RelativeLayout.class);
 
@@ -68,12 +68,12 @@ public class CarTrackingMapActivity_ViewBinding implements Unbinder {
         target.mTvIsDriving = null;
         target.mTvDrivingMiles = null;
         target.mTvLocation = null;
-        target.mTv1 = null;
-        target.mTv2 = null;
-        target.mTv3 = null;
-        target.mTv4 = null;
-        target.mTv5 = null;
-        target.mTv6 = null;
+        target.mTvDirection = null;
+        target.mTvSpeed = null;
+        target.mTvTemperature = null;
+        target.mTvOil = null;
+        target.mTvDailyMiles = null;
+        target.mTvMiles = null;
         target.mBanner = null;
         target.ll_banner = null;
 

@@ -45,8 +45,8 @@ public class CarTrackingMapActivityTest {
         LiveEventBus.get("track_data").post(event);
 
         AppTestSupport.waitUntil("the new position", () -> "上海市虹口区四川北路".equals(a.mTvLocation.getText().toString()));
-        assertEquals("72.50km/h", a.mTv2.getText().toString());
-        assertEquals("正南", a.mTv1.getText().toString());
+        assertEquals("72.50km/h", a.mTvSpeed.getText().toString());
+        assertEquals("正南", a.mTvDirection.getText().toString());
         assertEquals(View.VISIBLE, a.ll_banner.getVisibility());
         assertEquals(Collections.singletonList("超速报警"), a.warningTexts);
         CoordinateConverter converter = new CoordinateConverter(a);
@@ -76,7 +76,7 @@ public class CarTrackingMapActivityTest {
         LiveEventBus.get("track_data").post(event);
 
         AppTestSupport.waitUntil("the new position", () -> "上海市虹口区四川北路".equals(a.mTvLocation.getText().toString()));
-        assertEquals("40.00km/h", a.mTv2.getText().toString());
+        assertEquals("40.00km/h", a.mTvSpeed.getText().toString());
         CoordinateConverter converter = new CoordinateConverter(a);
         converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(new DPoint(31.3, 121.5));
