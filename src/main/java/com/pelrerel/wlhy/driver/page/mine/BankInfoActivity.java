@@ -72,8 +72,9 @@ public class BankInfoActivity extends BaseActivity<BankInfoViewModel> {
     }
 
     /**
-     * Inserts a transparent view, as tall as the height b_2.b returns, into contentView. This
-     * keeps the layout from sliding under the transparent status bar set in initIntentAndView.
+     * Inserts a transparent view, as tall as the height StatusBarUtils.getStatusBarHeight returns,
+     * into contentView. This keeps the layout from sliding under the transparent status bar set in
+     * initIntentAndView.
      */
     public final void addStatusBarPlaceholder(int color) {
         // 创建一个固定高度的占位View

@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment<BillPresenter> {
 
     /**
      * Adds a full-width view in the given colour to the top of contentView. Its height is taken
-     * from b_2.b.
+     * from StatusBarUtils.getStatusBarHeight.
      */
     public final void addStatusViewWithColor(int color) {
         View statusView = new View(getActivity());

@@ -181,8 +181,8 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
 
     public final void addStatusBarPlaceholder(int color) {
         View statusBarView = new View(this);
-        // Full-width view (-1 is MATCH_PARENT) with its height from b_2.b, appended as the last
-        // child of contentView.
+        // Full-width view (-1 is MATCH_PARENT) with its height from
+        // StatusBarUtils.getStatusBarHeight, appended as the last child of contentView.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, StatusBarUtils.getStatusBarHeight(this));
         statusBarView.setBackgroundColor(color);
         this.contentView.addView(statusBarView, lp);
