@@ -156,9 +156,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.fiv);
-            addView = (ImageView) itemView.findViewById(R.id.add);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.ll_del);
+            image = itemView.findViewById(R.id.fiv);
+            addView = itemView.findViewById(R.id.add);
+            deleteLayout = itemView.findViewById(R.id.ll_del);
         }
     }
 

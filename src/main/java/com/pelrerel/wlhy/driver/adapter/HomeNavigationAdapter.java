@@ -27,9 +27,9 @@ public class HomeNavigationAdapter extends BaseQuickAdapter<HomeNavigationBean, 
 
         helper.setText(R.id.tv_home_des, item.des);
 
-        ImageView ivHomeNavigation = (ImageView) helper.getView(R.id.iv_home_navigation);
+        ImageView ivHomeNavigation = helper.getView(R.id.iv_home_navigation);
 
-        ImageView ivHomeNavigationGif = (ImageView) helper.getView(R.id.iv_home_navigation_gif);
+        ImageView ivHomeNavigationGif = helper.getView(R.id.iv_home_navigation_gif);
         // Both branches set the visibility of both image views, because a recycled row may have
         // shown the other kind before.
         if (item.isGif) {

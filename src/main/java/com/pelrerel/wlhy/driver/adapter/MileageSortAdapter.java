@@ -29,8 +29,8 @@ public class MileageSortAdapter extends BaseQuickAdapter<MileageRankBean, BaseVi
         helper.setText(R.id.tv_mileage,item.mileage.sumMileage + "km");
         // The position is zero-based, so the first row is rank one.
         int layoutPosition = helper.getAdapterPosition();
-        TextView tvRank = (TextView) helper.getView( R.id.tv_rank);
-        ImageView ivRank = (ImageView) helper.getView( R.id.iv_rank);
+        TextView tvRank = helper.getView( R.id.tv_rank);
+        ImageView ivRank = helper.getView( R.id.iv_rank);
         // the first three ranks show a medal image instead of the number
         if (layoutPosition == 0) {
             helper.setText(R.id.tv_rank, "");

@@ -68,7 +68,7 @@ public class MyHomeBannerAdapter extends BannerAdapter<HomeDataBean.BannerBean, 
 
         public HomeBannerViewHolder(@NonNull View view) {
             super(view);
-            bannerImage = (ImageView) view.findViewById(R.id.iv_banner);
+            bannerImage = view.findViewById(R.id.iv_banner);
         }
 
         public ImageView getImageView() {

@@ -66,7 +66,7 @@ public class MyMotorCadeBannerAdapter extends BannerAdapter<TrackBannerBean, MyM
 
         public MotorCadeBannerViewHolder(@NonNull View view) {
             super(view);
-            bannerImage = (ImageView) view.findViewById(R.id.iv_banner);
+            bannerImage = view.findViewById(R.id.iv_banner);
         }
 
         public ImageView getImageView() {

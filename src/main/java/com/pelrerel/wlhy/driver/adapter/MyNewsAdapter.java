@@ -45,7 +45,7 @@ public class MyNewsAdapter extends BaseQuickAdapter<MyNewsBean, BaseViewHolder> 
         }
 
         helper.setText(R.id.tv_time,item.publishTime);
-        ImageView isReadYet = (ImageView) helper.getView(R.id.iv_is_read);
+        ImageView isReadYet = helper.getView(R.id.iv_is_read);
         // The id is used as a string key, so id 42 is looked up as "42".
         if (AppPrefs.getInstance().getmessageRead(item.id + "")) {
             // Both branches set visibility because holders are recycled.

@@ -69,7 +69,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // With a null parent, the root layout_* attributes of layoutId are dropped, and addView
         // below applies default params. The layout must contain a PhotoView with id img_iv.
         final View view = inflateItem(layoutId);
-        final PhotoView image = (PhotoView) view.findViewById(R.id.img_iv);
+        final PhotoView image = view.findViewById(R.id.img_iv);
         Glide.with(activity).load(images.get(position).getImage_url()).into(image);
 
         container.addView(view);

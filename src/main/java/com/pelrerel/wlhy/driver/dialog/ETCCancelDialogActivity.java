@@ -20,9 +20,9 @@ public class ETCCancelDialogActivity extends Activity implements View.OnClickLis
     public String message;
 
     public final void initViews() {
-        sureButton = (TextView) findViewById(R.id.tv_sure);
-        cancelButton = (TextView) findViewById(R.id.tv_cancel);
-        messageView = (TextView) findViewById(R.id.tv_message);
+        sureButton = findViewById(R.id.tv_sure);
+        cancelButton = findViewById(R.id.tv_cancel);
+        messageView = findViewById(R.id.tv_message);
         sureButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         messageView.setText(message);

@@ -94,8 +94,8 @@ public abstract class BaseCaptureActivity extends BasePermissionFragmentActivity
     public abstract void initView();
 
     public final void initSurface() {
-        rootLayout = (RelativeLayout) findViewById(R.id.layout_root);
-        surfaceView = (SurfaceView) findViewById(R.id.camera_surfaceView);
+        rootLayout = findViewById(R.id.layout_root);
+        surfaceView = findViewById(R.id.camera_surfaceView);
         surfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

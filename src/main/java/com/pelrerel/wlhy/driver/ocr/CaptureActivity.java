@@ -54,14 +54,14 @@ public class CaptureActivity extends BaseCaptureActivity {
 
     @Override
     public void initView() {
-        ImageView imageView = (ImageView) findViewById(R.id.image_back);
+        ImageView imageView = findViewById(R.id.image_back);
         View takePictureButton = findViewById(R.id.btn_take_picture);
         View openAlbumButton = findViewById(R.id.btn_open_album);
-        TextView txtTitle = (TextView) findViewById(R.id.txt_title);
-        ImageView ivBarCode = (ImageView) findViewById(R.id.iv_bar_code);
-        ImageView ivIdCard = (ImageView) findViewById(R.id.iv_id_card);
-        ImageView ivNationalEmblem = (ImageView) findViewById(R.id.iv_national_emblem);
-        ImageView ivSeal = (ImageView) findViewById(R.id.iv_seal);
+        TextView txtTitle = findViewById(R.id.txt_title);
+        ImageView ivBarCode = findViewById(R.id.iv_bar_code);
+        ImageView ivIdCard = findViewById(R.id.iv_id_card);
+        ImageView ivNationalEmblem = findViewById(R.id.iv_national_emblem);
+        ImageView ivSeal = findViewById(R.id.iv_seal);
         // Title 0 selects both the heading and the guide image from cardType. Both sides of the
         // driving licence share one heading and differ only in the overlay image.
         if (title == 0) {

@@ -81,7 +81,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
         super.onActivityCreate(savedInstanceState);
         // The view must receive onCreate with the saved state before it is used. onPause, onResume
         // and onDestroy below keep it in step with the activity.
-        naviView = (AMapNaviView) findViewById(R.id.aNavigationView);
+        naviView = findViewById(R.id.aNavigationView);
         naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
 

@@ -25,9 +25,9 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
     public View createNodeView(TreeNode node, IconTreeItem value) {
         // The view is inflated without a parent and returned unattached.
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_icon_node, null, false);
-        tvValue = (TextView) view.findViewById(R.id.tv_content);
+        tvValue = view.findViewById(R.id.tv_content);
         tvValue.setText(value.text);
-        ivTree = (ImageView) view.findViewById(R.id.iv_tree);
+        ivTree = view.findViewById(R.id.iv_tree);
         return view;
     }
 

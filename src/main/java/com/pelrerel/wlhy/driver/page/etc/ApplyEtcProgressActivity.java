@@ -487,19 +487,19 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     }
 
     private void bindPersonalInfoViews(){
-        identityFrontImage = (ImageView) personalInfoView.findViewById(R.id.iv_identity_front);
-        identityBackImage = (ImageView) personalInfoView.findViewById(R.id.iv_identity_back);
-        cashCardImage = (ImageView) personalInfoView.findViewById(R.id.iv_cash_card);
-        identifyAddress = (ItemEditText) personalInfoView.findViewById(R.id.identify_address);
-        identityName = (ItemEditText) personalInfoView.findViewById(R.id.identify_name);
-        identityNumber = (ItemEditText) personalInfoView.findViewById(R.id.identify_number);
-        bankCardNumber = (ItemEditText) personalInfoView.findViewById(R.id.bank_card_number);
-        reservePhone = (ItemEditText) personalInfoView.findViewById(R.id.reserve_phone);
-        sendVerifyCode = (TextView) personalInfoView.findViewById(R.id.send_verifyCode);
-        verifyCodeInput = (EditText) personalInfoView.findViewById(R.id.et_inputVerifyCode);
-        bankCardTypeItem = (PersonalInfoItemView) personalInfoView.findViewById(R.id.bank_card_type);
-        chargingCheck = (CheckBox) personalInfoView.findViewById(R.id.cb_charging);
-        bankTip = (TextView) personalInfoView.findViewById(R.id.tv_bank_tip);
+        identityFrontImage = personalInfoView.findViewById(R.id.iv_identity_front);
+        identityBackImage = personalInfoView.findViewById(R.id.iv_identity_back);
+        cashCardImage = personalInfoView.findViewById(R.id.iv_cash_card);
+        identifyAddress = personalInfoView.findViewById(R.id.identify_address);
+        identityName = personalInfoView.findViewById(R.id.identify_name);
+        identityNumber = personalInfoView.findViewById(R.id.identify_number);
+        bankCardNumber = personalInfoView.findViewById(R.id.bank_card_number);
+        reservePhone = personalInfoView.findViewById(R.id.reserve_phone);
+        sendVerifyCode = personalInfoView.findViewById(R.id.send_verifyCode);
+        verifyCodeInput = personalInfoView.findViewById(R.id.et_inputVerifyCode);
+        bankCardTypeItem = personalInfoView.findViewById(R.id.bank_card_type);
+        chargingCheck = personalInfoView.findViewById(R.id.cb_charging);
+        bankTip = personalInfoView.findViewById(R.id.tv_bank_tip);
         SpannableStringBuilder builder = new SpannableStringBuilder("中国银行、中国工商银行、交通银行、中国建设银行、中国 邮政储蓄银行，以上银行需上传银行卡后，开通中国农业银 行Ⅱ类电子账户快捷支付账号。");
         ForegroundColorSpan grayColor = new ForegroundColorSpan(Color.parseColor("#333333"));
         ForegroundColorSpan orangeColor = new ForegroundColorSpan(Color.parseColor("#F19342"));
@@ -592,9 +592,9 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
                 }
             }
         });
-        addContractButton = (Button) personalInfoView.findViewById(R.id.bt_add_contract);
-        verifyContainer = (RelativeLayout) personalInfoView.findViewById(R.id.fl_verify_container);
-        agreementLayout = (LinearLayout) personalInfoView.findViewById(R.id.ll_xieyi);
+        addContractButton = personalInfoView.findViewById(R.id.bt_add_contract);
+        verifyContainer = personalInfoView.findViewById(R.id.fl_verify_container);
+        agreementLayout = personalInfoView.findViewById(R.id.ll_xieyi);
         addContractButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -738,39 +738,39 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     }
 
     private void bindCarInfoViews(){
-        inviteCodeInput = (EditText) carInfoView.findViewById(R.id.et_invite_code);
-        drivingFrontImage = (ImageView) carInfoView.findViewById(R.id.iv_drive_license_front);
-        drivingBackImage = (ImageView) carInfoView.findViewById(R.id.iv_drive_license_back);
-        carFrontImage = (ImageView) carInfoView.findViewById(R.id.iv_car_front);
-        carNumber = (ItemEditText) carInfoView.findViewById(R.id.item_carNumber);
-        carColorItem = (PersonalInfoItemView) carInfoView.findViewById(R.id.item_carColor);
-        carUserTypeItem = (PersonalInfoItemView) carInfoView.findViewById(R.id.item_user_carType);
-        carTypeItem = (PersonalInfoItemView) carInfoView.findViewById(R.id.item_carType);
-        usedTypeItem = (PersonalInfoItemView) carInfoView.findViewById(R.id.item_used_type);
-        ownerName = (ItemEditText) carInfoView.findViewById(R.id.item_xs_name); //车辆所有人
-        vehicleTypeName = (ItemEditText) carInfoView.findViewById(R.id.item_xs_carType); //行驶证车辆类型
-        vehicleModel = (ItemEditText) carInfoView.findViewById(R.id.item_xs_carBordNumber); //品牌型号
-        vehicleVin = (ItemEditText) carInfoView.findViewById(R.id.item_xs_carRecogniseCode);  //识别代码
-        engineNumber = (ItemEditText) carInfoView.findViewById(R.id.item_xs_carFdNumber); //发动机号
-        registerDateItem = (PersonalInfoItemView) carInfoView.findViewById(R.id.item_xs_registerTime); //注册时间
-        issueDateItem = (PersonalInfoItemView) carInfoView.findViewById(R.id.item_xs_grantTime); //发证时间
-        passengerCapacity = (ItemEditText) carInfoView.findViewById(R.id.item_xs_hdNumber); //核定载客
-        totalMass = (ItemEditText) carInfoView.findViewById(R.id.item_xs_carTotalZzl); //总质量
-        axleCountItem = (PersonalInfoItemView) carInfoView.findViewById(R.id.item_xs_carCzNumber); //车轴数
-        curbWeight = (ItemEditText) carInfoView.findViewById(R.id.item_xs_zbTotalZl); //整备质量
-        tractionMass = (ItemEditText) carInfoView.findViewById(R.id.item_xs_qyTotalZl); //核定牵引质量
-        loadMass = (ItemEditText) carInfoView.findViewById(R.id.item_xs_hdTotalZl);
-        inspectionRecord = (ItemEditText) carInfoView.findViewById(R.id.item_inspection_record);
-        energyType = (ItemEditText) carInfoView.findViewById(R.id.item_energy_type);
-        vehicleRemark = (ItemEditText) carInfoView.findViewById(R.id.item_remark);
-        address = (ItemEditText) carInfoView.findViewById(R.id.item_address);
-        useCharacter = (ItemEditText) carInfoView.findViewById(R.id.item_nature_of_use);
-        fileNumber = (ItemEditText) carInfoView.findViewById(R.id.item_xs_daNumber);
+        inviteCodeInput = carInfoView.findViewById(R.id.et_invite_code);
+        drivingFrontImage = carInfoView.findViewById(R.id.iv_drive_license_front);
+        drivingBackImage = carInfoView.findViewById(R.id.iv_drive_license_back);
+        carFrontImage = carInfoView.findViewById(R.id.iv_car_front);
+        carNumber = carInfoView.findViewById(R.id.item_carNumber);
+        carColorItem = carInfoView.findViewById(R.id.item_carColor);
+        carUserTypeItem = carInfoView.findViewById(R.id.item_user_carType);
+        carTypeItem = carInfoView.findViewById(R.id.item_carType);
+        usedTypeItem = carInfoView.findViewById(R.id.item_used_type);
+        ownerName = carInfoView.findViewById(R.id.item_xs_name); //车辆所有人
+        vehicleTypeName = carInfoView.findViewById(R.id.item_xs_carType); //行驶证车辆类型
+        vehicleModel = carInfoView.findViewById(R.id.item_xs_carBordNumber); //品牌型号
+        vehicleVin = carInfoView.findViewById(R.id.item_xs_carRecogniseCode);  //识别代码
+        engineNumber = carInfoView.findViewById(R.id.item_xs_carFdNumber); //发动机号
+        registerDateItem = carInfoView.findViewById(R.id.item_xs_registerTime); //注册时间
+        issueDateItem = carInfoView.findViewById(R.id.item_xs_grantTime); //发证时间
+        passengerCapacity = carInfoView.findViewById(R.id.item_xs_hdNumber); //核定载客
+        totalMass = carInfoView.findViewById(R.id.item_xs_carTotalZzl); //总质量
+        axleCountItem = carInfoView.findViewById(R.id.item_xs_carCzNumber); //车轴数
+        curbWeight = carInfoView.findViewById(R.id.item_xs_zbTotalZl); //整备质量
+        tractionMass = carInfoView.findViewById(R.id.item_xs_qyTotalZl); //核定牵引质量
+        loadMass = carInfoView.findViewById(R.id.item_xs_hdTotalZl);
+        inspectionRecord = carInfoView.findViewById(R.id.item_inspection_record);
+        energyType = carInfoView.findViewById(R.id.item_energy_type);
+        vehicleRemark = carInfoView.findViewById(R.id.item_remark);
+        address = carInfoView.findViewById(R.id.item_address);
+        useCharacter = carInfoView.findViewById(R.id.item_nature_of_use);
+        fileNumber = carInfoView.findViewById(R.id.item_xs_daNumber);
 
-        wheelCountInput = (ItemEditText) carInfoView.findViewById(R.id.item_xs_carTaiNumber); //车轮数
-        lengthInput = (EditText) carInfoView.findViewById(R.id.et_long);
-        widthInput = (EditText) carInfoView.findViewById(R.id.et_width);
-        heightInput = (EditText) carInfoView.findViewById(R.id.et_height);
+        wheelCountInput = carInfoView.findViewById(R.id.item_xs_carTaiNumber); //车轮数
+        lengthInput = carInfoView.findViewById(R.id.et_long);
+        widthInput = carInfoView.findViewById(R.id.et_width);
+        heightInput = carInfoView.findViewById(R.id.et_height);
         drivingFrontImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1163,15 +1163,15 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
     }
 
     private void bindInstallViews(){
-        contactName = (ItemEditText) installView.findViewById(R.id.item_name);
-        contactPhone = (ItemEditText) installView.findViewById(R.id.item_phone_number);
-        mailingAddressItem = (PersonalInfoItemView) installView.findViewById(R.id.item_receiving_address);
-        addressInput = (EditText) installView.findViewById(R.id.et_address);
-        addressLayout = (LinearLayout) installView.findViewById(R.id.ll_address);
-        sceneText = (TextView) installView.findViewById(R.id.tv_scene);
-        mailLayout = (LinearLayout) installView.findViewById(R.id.ll_mail);
-        sceneLayout = (LinearLayout) installView.findViewById(R.id.ll_scene);
-        mailTab = (TextView) installView.findViewById(R.id.tv_mail);
+        contactName = installView.findViewById(R.id.item_name);
+        contactPhone = installView.findViewById(R.id.item_phone_number);
+        mailingAddressItem = installView.findViewById(R.id.item_receiving_address);
+        addressInput = installView.findViewById(R.id.et_address);
+        addressLayout = installView.findViewById(R.id.ll_address);
+        sceneText = installView.findViewById(R.id.tv_scene);
+        mailLayout = installView.findViewById(R.id.ll_mail);
+        sceneLayout = installView.findViewById(R.id.ll_scene);
+        mailTab = installView.findViewById(R.id.tv_mail);
         sceneLine = installView.findViewById(R.id.vw_scene);
         mailLine = installView.findViewById(R.id.vw_mail);
 
@@ -1971,9 +1971,9 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
 
     public void showProductTypeTipsDialog(){
         View view = inflater.inflate(R.layout.dialog_tips_ocr, null);
-        TextView messageText = (TextView) view.findViewById(R.id.tv_message);
-        TextView sureText = (TextView) view.findViewById(R.id.tv_sure);
-        TextView cancelText = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView messageText = view.findViewById(R.id.tv_message);
+        TextView sureText = view.findViewById(R.id.tv_sure);
+        TextView cancelText = view.findViewById(R.id.tv_cancel);
         messageText.setText("提交失败，请先前往开卡进度界面确定产品类型");
         sureText.setText("去确认");
         cancelText.setVisibility(View.GONE);
@@ -1994,7 +1994,7 @@ public class ApplyEtcProgressActivity extends BaseActivity<DriverInfoApi> implem
 
     public void showCompleteDialog(){
         View view = inflater.inflate(R.layout.dialog_etc_complete, null);
-        TextView toProgressText = (TextView) view.findViewById(R.id.tv_to_progress);
+        TextView toProgressText = view.findViewById(R.id.tv_to_progress);
         toProgressText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         toProgressText.getPaint().setAntiAlias(true);
         if (completeDialog==null){

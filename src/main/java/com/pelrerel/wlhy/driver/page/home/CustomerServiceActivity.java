@@ -194,7 +194,7 @@ public class CustomerServiceActivity extends BaseActivity<HomeModel> {
      * returned by the view model is kept in qrCodeFile.
      */
     public final void saveQrCode() {
-        ImageView codeView = (ImageView) wxQrView.findViewById(R.id.iv_wx_qr_code);
+        ImageView codeView = wxQrView.findViewById(R.id.iv_wx_qr_code);
         qrCodeFile = mViewModel.saveScreenshot(this, codeView);
 
     }

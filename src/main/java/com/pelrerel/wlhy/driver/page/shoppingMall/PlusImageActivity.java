@@ -70,9 +70,9 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     public void initViews() {
-        pointContainer = (LinearLayout) findViewById(R.id.ll_container);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        positionText = (TextView) findViewById(R.id.position_tv);
+        pointContainer = findViewById(R.id.ll_container);
+        viewPager = findViewById(R.id.viewPager);
+        positionText = findViewById(R.id.position_tv);
         findViewById(R.id.back).setOnClickListener(this);
         viewPager.addOnPageChangeListener(this);
         // The display is 1-based: position 2 of 5 images shows "3/5".
