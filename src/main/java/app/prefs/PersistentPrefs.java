@@ -24,8 +24,7 @@ public class PersistentPrefs {
             }
         }
 
-        SharedPreferences.Editor editor = instance.preferences.edit();
-        return editor;
+        return instance.preferences.edit();
     }
 
     public static SharedPreferences getPreferences() {

@@ -25,8 +25,7 @@ public class ReadPrefs {
             }
         }
 
-        SharedPreferences.Editor editor = instance.preferences.edit();
-        return editor;
+        return instance.preferences.edit();
     }
 
     public static SharedPreferences getPreferences() {

@@ -17,7 +17,6 @@ public final class WebpHeaders {
      * result.
      */
     public static <T> T getSystemService(Context context, String name) {
-        T result = (T) context.getSystemService(name);
-        return result;
+        return (T) context.getSystemService(name);
     }
 }

@@ -13,8 +13,7 @@ public class TlvEncoder {
     /// @param isHeavy 首段标签用"81"还是"01"
     public static String encodeWrapped(List<String> textList, boolean isHeavy) {
         String text = encodeItems(textList, isHeavy);
-        String data = "80" + encodeLength(text.length()/2) + text;
-        return data;
+        return "80" + encodeLength(text.length()/2) + text;
     }
 
     /// 逐段编码：标签+长度+数据

@@ -40,8 +40,7 @@ public class MyHomeBannerAdapter extends BannerAdapter<HomeDataBean.BannerBean, 
         // attachToRoot is false so the layout params come from the parent while the view is added
         // by the RecyclerView, not here.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_home_banner, parent, false);
-        HomeBannerViewHolder bannerViewHolder = new HomeBannerViewHolder(inflate);
-        return bannerViewHolder;
+        return new HomeBannerViewHolder(inflate);
     }
 
     @Override

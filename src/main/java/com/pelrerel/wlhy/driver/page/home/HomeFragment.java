@@ -621,8 +621,6 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
         statusView.setBackgroundColor(color);
         contentView.addView(statusView, params);
         View statusView1 = new View(getActivity());
-        ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                StatusBarUtils.getStatusBarHeight(getActivity()));
         statusView1.setBackgroundColor(color);
         content1.addView(statusView1, params);
     }
@@ -961,8 +959,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
     public final Bitmap captureShareBitmap(){
         // 拿到你要共享的view
         RelativeLayout   img =(shareView.findViewById(R.id.iv_share_pic));
-        Bitmap imgBitmap = HomeModel.getViewBitmap(img);
-        return imgBitmap;
+        return HomeModel.getViewBitmap(img);
     }
 
     /**
