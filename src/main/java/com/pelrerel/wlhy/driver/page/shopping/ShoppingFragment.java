@@ -507,7 +507,7 @@ public class ShoppingFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 17) {
+            if (requestCode == WebFileChooser.REQUEST_CODE) {
                 if (mUploadCallbackAboveL == null) {
                     return;
                 }

@@ -374,7 +374,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 17) {
+        if (requestCode == WebFileChooser.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (mUploadCallbackAboveL == null) return;
                 WebFileChooser.getInstance().onActivityResult(requestCode, resultCode, data);

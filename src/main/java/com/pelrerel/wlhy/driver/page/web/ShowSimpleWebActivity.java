@@ -509,7 +509,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 17) {
+            if (requestCode == WebFileChooser.REQUEST_CODE) {
                 if (mUploadCallbackAboveL == null) {
                     return;
                 }
