@@ -345,8 +345,8 @@ public class SecondActivationActivity extends BaseActivity<ObuApi> implements Bl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 开启蓝牙的请求(100)且用户已同意开启(resultCode==-1)
-        if (requestCode == 100 && resultCode == -1) {
+        // 开启蓝牙的请求(100)且用户已同意开启
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             tv_status.setText("蓝牙已开！");
         }
     }

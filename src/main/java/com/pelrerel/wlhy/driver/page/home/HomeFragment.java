@@ -886,7 +886,7 @@ public class HomeFragment extends BaseFragment<HomeModel> implements CitySelectD
                 .heightDp(AppUtils.getScreenHeightDp(getContext()) * 0.96)
                 .setContentView(shareView)
                 .background(android.R.color.transparent)
-                .setGravity(0x50)
+                .setGravity(Gravity.BOTTOM)
                 .setCanCancelable(true)
                 .setOnClickListener(R.id.ll_share_wx, v -> shareToWechat(shareParams, v))
                 .setOnClickListener(R.id.ll_share_wx_friends, v -> shareToWechatMoments(shareParams, v))

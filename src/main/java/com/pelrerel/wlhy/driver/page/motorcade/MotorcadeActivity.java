@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -181,9 +182,9 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
 
     public final void addStatusBarPlaceholder(int color) {
         View statusBarView = new View(this);
-        // Full-width view (-1 is MATCH_PARENT) with its height from
-        // StatusBarUtils.getStatusBarHeight, appended as the last child of contentView.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, StatusBarUtils.getStatusBarHeight(this));
+        // Full-width view with its height from StatusBarUtils.getStatusBarHeight, appended as the
+        // last child of contentView.
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         statusBarView.setBackgroundColor(color);
         this.contentView.addView(statusBarView, lp);
     }
@@ -272,10 +273,9 @@ public class MotorcadeActivity extends BaseActivity<AlarmQueryPresenter> {
 
     public void showLoginTips() {
         BaseDialog.Builder builder = new BaseDialog.Builder(this);
-        // The dialog is built once and reused. 17 is Gravity.CENTER, and the width is 70% of the
-        // screen width in dp.
+        // The dialog is built once and reused. The width is 70% of the screen width in dp.
         if (this.loginTipsDialog == null) {
-            this.loginTipsDialog = builder.setGravity(17)
+            this.loginTipsDialog = builder.setGravity(Gravity.CENTER)
                     .widthDp(AppUtils.getScreenWidthDp(this) * 0.7)
                     .setContentView(R.layout.dialog_motorcade_login_tips)
                     .setOnClickListener(R.id.tv_cancel, v -> onCancelClick(v))

@@ -363,9 +363,8 @@ public class PaymentActivity extends BaseActivity<OrderApi> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key. The tips dialog is shown instead and the activity is not finished
-        // here.
-        if (keyCode == 4) {
+        // Back shows the tips dialog instead, and the activity is not finished here.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showCancelTips();
             return false;
         } else {

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,12 +86,12 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
     }
 
     /**
-     * Width -1 is MATCH_PARENT and the height equals the status bar's. The view is appended after
-     * contentView's existing children.
+     * The height equals the status bar's. The view is appended after contentView's existing
+     * children.
      */
     public final void addStatusBarSpace(int color) {
         View view = new View(this);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, StatusBarUtils.getStatusBarHeight(this));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
         view.setBackgroundColor(color);
         this.contentView.addView(view, layoutParams);
     }
@@ -186,8 +187,7 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
         this.et_search.setFocusable(true);
         this.et_search.setFocusableInTouchMode(true);
         this.et_search.requestFocus();
-        // SOFT_INPUT_STATE_ALWAYS_VISIBLE
-        getWindow().setSoftInputMode(5);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         this.carAdapter = new StockCarAdapter(this, this.carList);
         this.carAdapter.setOnItemClickListener((adapter, view, position) -> onCarItemClick(adapter, view, position));
         this.rc_cars.setAdapter(this.carAdapter);
@@ -201,8 +201,7 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
         String text = this.historyTags.get(position);
         saveSearchHistory(text);
         this.flowAdapter.notifyDataChanged();
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION
-        StockCarActivity.startWithFlags(this, 65536, text);
+        StockCarActivity.startWithFlags(this, Intent.FLAG_ACTIVITY_NO_ANIMATION, text);
         return true;
     }
 
@@ -269,8 +268,7 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
                         this.historyTags.add(0, this.et_search.getText().toString().trim());
                         this.flowAdapter.notifyDataChanged();
                     }
-                    // Same no-animation flag as a history tag tap.
-                    StockCarActivity.startWithFlags(this, 65536, this.et_search.getText().toString().trim());
+                    StockCarActivity.startWithFlags(this, Intent.FLAG_ACTIVITY_NO_ANIMATION, this.et_search.getText().toString().trim());
                     return;
                 }
                 return;
@@ -300,14 +298,14 @@ public class ShoppingSearchActivity extends BaseActivity<HomeApi> {
         // and heading as they were.
         if (response.getCode().intValue() == 10000) {
             if (response.getData().getData().size() > 0) {
-                // 0 is VISIBLE. New rows are appended to carList rather than replacing it.
-                this.tv_hot.setVisibility(0);
+                // New rows are appended to carList rather than replacing it.
+                this.tv_hot.setVisibility(View.VISIBLE);
                 this.carList.addAll(response.getData().getData());
                 this.carAdapter.notifyDataSetChanged();
                 return;
             }
-            // 8 is GONE, so the heading takes no space when there are no cars.
-            this.tv_hot.setVisibility(8);
+            // The heading takes no space when there are no cars.
+            this.tv_hot.setVisibility(View.GONE);
         }
     }
 }
