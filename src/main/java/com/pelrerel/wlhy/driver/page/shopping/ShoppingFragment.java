@@ -340,7 +340,7 @@ public class ShoppingFragment extends BaseFragment {
             mWeb.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         mWeb.loadUrl("javascript:getLocationAsync()");
                     } else {
                         mWeb.evaluateJavascript("javascript:getLocationAsync()", new ValueCallback<String>() {
@@ -390,7 +390,7 @@ public class ShoppingFragment extends BaseFragment {
                 mWeb.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             mWeb.loadUrl("javascript:getLocationAsync()");
                         } else {
                             mWeb.evaluateJavascript("javascript:getLocationAsync()", new ValueCallback<String>() {

@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity implements PrivacyDialog.P
     public final void enableCutoutMode() {
         // layoutInDisplayCutoutMode exists only from API 28. Short-edges mode lets the splash draw
         // into the cutout area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);

@@ -127,7 +127,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
                 mWeb.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             mWeb.loadUrl("javascript:getLocationAsync()");
                         } else {
                             mWeb.evaluateJavascript("javascript:getLocationAsync()", new ValueCallback<String>() {
@@ -405,7 +405,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
             String path = data.getStringArrayListExtra("select_result").get(0);
             Log.i("test", "=====拍照====" + path);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(ECarApplication.getAppContext(), ECarApplication.getAppContext().getPackageName() + ".provider", new File(path));
             } else {
                 uri = Uri.fromFile(new File(path));
@@ -437,7 +437,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     private void doCallback(Uri uri) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(new Uri[]{uri});
                 mUploadCallbackAboveL = null;
@@ -452,7 +452,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     public void doCallback(Uri[] uri) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(uri);
                 mUploadCallbackAboveL = null;
@@ -461,7 +461,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     private void doCallbackNull() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(null);
                 mUploadCallbackAboveL = null;

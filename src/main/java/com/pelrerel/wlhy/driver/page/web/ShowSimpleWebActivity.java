@@ -120,7 +120,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
                 mLocation = location.getLongitude() + "," + location.getLatitude();
                 // 通知H5页面定位结果已更新
                 mWeb.post(() -> {
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         mWeb.loadUrl("javascript:getLocationAsync()");
                     } else {
                         mWeb.evaluateJavascript("javascript:getLocationAsync()", new ValueCallback<String>() {
