@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.os.Looper;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
