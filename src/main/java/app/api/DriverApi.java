@@ -340,15 +340,15 @@ public class DriverApi {
     }
 
     /**
-     * connectorId goes under search as a plain string, not as a nested object as in getBills. A
-     * null connectorId drops the search key. Example body:
+     * userId goes under search as a plain string, not as a nested object as in getBills. A
+     * null userId drops the search key. Example body:
      * {"search":"x","pagination":{"pageNum":1,"pageSize":10}}.
      */
-    public Flowable<HistoryBillBean> getBillHistory(String connectorId, PaginationBean paginationBean) {
+    public Flowable<HistoryBillBean> getBillHistory(String userId, PaginationBean paginationBean) {
         JSONObject jsonObject = new JSONObject();
         try {
 
-            jsonObject.put("search", connectorId);
+            jsonObject.put("search", userId);
 
             JSONObject pagination = new JSONObject();
             pagination.put("pageNum", paginationBean.getPageNum());

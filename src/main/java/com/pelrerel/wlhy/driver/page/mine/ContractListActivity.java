@@ -128,16 +128,16 @@ public class ContractListActivity extends BaseActivity<BillPresenter> implements
     }
 
     @Override
-    public void onDelete(int position) {
-        showDeleteDialog(position);
+    public void onDelete(int contactId) {
+        showDeleteDialog(contactId);
     }
 
-    public final void showDeleteDialog(int position) {
+    public final void showDeleteDialog(int contactId) {
         dialog = new BaseDialog.Builder(this)
                 .widthDp(AppUtils.getScreenWidthDp(this) * 0.7)
                 .setContentView(R.layout.dialog_delete_contact_tips)
                 .setOnClickListener(R.id.tv_cancel, this::onCancelDelete)
-                .setOnClickListener(R.id.tv_sure, view -> onConfirmDelete(position, view)
+                .setOnClickListener(R.id.tv_sure, view -> onConfirmDelete(contactId, view)
                 ).build();
         dialog.show();
     }
@@ -145,18 +145,17 @@ public class ContractListActivity extends BaseActivity<BillPresenter> implements
     private void onCancelDelete(View view) {
         dialog.dismiss();
     }
-    private void onConfirmDelete(int position, View view) {
+    private void onConfirmDelete(int contactId, View view) {
         // With one or zero contacts the delete is refused. The dialog closes in either case.
         if (contactCount <= 1) {
             ToastUtils.getInstance().showToastNow("目前只有一个紧急联系人无法删除");
         } else {
-            deleteContact(position);
+            deleteContact(contactId);
         }
         dialog.dismiss();
     }
-    public final void deleteContact(int position) {
-        // The adapter reports the contact id under the name position; it is sent as the id.
-        mViewModel.deleteEmergencyContact(position, ContractListActivity.this::onDeleteResult, new ApiCallback() {
+    public final void deleteContact(int contactId) {
+        mViewModel.deleteEmergencyContact(contactId, ContractListActivity.this::onDeleteResult, new ApiCallback() {
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
