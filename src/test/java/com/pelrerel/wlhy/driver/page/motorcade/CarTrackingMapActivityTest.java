@@ -39,22 +39,14 @@ public class CarTrackingMapActivityTest {
         // what the live feed sends (a JSON array of TrackingBean), posted as MainActivity posts it; flag 1 is speeding
         String frame = "[{\"kind\":\"location\",\"data\":{\"dn\":\"13800000001\",\"lat\":31.3,\"lng\":121.5,\"sp\":72.5,"
                 + "\"d\":180,\"a\":\"" + "01" + String.join("", Collections.nCopies(30, "0")) + "\",\"address\":\"上海市虹口区四川北路\"}}]";
-        List<TrackingBean> beans = new Gson().fromJson(frame, new TypeToken<List<TrackingBean>>() { }.getType());
-        MessageEvent event = new MessageEvent();
-        event.setTrackingData(beans);
-        LiveEventBus.get("track_data").post(event);
+        postFrame(frame);
 
         AppTestSupport.waitUntil("the new position", () -> "上海市虹口区四川北路".equals(a.mTvLocation.getText().toString()));
         assertEquals("72.50km/h", a.mTvSpeed.getText().toString());
         assertEquals("正南", a.mTvDirection.getText().toString());
         assertEquals(View.VISIBLE, a.ll_banner.getVisibility());
         assertEquals(Collections.singletonList("超速报警"), a.warningTexts);
-        CoordinateConverter converter = new CoordinateConverter(a);
-        converter.from(CoordinateConverter.CoordType.GPS);
-        converter.coord(new DPoint(31.3, 121.5));
-        DPoint onMap = converter.convert();
-        assertEquals(onMap.getLatitude(), a.carMarker.getPosition().latitude, 1e-9);
-        assertEquals(onMap.getLongitude(), a.carMarker.getPosition().longitude, 1e-9);
+        assertCarMarkerAtGps(a, 31.3, 121.5);
         assertEquals(1, a.aMap.getPolylines().size());
     }
 
@@ -70,16 +62,26 @@ public class CarTrackingMapActivityTest {
 
         String frame = "[{\"kind\":\"location\",\"data\":{\"dn\":\"13800000001\",\"lat\":31.3,\"lng\":121.5,\"sp\":40.0,"
                 + "\"d\":90,\"a\":\"0\",\"address\":\"上海市虹口区四川北路\"}}]";
+        postFrame(frame);
+
+        AppTestSupport.waitUntil("the new position", () -> "上海市虹口区四川北路".equals(a.mTvLocation.getText().toString()));
+        assertEquals("40.00km/h", a.mTvSpeed.getText().toString());
+        assertCarMarkerAtGps(a, 31.3, 121.5);
+    }
+
+    /** Posts a live-feed frame (a JSON array of TrackingBean) as MainActivity posts it. */
+    private static void postFrame(String frame) {
         List<TrackingBean> beans = new Gson().fromJson(frame, new TypeToken<List<TrackingBean>>() { }.getType());
         MessageEvent event = new MessageEvent();
         event.setTrackingData(beans);
         LiveEventBus.get("track_data").post(event);
+    }
 
-        AppTestSupport.waitUntil("the new position", () -> "上海市虹口区四川北路".equals(a.mTvLocation.getText().toString()));
-        assertEquals("40.00km/h", a.mTvSpeed.getText().toString());
+    /** The car marker stands at the map coordinates of the given GPS point. */
+    private static void assertCarMarkerAtGps(CarTrackingMapActivity a, double lat, double lng) throws Exception {
         CoordinateConverter converter = new CoordinateConverter(a);
         converter.from(CoordinateConverter.CoordType.GPS);
-        converter.coord(new DPoint(31.3, 121.5));
+        converter.coord(new DPoint(lat, lng));
         DPoint onMap = converter.convert();
         assertEquals(onMap.getLatitude(), a.carMarker.getPosition().latitude, 1e-9);
         assertEquals(onMap.getLongitude(), a.carMarker.getPosition().longitude, 1e-9);
