@@ -82,7 +82,6 @@ public class HomeModel extends BasePresenter {
             //创建一个JPEG 格式的文件压缩输出流，100表示100%不压缩
             getViewBitmap(view).compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
