@@ -5,7 +5,6 @@ import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -32,10 +31,7 @@ public class AuthTask implements Runnable {
                     (String) params.get("enterpriseSenderCode"), "release", new AuthResultListener(this));
         } catch (Exception e) {
             LogUtils.e("省监管SDK企业认证：", "onFailure：" + e.getMessage());
-            Map map = new HashMap();
-            map.put("code", "500");
-            map.put("content", e.getMessage());
-            activity.replyResult(map, result);
+            activity.replyException(e, result);
         }
     }
 }

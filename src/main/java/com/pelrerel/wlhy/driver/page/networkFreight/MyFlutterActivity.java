@@ -546,6 +546,14 @@ public class MyFlutterActivity extends FlutterActivity {
 
 
     //回复
+    /** Answers a task's thrown exception with code "500" and the exception message. */
+    public final void replyException(Exception e, MethodChannel.Result result) {
+        Map map = new HashMap();
+        map.put("code", "500");
+        map.put("content", e.getMessage());
+        replyResult(map, result);
+    }
+
     public final void replyResult(Map params, MethodChannel.Result result) {
         // Tasks and SDK listeners call this from worker threads, so the reply is posted to the UI
         // thread, where channel results are answered.

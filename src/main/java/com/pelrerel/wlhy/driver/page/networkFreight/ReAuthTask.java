@@ -9,7 +9,6 @@ import app.prefs.AppPrefs;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -40,10 +39,7 @@ public class ReAuthTask implements Runnable {
                     AppPrefs.getInstance().getEnterpriseSenderCode(), "release", new ReAuthResultListener(this));
         } catch (Exception e) {
             LogUtils.e("省监管SDK企业重新认证：", "onFailure：" + e.getMessage());
-            Map map = new HashMap();
-            map.put("code", "500");
-            map.put("content", e.getMessage());
-            activity.replyResult(map, result);
+            activity.replyException(e, result);
             return;
         }
         Looper.loop();

@@ -8,7 +8,6 @@ import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -38,10 +37,7 @@ public class StartTrackingTask implements Runnable {
             LocationOpenApi.start(activity, (String) params.get("vehicleNumber"), (String) params.get("driverName"), activity.remark, shippingNoteInfos, new StartTrackingResultListener(this));
         } catch (Exception e) {
             LogUtils.e("省监管SDK开始定位：", "onFailure：" + e.getMessage());
-            Map map = new HashMap();
-            map.put("code", "500");
-            map.put("content", e.getMessage());
-            activity.replyResult(map, result);
+            activity.replyException(e, result);
         }
         Looper.loop();
     }

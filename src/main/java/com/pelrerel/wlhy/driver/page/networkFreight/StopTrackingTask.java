@@ -8,7 +8,6 @@ import com.pelrerel.wlhy.driver.util.LogUtils;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -37,10 +36,7 @@ public class StopTrackingTask implements Runnable {
         } catch (Exception e) {
             LogUtils.e("省监管SDK结束定位：", "onFailure：" + e.getMessage());
             // A thrown exception is answered with code "500" and the exception message.
-            Map map = new HashMap();
-            map.put("code", "500");
-            map.put("content", e.getMessage());
-            activity.replyResult(map, result);
+            activity.replyException(e, result);
         }
         Looper.loop();
     }
