@@ -65,7 +65,9 @@ public class OpenEtcCardProgressActivityTest {
         assertEquals("京A12345", ((TextView) row.findViewById(R.id.tv_apply_car_number)).getText().toString());
         assertEquals("退回修改", ((TextView) row.findViewById(R.id.tv_apply_lab)).getText().toString());
         row.findViewById(R.id.tv_confirm).performClick();
-        AppTestSupport.waitUntil("the review", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first while the review is fetched: wait for the one with the review's button
+        AppTestSupport.waitUntil("the review", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         Dialog review = ShadowDialog.getLatestDialog();
         assertEquals("行驶证照片不清晰", ((TextView) review.findViewById(R.id.tv_message)).getText().toString());
         review.findViewById(R.id.tv_sure).performClick();
