@@ -1,5 +1,13 @@
 package app.prefs;
 
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * 读写 "persistent" 与 "is_read" 两个Preference中的设置项
  */
@@ -146,8 +154,32 @@ public class AppPrefs {
         return PersistentPrefs.getPreferences().getString(PrefKeys.appSecurityKey, "");
     }
 
+    /**
+     * Only a salted PBKDF2 hash of the password is kept, as "salt:hash" in Base64.
+     */
     public void setPassword(String val) {
-        PersistentPrefs.getEditor().putString("PASSWORD", val).apply();
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        PersistentPrefs.getEditor().putString("PASSWORD",
+                Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + hashPassword(val, salt)).apply();
+    }
+
+    /**
+     * Whether the typed password is the one setPassword kept.
+     */
+    public boolean matchesPassword(String password) {
+        String[] saved = getPassword().split(":");
+        return saved.length == 2 && saved[1].equals(hashPassword(password, Base64.decode(saved[0], Base64.NO_WRAP)));
+    }
+
+    private static String hashPassword(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getCrmUserId(){

@@ -224,9 +224,8 @@ public class ModifyActivity extends BaseActivity<BillPresenter> {
                     ToastUtils.getInstance().postToast(getResources().getString(R.string.new_password_must_num_and_words));
                 }else{
                     //新密码格式正确
-                    //获取原密码
-                    String password = AppPrefs.getInstance().getPassword();
-                    if (TextUtils.equals(password, oldPassword)){
+                    //核对原密码
+                    if (AppPrefs.getInstance().matchesPassword(oldPassword)){
                         mViewModel.changePassword(oldPassword, newPassword, new Consumer<CommonBean>() {
                             @Override
                             public void accept(CommonBean commonBean) throws Exception {

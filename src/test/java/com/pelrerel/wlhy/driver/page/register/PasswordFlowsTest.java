@@ -20,6 +20,7 @@ import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,10 @@ public class PasswordFlowsTest {
         assertEquals(PerfectPersonalInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("pass12", AccountRoutes.user(server, "13900000002").get("password").getAsString());
         assertNotNull(server.store.table("tokens").get(AppPrefs.getInstance().getToken()));
+        // the phone keeps only a salted hash of the password, which the same password matches
+        assertFalse(AppPrefs.getInstance().getPassword().contains("pass12"));
+        assertTrue(AppPrefs.getInstance().matchesPassword("pass12"));
+        assertFalse(AppPrefs.getInstance().matchesPassword("pass13"));
 
         PerfectPersonalInfoActivity p = Robolectric.buildActivity(PerfectPersonalInfoActivity.class, next).setup().get();
         p.mEtUserName.setText("张三");
