@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -90,6 +91,8 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     private String contractId;
+    /** Host of the page the screen was opened with; see attachBridgeFor. */
+    private String bridgeHost;
 
     public static void startActivity(Context context, String title, String url, String contractId) {
         Intent intent = new Intent(context, ShowADWebActivity.class);
@@ -203,9 +206,16 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
             String userAgent = settings.getUserAgentString();
             settings.setUserAgentString(userAgent + ("app/ECar"));
             mWeb.addJavascriptInterface(this, "androidObject");
+            bridgeHost = Uri.parse(url).getHost();
             mWeb.loadUrl(url);
         }
         mWeb.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                attachBridgeFor(url);
+            }
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -243,6 +253,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
                     return true;
                 }
 
+                attachBridgeFor(url);
                 mWeb.loadUrl(url);
 
                 return true;
@@ -495,6 +506,18 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     public AlertDialog alertDialog;
+
+    /**
+     * The bridge stays only on pages of the host the screen was opened with. Pages of other sites
+     * load without it, so they can't read the token or the user's data.
+     */
+    private void attachBridgeFor(String pageUrl) {
+        if (bridgeHost != null && bridgeHost.equals(Uri.parse(pageUrl).getHost())) {
+            mWeb.addJavascriptInterface(this, "androidObject");
+        } else {
+            mWeb.removeJavascriptInterface("androidObject");
+        }
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -86,6 +87,8 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     private String sId;
 
     private String contractId;
+    /** Host of the page the screen was opened with; see attachBridgeFor. */
+    private String bridgeHost;
 
     private String parameter;
 
@@ -241,11 +244,18 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
             settings.setUserAgentString(settings.getUserAgentString() + "app/ECar");
 
             mWeb.addJavascriptInterface(this, "androidObject");
+            bridgeHost = Uri.parse(url).getHost();
 
             mWeb.loadUrl(url);
         }
 
         mWeb.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                attachBridgeFor(url);
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -276,6 +286,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
                     return true;//拦截该链接，但不跳转
                 }
+                attachBridgeFor(url);
                 mWeb.loadUrl(url);
                 return true;
             }
@@ -635,6 +646,18 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
         }
 
         super.onDestroy();
+    }
+
+    /**
+     * The bridge stays only on pages of the host the screen was opened with. Pages of other sites
+     * load without it, so they can't read the token or the user's data.
+     */
+    private void attachBridgeFor(String pageUrl) {
+        if (bridgeHost != null && bridgeHost.equals(Uri.parse(pageUrl).getHost())) {
+            mWeb.addJavascriptInterface(this, "androidObject");
+        } else {
+            mWeb.removeJavascriptInterface("androidObject");
+        }
     }
 
     @Override

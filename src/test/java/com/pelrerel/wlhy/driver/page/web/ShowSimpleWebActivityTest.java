@@ -98,6 +98,26 @@ public class ShowSimpleWebActivityTest {
 
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, H5Urls.insuranceUrl);
         assertEquals(H5Urls.insuranceUrl, shadowOf(view).getLastLoadedUrl());
+        assertEquals(web, shadowOf(view).getJavascriptInterface("androidObject"));
+        // a page of another site loads inside too, but without the bridge; back on the app's site it has it again
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example.org/a.html");
+        assertEquals("https://news.example.org/a.html", shadowOf(view).getLastLoadedUrl());
+        assertNull(shadowOf(view).getJavascriptInterface("androidObject"));
+        shadowOf(view).getWebViewClient().onPageStarted(view, H5Urls.insuranceUrl, null);
+        assertEquals(web, shadowOf(view).getJavascriptInterface("androidObject"));
+    }
+
+    @Test
+    public void adPagesKeepTheBridgeToTheirOwnSite() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowADWebActivity.class)
+                .putExtra("WEB_URL", H5Urls.financeUrl).putExtra("WEB_TITLE", "金融");
+        ShowADWebActivity ad = Robolectric.buildActivity(ShowADWebActivity.class, intent).setup().get();
+        WebView view = ad.mWeb;
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example.org/a.html");
+        assertEquals("https://news.example.org/a.html", shadowOf(view).getLastLoadedUrl());
+        assertNull(shadowOf(view).getJavascriptInterface("androidObject"));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, H5Urls.shareUrl);
+        assertEquals(ad, shadowOf(view).getJavascriptInterface("androidObject"));
     }
 
     @Test
