@@ -95,6 +95,13 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     cursor.close();
                     break;
                 }
+                // A failed download never reaches 100, so polling ends here.
+                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    running = false;
+                }
+            } else {
+                // The download was removed, so it will never finish.
+                running = false;
             }
             cursor.close();
         }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 
 import com.pelrerel.wlhy.driver.R;
@@ -28,6 +29,7 @@ import static com.pelrerel.wlhy.driver.AccountTestSupport.started;
 import static com.pelrerel.wlhy.driver.AppTestSupport.tap;
 import static com.pelrerel.wlhy.driver.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,31 @@ public class VersionCheckTest {
         assertEquals(app.getPackageName() + ".provider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/DCIM/CFT_App"));
         assertEquals("100%", u.progressView.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = FailedDownloadManager.class)
+    public void aFailedDownloadEndsTheTask() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, UpdateActivity.class)
+                .putExtra("UPDATE_URL", server.baseUrl() + "app/driver.apk").putExtra("version", "99.0.0");
+        UpdateActivity u = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitUntil("the task ended", () -> u.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(u.isFinishing());
+    }
+
+    /** The device's download fails as soon as it is queued, before any byte arrives. */
+    @Implements(DownloadManager.class)
+    public static class FailedDownloadManager extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            shadowOf(request).setTotalSize(2048);
+            shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+            return id;
+        }
     }
 
     /** The device's download finishes as soon as it is queued, so the task's first query reads it complete. */
