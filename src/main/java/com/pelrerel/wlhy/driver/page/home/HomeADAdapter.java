@@ -16,7 +16,7 @@ public class HomeADAdapter extends BaseQuickAdapter<HomeDataBean.BannerBean, Bas
     public Context context;
 
     protected HomeADAdapter() {
-        super(0);
+        super(R.layout.item_home_ad);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.pelrerel.wlhy.driver.adapter.DaibanAdapter;
 import com.pelrerel.wlhy.driver.adapter.NewCarAdapter;
 import com.pelrerel.wlhy.driver.adapter.OldCarAdapter;
 import com.pelrerel.wlhy.driver.bean.DaibanBean;
+import com.pelrerel.wlhy.driver.bean.HomeDataBean;
 import com.pelrerel.wlhy.driver.bean.NewCarModel;
 import com.pelrerel.wlhy.driver.bean.OldCarModel;
 
@@ -27,7 +28,7 @@ import java.util.List;
 
 import app.dialog.NavigationDialog;
 
-/** The rules the home jobs rest on: to-do rows by module and state, truck titles and prices, the map coordinate conversions. */
+/** The rules the home jobs rest on: to-do rows by module and state, banner rows, truck titles and prices, the map coordinate conversions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
     private static final Gson GSON = new Gson();
@@ -65,6 +66,14 @@ public class HomeRulesTest {
             assertEquals(expected[i][1], text(row, R.id.tv_state));
             assertEquals(expected[i][2], text(row, R.id.tv_handle));
         }
+    }
+
+    @Test
+    public void bannerRowsShowTheirTitle() {
+        HomeADAdapter adapter = new HomeADAdapter();
+        adapter.context = RuntimeEnvironment.getApplication();
+        adapter.setNewData(Arrays.asList(GSON.fromJson("{\"title\":\"ETC办理\",\"imgUrl\":\"\"}", HomeDataBean.BannerBean.class)));
+        assertEquals("ETC办理", text(bound(raw(adapter), 0), R.id.tv_home_ad_content));
     }
 
     @Test
