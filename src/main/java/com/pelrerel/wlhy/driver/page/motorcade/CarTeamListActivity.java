@@ -116,6 +116,8 @@ public class CarTeamListActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            // A worker may post after onDestroy has dropped the queue and unbound the views.
+            if (isDestroyed()) return;
             switch (msg.what) {
                 // Map data is only shown when mapMode is true. Data that arrives in list mode
                 // updates the fragment but leaves the container hidden.
@@ -139,7 +141,7 @@ public class CarTeamListActivity extends BaseActivity {
                     }
                     fragmentManager.beginTransaction()
                             .replace(R.id.ll_fragment_container, statusMapFragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                     break;
                 }
                 case 1:     // 展示列表的车辆信息
@@ -181,7 +183,8 @@ public class CarTeamListActivity extends BaseActivity {
     };
 
     /**
-     * Every call returns this same instance, which the next call clears and refills.
+     * The last list filterCars returned. Each call fills a new list, so a list handed to a fragment
+     * is never cleared by a later call on another worker.
      */
     public List<AllCarBean.CarListBean> filteredCars = new ArrayList<>();
     /**
@@ -189,13 +192,12 @@ public class CarTeamListActivity extends BaseActivity {
      */
     public List<AllCarBean.CarListBean> filterCars(String id, Map<String, List<AllCarBean.CarListBean>> cars) {
         List<AllCarBean.CarListBean> showCars = new ArrayList<>();
-        // With no cache, the previous result comes back unchanged and no count message is sent.
-        if (cars == null) {
+        // With no cache, or once the screen is destroyed and its views unbound, the previous result
+        // comes back unchanged and no count message is sent.
+        if (cars == null || isDestroyed()) {
             return filteredCars;
         }
-        if (filteredCars != null && filteredCars.size() > 0) {
-            filteredCars.clear();
-        }
+        List<AllCarBean.CarListBean> filteredCars = new ArrayList<>();
         //遍历每一个车队（Map<List>）
         for (Map.Entry<String, List<AllCarBean.CarListBean>> carSingleList : cars.entrySet()) {
             String groupKey = carSingleList.getKey();
@@ -257,6 +259,7 @@ public class CarTeamListActivity extends BaseActivity {
             }
         }
 
+        this.filteredCars = filteredCars;
         return filteredCars;
     }
 
@@ -398,7 +401,7 @@ public class CarTeamListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            // Drops pending messages so no case runs after the views are unbound.
+            // Drops pending messages. A worker still running posts later, and handleMessage skips it.
             handler.removeCallbacksAndMessages(null);
         }
     }

@@ -2,6 +2,8 @@ package com.pelrerel.wlhy.driver.page.motorcade;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import com.pelrerel.wlhy.driver.AppTestSupport;
@@ -14,7 +16,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarTeamListActivityTest {
@@ -44,5 +51,43 @@ public class CarTeamListActivityTest {
         AppTestSupport.waitUntil("the team's online car on the map", () -> a.statusMapFragment != null
                 && a.statusMapFragment.aMap != null && a.statusMapFragment.aMap.getMapScreenMarkers().size() == 1);
         assertEquals(View.VISIBLE, a.llFragmentContainer.getVisibility());
+    }
+
+    @Test
+    public void anotherTabLeavesTheFirstTabsList() {
+        FleetTesting.loadFleet();
+        ActivityController<CarTeamListActivity> list = Robolectric.buildActivity(CarTeamListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarTeamListActivity.class));
+        list.get().executor = FleetTesting.workers();
+        CarTeamListActivity a = list.setup().get();
+        AppTestSupport.waitUntil("all cars", () -> "5/5".equals(a.mTvCount.getText().toString()));
+        a.mVpCar.setCurrentItem(1);
+        AppTestSupport.waitUntil("the online cars", () -> "3/5".equals(a.mTvCount.getText().toString()));
+        assertEquals(5, ((CarTeamFragment) a.fragments.get(0)).adapter.getData().size());
+    }
+
+    @Test
+    public void aReloadFinishingInTheBackgroundOrAfterCloseIsDropped() throws Exception {
+        FleetTesting.loadFleet();
+        ActivityController<CarTeamListActivity> list = Robolectric.buildActivity(CarTeamListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarTeamListActivity.class));
+        list.get().executor = FleetTesting.workers();
+        CarTeamListActivity a = list.setup().get();
+        AppTestSupport.waitUntil("all cars", () -> "5/5".equals(a.mTvCount.getText().toString()));
+        list.pause().saveInstanceState(new Bundle()).stop();
+        a.reloadCarTeams();
+        finishWorkers(a);
+        assertTrue(a.statusMapFragment != null);
+        list.destroy();
+        a.reloadCarTeams();
+        finishWorkers(a);
+    }
+
+    /** Waits until the screen's workers have run what they were given, then runs what they posted. */
+    private static void finishWorkers(CarTeamListActivity a) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        a.executor.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
