@@ -115,6 +115,9 @@ public class CarHistoryActivity extends BaseActivity<AlarmQueryPresenter> {
                     mTvSped.setText(sp + "km/h");
                     break;
                 case 1:
+                    // Posted for every list, so the loading also ends when too few points give
+                    // no statistics.
+                    hideLoading();
                     // Kept so playTrackAnimation can replay the track; only the polyline is drawn
                     // here.
                     trackPoints = (List<LatLng>) msg.obj;
@@ -275,6 +278,8 @@ public class CarHistoryActivity extends BaseActivity<AlarmQueryPresenter> {
      */
     public final void initTrackMap(AllCarBean.CarListBean carBean) {
         try {
+            // Assigned first, so the track can still be drawn when the latest position is missing.
+            aMap = mHistoryMap.getMap();
             // set convert gpsPoint to Amap Point
             CoordinateConverter converter = new CoordinateConverter(this);
             converter.from(CoordinateConverter.CoordType.GPS);
@@ -283,7 +288,6 @@ public class CarHistoryActivity extends BaseActivity<AlarmQueryPresenter> {
             DPoint gpsPoint = converter.convert();
             LatLng currCarLatLng = new LatLng(gpsPoint.getLatitude(), gpsPoint.getLongitude());
 
-            aMap = mHistoryMap.getMap();
             UiSettings uiSettings = aMap.getUiSettings();
             uiSettings.setRotateGesturesEnabled(false);
             CameraUpdate camera = CameraUpdateFactory.newCameraPosition(

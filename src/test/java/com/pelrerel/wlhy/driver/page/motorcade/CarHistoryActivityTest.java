@@ -4,14 +4,17 @@ import android.content.Intent;
 
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.bean.AllCarBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +41,33 @@ public class CarHistoryActivityTest {
 
         FleetTesting.tap(h.findViewById(R.id.iv_see_history));
         assertNotNull(h.movingOverlay);
+    }
+
+    @Test
+    public void aCarWithNoLatestPositionStillGetsItsTrack() {
+        FleetTesting.loadFleet();
+        AllCarBean.CarListBean car = FleetTesting.car("沪A12345");
+        car.latest = null;
+        long now = System.currentTimeMillis();
+        CarHistoryActivity h = Robolectric.buildActivity(CarHistoryActivity.class, history(car, now - 2 * DAY, now)).setup().get();
+        AppTestSupport.waitUntil("the track", () -> h.aMap.getPolylines().size() == 1);
+    }
+
+    @Test
+    public void daysWithNoReportsEndTheLoading() {
+        FleetTesting.loadFleet();
+        long later = System.currentTimeMillis() + 10 * DAY;
+        CarHistoryActivity h = Robolectric.buildActivity(CarHistoryActivity.class,
+                history(FleetTesting.car("沪A12345"), later, later + DAY)).setup().get();
+        AppTestSupport.waitUntil("the empty track", () -> h.trackPoints != null);
+        assertEquals(0, h.trackPoints.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private static Intent history(AllCarBean.CarListBean car, long start, long end) {
+        return new Intent(RuntimeEnvironment.getApplication(), CarHistoryActivity.class).putExtra("CAR_HISTORY_BEAN", car)
+                .putExtra("CAR_HISTORY_START_TIME", start).putExtra("CAR_HISTORY_END_TIME", end);
     }
 }
