@@ -19,18 +19,17 @@ public class RepaymentAdapter extends BaseQuickAdapter<RepaymentHistoryBean, Bas
         holder.setText(R.id.tv_time, "还款时间：" + data.getApplyTime());
         holder.setText(R.id.tv_amount, "￥" + ObjectUtils.formatCentsToYuan(data.getRepaymentAmount()));
         TextView tv_state = holder.itemView.findViewById(R.id.tv_state);
-        // Here state 1 means returned and 2 means approved, the reverse of
-        // RepaymentHistoryAdapter.
+        // State 1 means approved and 2 means returned, as in RepaymentHistoryAdapter.
         switch (data.getState()) {
             case 0://待核准
                 tv_state.setText("待核准");
                 tv_state.setTextColor(Color.parseColor("#FF992E"));
                 break;
-            case 1://已退回
+            case 2://已退回
                 tv_state.setText("已退回");
                 tv_state.setTextColor(Color.parseColor("#FE5555"));
                 break;
-            case 2://已核准
+            case 1://已核准
                 tv_state.setText("已核准");
                 tv_state.setTextColor(Color.parseColor("#5B76CF"));
                 break;
@@ -38,9 +37,9 @@ public class RepaymentAdapter extends BaseQuickAdapter<RepaymentHistoryBean, Bas
     }
 
     /**
-     * Only subclasses or same-package code can call this. It passes layout id 0 and no data.
+     * Only subclasses or same-package code can call this. It passes the row layout and no data.
      */
     protected RepaymentAdapter() {
-        super(0);
+        super(R.layout.item_repayment_record);
     }
 }

@@ -29,7 +29,7 @@ public class RepaymentHistoryAdapter extends BaseQuickAdapter<RepaymentHistoryBe
         holder.setText(R.id.tv_amount, "￥" + ObjectUtils.formatCentsToYuan(data.getRepaymentAmount()));
         TextView tv_state = holder.itemView.findViewById(R.id.tv_state);
         holder.addOnClickListener(R.id.tv_state);
-        // State 1 means approved and 2 means returned here, the reverse of RepaymentAdapter.
+        // State 1 means approved and 2 means returned here, as in RepaymentAdapter.
         switch (data.getState()) {
             case 0://待核准
                 tv_state.setText("待核准");

@@ -2,10 +2,16 @@ package com.pelrerel.wlhy.driver.page.etc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelrerel.wlhy.driver.AppTestSupport;
 import com.pelrerel.wlhy.driver.R;
+import com.pelrerel.wlhy.driver.adapter.RepaymentAdapter;
+import com.pelrerel.wlhy.driver.bean.RepaymentHistoryBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -51,5 +58,30 @@ public class PaymentHistoryActivityTest {
         AppTestSupport.waitUntil("the voucher", () -> screen.isFinishing());
         assertEquals(0, returned.get("state").getAsInt());
         assertTrue(s.store.table("etc_files").containsKey(returned.get("applyAttachment").getAsString()));
+    }
+
+    @Test
+    public void repaymentRecordsShowTheirStateAsTheHistoryDoes() {
+        RepaymentAdapter records = new RepaymentAdapter() {
+        };
+        records.setNewData(Arrays.asList(record(1), record(2)));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = raw(records);
+        String[] expected = {"已核准", "已退回"};
+        for (int i = 0; i < expected.length; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.bindViewHolder(holder, i);
+            assertEquals(expected[i], ((TextView) holder.itemView.findViewById(R.id.tv_state)).getText().toString());
+        }
+    }
+
+    private static RepaymentHistoryBean record(int state) {
+        RepaymentHistoryBean bean = new RepaymentHistoryBean();
+        bean.setState(state);
+        return bean;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.Adapter<RecyclerView.ViewHolder> raw(RecyclerView.Adapter<?> adapter) {
+        return (RecyclerView.Adapter<RecyclerView.ViewHolder>) adapter;
     }
 }
