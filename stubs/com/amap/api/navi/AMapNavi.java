@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The navigator: a listener added is told its init succeeded later on the main thread (as the SDK does),
  * calculateDriveRoute accepts one start and one end point and reports a route (kept as getNaviPath; or failure code 2
- * for missing points), stopNavi ends it.
+ * for missing points), startNavi guides along that route (and refuses with none calculated), stopNavi ends it.
  */
 public class AMapNavi {
     private static AMapNavi instance;
@@ -62,6 +62,7 @@ public class AMapNavi {
     }
 
     public boolean startNavi(int type) {
+        if (naviPath == null) return false;
         naviType = type;
         navigating = true;
         return true;

@@ -92,14 +92,11 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        // The listener is registered before startNavi so that init and route callbacks reach this
-        // activity.
+        // The listener is registered here so that init and route callbacks reach this activity.
         aMapNavi.addAMapNaviListener(this);
         aMapNavi.setUseInnerVoice(true, true);
         //设置模拟导航速度带参，aMapNavi.setEmulatorNaviSpeed（int speed）；参数的速度值为km/h;
         aMapNavi.setEmulatorNaviSpeed(60);
-
-        aMapNavi.startNavi(1);
     }
 
     @Override
@@ -264,7 +261,8 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
 
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
-
+        // Guidance starts on the route just calculated.
+        aMapNavi.startNavi(1);
     }
 
     @Override

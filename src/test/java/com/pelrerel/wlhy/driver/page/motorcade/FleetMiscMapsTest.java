@@ -56,9 +56,10 @@ public class FleetMiscMapsTest {
                 .putExtra("startLat", 31.23).putExtra("startLng", 121.47).putExtra("lat", "30.27").putExtra("lng", "120.15");
         ActivityController<NavigationActivity> c = Robolectric.buildActivity(NavigationActivity.class, intent).setup();
         AMapNavi navi = AMapNavi.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(navi.isNavigating());
-        // the navigator's init answers later, once the screen holds both points: the route runs between them
+        // the navigator's init answers later, once the screen holds both points: the route runs between them, and
+        // guidance starts on it
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(navi.isNavigating());
         assertEquals(31.23, navi.getNaviPath().getStartPoint().getLatitude(), 1e-9);
         assertEquals(30.27, navi.getNaviPath().getEndPoint().getLatitude(), 1e-9);
         c.pause().stop().destroy();
