@@ -120,6 +120,10 @@ public abstract class BaseFragment<VM extends BasePresenter> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next view gets a new view model, so this one's requests end with its view.
+        if (mViewModel != null) {
+            mViewModel.dispose();
+        }
     }
 
     @Override

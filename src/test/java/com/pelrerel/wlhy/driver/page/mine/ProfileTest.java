@@ -60,6 +60,10 @@ public class ProfileTest {
         assertFalse(f.mTvAccount.getText().toString().contains("00000001"));
         waitUntil("crm entry", () -> f.item_crm.getVisibility() == View.VISIBLE);
         assertEquals(server.store.table("crmUsers").get("13700000001").get("userId").getAsString(), AppPrefs.getInstance().getCrmUserId());
+        // the page's requests end with its view
+        assertTrue(f.mViewModel.disposables.disposables.size() > 0);
+        f.getParentFragmentManager().beginTransaction().detach(f).commitNow();
+        assertEquals(0, f.mViewModel.disposables.disposables.size());
     }
 
     @Test
