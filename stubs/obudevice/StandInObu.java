@@ -146,7 +146,7 @@ public class StandInObu {
             items.append(hex(n, 1)).append(hex(reply.length() / 2, 1)).append(reply);
         }
         int len = items.length() / 2;
-        return channel + "80" + (len > 128 ? "81" : "") + hex(len, 1) + items;
+        return channel + "80" + (len > 127 ? "81" : "") + hex(len, 1) + items;
     }
 
     private String execute(String channel, String apdu) {

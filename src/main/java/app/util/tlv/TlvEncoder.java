@@ -36,7 +36,7 @@ public class TlvEncoder {
 
     /// 编码数据长度
     public static String encodeLength(int length) {
-        if (length <= 128) {
+        if (length <= 127) {
             return BytesHexUtil.bytesToHex(new byte[]{(byte) length});
         } else if (length <= 255) {
             return "81" + BytesHexUtil.bytesToHex(new byte[]{(byte) length});

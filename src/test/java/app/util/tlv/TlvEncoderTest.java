@@ -19,7 +19,9 @@ public class TlvEncoderTest {
 
     @Test
     public void longBodiesUseTheLongLengthForms() {
-        assertEquals("80", TlvEncoder.encodeLength(128));
+        assertEquals("7F", TlvEncoder.encodeLength(127));
+        // 0x80 alone would be the indefinite length, so 128 already takes the long form
+        assertEquals("8180", TlvEncoder.encodeLength(128));
         assertEquals("81C8", TlvEncoder.encodeLength(200));
         assertEquals("820100", TlvEncoder.encodeLength(256));
         assertEquals("82012C", TlvEncoder.encodeLength(300));
