@@ -53,6 +53,11 @@ public class DateUtils {
         if (date == null) {
             return "";
         }
+        // Timestamps first: "yyyyMMdd" reads some of them as a date, 1702010012 as 1702-01-12.
+        if (date.trim().matches("\\d{10,13}")) {
+            long value = Long.parseLong(date.trim());
+            return formatMillis(pattern, date.trim().length() == 10 ? value * 1000 : value);
+        }
         for (String known : KNOWN_PATTERNS) {
             SimpleDateFormat format = new SimpleDateFormat(known, Locale.CHINA);
             format.setLenient(false);
@@ -61,10 +66,6 @@ public class DateUtils {
                 return formatDate(pattern, parsed);
             } catch (ParseException ignored) {
             }
-        }
-        if (date.trim().matches("\\d{10,13}")) {
-            long value = Long.parseLong(date.trim());
-            return formatMillis(pattern, date.trim().length() == 10 ? value * 1000 : value);
         }
         return date;
     }
