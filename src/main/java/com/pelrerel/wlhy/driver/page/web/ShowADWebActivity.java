@@ -91,7 +91,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     private String contractId;
-    /** Host of the page the screen was opened with; see attachBridgeFor. */
+    /** Host of the page the screen was opened with; see ShowSimpleWebActivity.attachBridgeFor. */
     private String bridgeHost;
 
     public static void startActivity(Context context, String title, String url, String contractId) {
@@ -214,7 +214,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                attachBridgeFor(url);
+                ShowSimpleWebActivity.attachBridgeFor(mWeb, ShowADWebActivity.this, bridgeHost, url);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
                     return true;
                 }
 
-                attachBridgeFor(url);
+                ShowSimpleWebActivity.attachBridgeFor(mWeb, ShowADWebActivity.this, bridgeHost, url);
                 mWeb.loadUrl(url);
 
                 return true;
@@ -506,18 +506,6 @@ public class ShowADWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     public AlertDialog alertDialog;
-
-    /**
-     * The bridge stays only on pages of the host the screen was opened with. Pages of other sites
-     * load without it, so they can't read the token or the user's data.
-     */
-    private void attachBridgeFor(String pageUrl) {
-        if (bridgeHost != null && bridgeHost.equals(Uri.parse(pageUrl).getHost())) {
-            mWeb.addJavascriptInterface(this, "androidObject");
-        } else {
-            mWeb.removeJavascriptInterface("androidObject");
-        }
-    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

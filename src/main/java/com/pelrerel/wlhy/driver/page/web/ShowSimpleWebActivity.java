@@ -253,7 +253,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                attachBridgeFor(url);
+                attachBridgeFor(mWeb, ShowSimpleWebActivity.this, bridgeHost, url);
             }
 
             @Override
@@ -286,7 +286,7 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
                     return true;//拦截该链接，但不跳转
                 }
-                attachBridgeFor(url);
+                attachBridgeFor(mWeb, ShowSimpleWebActivity.this, bridgeHost, url);
                 mWeb.loadUrl(url);
                 return true;
             }
@@ -649,14 +649,15 @@ public class ShowSimpleWebActivity extends BaseActivity<DriverInfoApi> {
     }
 
     /**
-     * The bridge stays only on pages of the host the screen was opened with. Pages of other sites
-     * load without it, so they can't read the token or the user's data.
+     * The bridge stays only on pages of bridgeHost, the host the screen was opened with. Pages of
+     * other sites load without it, so they can't read the token or the user's data. Both web
+     * screens use this.
      */
-    private void attachBridgeFor(String pageUrl) {
+    static void attachBridgeFor(WebView web, Object bridge, String bridgeHost, String pageUrl) {
         if (bridgeHost != null && bridgeHost.equals(Uri.parse(pageUrl).getHost())) {
-            mWeb.addJavascriptInterface(this, "androidObject");
+            web.addJavascriptInterface(bridge, "androidObject");
         } else {
-            mWeb.removeJavascriptInterface("androidObject");
+            web.removeJavascriptInterface("androidObject");
         }
     }
 
