@@ -72,10 +72,7 @@ public class VersionCheckTest {
     public void confirmedUpdateDownloadsAndOpensTheInstaller() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        Intent intent = new Intent(app, UpdateActivity.class)
-                .putExtra("UPDATE_URL", server.baseUrl() + "app/driver.apk").putExtra("version", "99.0.0");
-        UpdateActivity u = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        UpdateActivity u = confirmedUpdate();
         waitUntil("install started", u::isFinishing);
 
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -89,13 +86,18 @@ public class VersionCheckTest {
     @Test
     @Config(shadows = FailedDownloadManager.class)
     public void aFailedDownloadEndsTheTask() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, UpdateActivity.class)
+        UpdateActivity u = confirmedUpdate();
+        waitUntil("the task ended", () -> u.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(u.isFinishing());
+    }
+
+    /** Opens the update offer for 99.0.0 and confirms it, which starts the download. */
+    private UpdateActivity confirmedUpdate() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class)
                 .putExtra("UPDATE_URL", server.baseUrl() + "app/driver.apk").putExtra("version", "99.0.0");
         UpdateActivity u = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        waitUntil("the task ended", () -> u.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
-        assertFalse(u.isFinishing());
+        return u;
     }
 
     /** The device's download fails as soon as it is queued, before any byte arrives. */

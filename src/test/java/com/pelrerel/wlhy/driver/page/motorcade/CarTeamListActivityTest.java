@@ -55,12 +55,7 @@ public class CarTeamListActivityTest {
 
     @Test
     public void anotherTabLeavesTheFirstTabsList() {
-        FleetTesting.loadFleet();
-        ActivityController<CarTeamListActivity> list = Robolectric.buildActivity(CarTeamListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CarTeamListActivity.class));
-        list.get().executor = FleetTesting.workers();
-        CarTeamListActivity a = list.setup().get();
-        AppTestSupport.waitUntil("all cars", () -> "5/5".equals(a.mTvCount.getText().toString()));
+        CarTeamListActivity a = allCarsShown().get();
         a.mVpCar.setCurrentItem(1);
         AppTestSupport.waitUntil("the online cars", () -> "3/5".equals(a.mTvCount.getText().toString()));
         assertEquals(5, ((CarTeamFragment) a.fragments.get(0)).adapter.getData().size());
@@ -68,12 +63,8 @@ public class CarTeamListActivityTest {
 
     @Test
     public void aReloadFinishingInTheBackgroundOrAfterCloseIsDropped() throws Exception {
-        FleetTesting.loadFleet();
-        ActivityController<CarTeamListActivity> list = Robolectric.buildActivity(CarTeamListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CarTeamListActivity.class));
-        list.get().executor = FleetTesting.workers();
-        CarTeamListActivity a = list.setup().get();
-        AppTestSupport.waitUntil("all cars", () -> "5/5".equals(a.mTvCount.getText().toString()));
+        ActivityController<CarTeamListActivity> list = allCarsShown();
+        CarTeamListActivity a = list.get();
         list.pause().saveInstanceState(new Bundle()).stop();
         a.reloadCarTeams();
         finishWorkers(a);
@@ -81,6 +72,17 @@ public class CarTeamListActivityTest {
         list.destroy();
         a.reloadCarTeams();
         finishWorkers(a);
+    }
+
+    /** Opens the list on its first tab (全部) once the fleet is cached, and waits for all its cars. */
+    private static ActivityController<CarTeamListActivity> allCarsShown() {
+        FleetTesting.loadFleet();
+        ActivityController<CarTeamListActivity> list = Robolectric.buildActivity(CarTeamListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarTeamListActivity.class));
+        list.get().executor = FleetTesting.workers();
+        CarTeamListActivity a = list.setup().get();
+        AppTestSupport.waitUntil("all cars", () -> "5/5".equals(a.mTvCount.getText().toString()));
+        return list;
     }
 
     /** Waits until the screen's workers have run what they were given, then runs what they posted. */
